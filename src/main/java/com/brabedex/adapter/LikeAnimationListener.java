@@ -1,0 +1,26 @@
+package com.brabedex.adapter;
+
+import android.view.animation.Animation;
+
+/**
+ * Chains the shrink animation after the grow animation ends.
+ */
+class LikeAnimationListener implements Animation.AnimationListener {
+    final LikeClickListener parent;
+    private final CommentViewHolder holder;
+
+    LikeAnimationListener(LikeClickListener likeClickListener, CommentViewHolder holder) {
+        parent = likeClickListener;
+        this.holder = holder;
+    }
+
+    public void onAnimationEnd(Animation paramAnimation) {
+        holder.likeIcon.startAnimation(parent.adapter.unlikeAnimation);
+    }
+
+    public void onAnimationRepeat(Animation paramAnimation) {
+    }
+
+    public void onAnimationStart(Animation paramAnimation) {
+    }
+}

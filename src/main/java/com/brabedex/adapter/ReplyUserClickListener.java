@@ -1,0 +1,34 @@
+package com.brabedex.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.brabedex.beans.ReplyDataBean;
+import com.brabedex.services.account.AccountService;
+import com.brabedex.xingfan.star.activity.personalCenter.PersonalOtherDynamicActivity;
+
+/**
+ * Opens another user's profile from a reply avatar; your own avatar does nothing.
+ */
+class ReplyUserClickListener implements View.OnClickListener {
+    final CommentAdapter adapter;
+    private final int i;
+    private final CommentViewHolder holder;
+
+    ReplyUserClickListener(CommentAdapter commentAdapter, int i, CommentViewHolder holder) {
+        adapter = commentAdapter;
+        this.i = i;
+        this.holder = holder;
+    }
+
+    public void onClick(View paramView) {
+        String userid = ((ReplyDataBean) adapter.getItems().get(i)).getUser().getUserId();
+        if (!userid.equals(AccountService.getInstance().getUserId())) {
+            Intent intent2 = new Intent(paramView.getContext(), PersonalOtherDynamicActivity.class);
+            intent2.putExtra("uid", userid);
+            PersonalOtherDynamicActivity.avatarBitmap = this.holder.avatar.getDrawingCache();
+            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            paramView.getContext().startActivity(intent2);
+        }
+    }
+}

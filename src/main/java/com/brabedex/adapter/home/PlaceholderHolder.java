@@ -1,0 +1,7 @@
+package com.brabedex.adapter.home;
+
+/**
+ * Holder with no views.
+ */
+public class PlaceholderHolder {
+}

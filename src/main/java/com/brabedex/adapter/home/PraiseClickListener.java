@@ -1,0 +1,61 @@
+package com.brabedex.adapter.home;
+
+import android.view.View;
+
+import com.brabedex.beans.HomeTopBean;
+import com.brabedex.services.PostService2;
+import com.brabedex.services.account.AccountService;
+import com.brabedex.xingfan.star.R;
+
+import java.util.ArrayList;
+
+/**
+ * Toggles the logged-in user's praise on a grid topic. Shared state is stashed on the adapter for
+ * the callback to read.
+ */
+class PraiseClickListener implements View.OnClickListener {
+  final HomeTopAdapter adapter;
+  private final int position;
+  private final ThreadViewHolder holder;
+
+  PraiseClickListener(HomeTopAdapter paramHomeTopAdapter, int paramInt, ThreadViewHolder paramThreadViewHolder){
+        adapter = paramHomeTopAdapter;
+        position = paramInt;
+        holder = paramThreadViewHolder;
+      }
+
+  @Override
+  public void onClick(View paramView) {
+	    if(AccountService.getInstance().isLoggedIn()){
+	        // Stashed on the adapter, so a second tap before the response replaces what the
+	        // earlier callback will read.
+	        adapter.clickedItem = (HomeTopBean) adapter.getItem(position);
+	        adapter.praisers = adapter.clickedItem.getPraisers();
+	        adapter.nonSelfPraisers = new ArrayList();
+
+	        holder.coverView.setImageResource(R.drawable.icon_loading);
+
+	        // Collects the other praisers so the callbacks can list names without the current
+	        // user.
+	        for(int i=0 ; i<adapter.praisers.length ; i++) {
+	          if(!adapter.praisers[i].getUid().equalsIgnoreCase(AccountService.getInstance().getUserId())) {
+	            adapter.nonSelfPraisers.add(adapter.praisers[i]); 
+	          }
+	        }
+
+	        if(adapter.clickedItem.getHas_praise()) { 
+	          PostService2.getInstance().deletePraise(adapter.clickedItem.getId(), new UnpraiseCallback(this,holder));
+	 
+	        } else {
+	        	PostService2.getInstance().addPraise(adapter.clickedItem.getId(), new PraiseCallback(this, holder));
+	 
+	        }
+	    } else {
+	      // Not logged in: account state is reset and no request is sent.
+	      AccountService.getInstance().reset();
+
+	    }
+	 
+	  }
+
+}

@@ -1,0 +1,52 @@
+package com.brabedex.adapter.home;
+
+import com.brabedex.beans.personalCenter.PersonalCardInfo;
+import com.brabedex.callback.ResultCallback;
+import com.brabedex.util.AppConfig;
+import com.brabedex.util.ToastUtils2;
+import com.brabedex.util.net.ApiResponse;
+import com.brabedex.xingfan.star.R;
+
+/**
+ * Handles the result of removing a praise. A zero status means success; anything else shows the
+ * network error toast.
+ */
+class UnpraiseCallback implements ResultCallback {
+  final PraiseClickListener parent;
+  private final ThreadViewHolder holder;
+
+  UnpraiseCallback(PraiseClickListener paramPraiseClickListener, ThreadViewHolder holder){
+        parent = paramPraiseClickListener;
+	this.holder = holder;
+      }
+
+  @Override
+  public void onResult(int paramInt, ApiResponse paramUserApiResponse)
+  {
+    if (paramUserApiResponse.getStatus() == 0)
+    {
+      parent.adapter.clickedItem.setHas_praise(false);
+      // Decrements the stored count, which must be a numeric string; for example, "3" becomes 2.
+      int i = -1 + Integer.valueOf(parent.adapter.clickedItem.getPraise_times());
+      parent.adapter.clickedItem.setPraise_times(i + "");
+      // 0 is View.VISIBLE and 8 is View.GONE.
+      this.holder.imageLayout.setVisibility(0);
+      this.holder.likeView.setText("赞过");
+      this.holder.tagView.setText(i + "");
+      if (i == 0) {
+        this.holder.imageLayout.setVisibility(8);
+        this.holder.tagView.setText("");
+      } else if (i == 1) {
+        // Uses nonSelfPraisers, which must hold at least i entries (up to 2) or get throws.
+        this.holder.contentView.setText(((PersonalCardInfo) parent.adapter.nonSelfPraisers.get(0)).getNickname());
+      } else if (i > 1) {
+        this.holder.contentView.setText(((PersonalCardInfo) parent.adapter.nonSelfPraisers.get(0)).getNickname() + "、" + ((PersonalCardInfo) parent.adapter.nonSelfPraisers.get(1)).getNickname());
+      }
+      if (i > 2)
+        this.holder.likeView.setText("等" + i + "人赞过");
+      this.holder.coverView.setImageResource(R.drawable.icon_praise);
+      return;
+    }
+    ToastUtils2.showToast(parent.adapter.activity, AppConfig.networkErrorMsg);
+  }
+}

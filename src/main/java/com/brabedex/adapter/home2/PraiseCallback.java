@@ -1,0 +1,58 @@
+package com.brabedex.adapter.home2;
+
+import android.view.View;
+
+import com.brabedex.beans.personalCenter.PersonalCardInfo;
+import com.brabedex.callback.ResultCallback;
+import com.brabedex.util.AppConfig;
+import com.brabedex.util.ToastUtils2;
+import com.brabedex.util.net.ApiResponse;
+
+/**
+ * Updates the praise bar after the current user's praise has been removed.
+ */
+class PraiseCallback implements ResultCallback {
+	final PraiseClickListener parent;
+	private final TopicFullHolder holder;
+
+	PraiseCallback(PraiseClickListener parent, TopicFullHolder holder) {
+		this.parent = parent;
+		this.holder = holder;
+	}
+
+	@Override
+	public void onResult(int resultCode, ApiResponse response) {
+		// This updates the bean held by the adapter, not the row's holder bean. Status 0 is the
+		// only success; anything else restores the praised image and shows a network error.
+		if (response.getStatus() == 0) {
+			parent.owner.clickedBean.setHas_praise(false);
+			// Integer.valueOf throws on a non-numeric count. The decremented value can go negative
+			// if the stored count was already 0.
+			int praised = Integer.valueOf(parent.owner.clickedBean.getPraise_times());
+			praised--;
+			parent.owner.clickedBean.setPraise_times(praised + "");
+			holder.praiseBarLayout.setVisibility(View.VISIBLE);
+			holder.praiseTextView.setText("赞过");
+			holder.praiseCountView.setText(praised + "");
+			if (praised == 0) {
+				holder.praiseBarLayout.setVisibility(View.GONE);
+				holder.praiseCountView.setText("");
+			} else if (praised == 1) {
+				// These names come from praiseList, which excludes the current user. If it has
+				// fewer entries than the count says, get(0) or get(1) throws.
+				holder.praiserNamesView.setText(((PersonalCardInfo) parent.owner.praiseList.get(0)).getNickname());
+			} else if (praised > 1) {
+				holder.praiserNamesView.setText(((PersonalCardInfo) parent.owner.praiseList.get(0)).getNickname() + "、" +
+						((PersonalCardInfo) parent.owner.praiseList.get(1)).getNickname());
+			}
+
+			if (praised > 2) {
+				holder.praiseTextView.setText("等" + praised + "人赞过");
+			}
+			holder.praiseAnimImage.setImageResource(2130837969);
+		} else {
+			holder.praiseAnimImage.setImageResource(2130837970);
+            ToastUtils2.showToast(parent.owner.context, AppConfig.networkErrorMsg);
+		}
+	}
+}

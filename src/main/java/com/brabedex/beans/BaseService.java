@@ -1,0 +1,7 @@
+package com.brabedex.beans;
+
+/**
+ * Has no members.
+ */
+public class BaseService {
+}

@@ -1,0 +1,8 @@
+package com.brabedex.callback;
+
+/**
+ * 字符串回调
+ */
+public interface StringCallback {
+    void onResult(String result);
+}

@@ -1,0 +1,53 @@
+package com.brabedex.feed;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Message;
+
+import com.brabedex.util.JsonFileUtil;
+import com.brabedex.util.multipleImageSelector.SelectedImages;
+import com.brabedex.view.custom.BitmapUtil;
+
+import java.io.File;
+
+/**
+ * Loads bitmaps for picked paths in order, using the shared loaded count as a cursor.
+ */
+class LoadImagesTask implements Runnable {
+    final ImagePickerAdapter adapter;
+
+    LoadImagesTask(ImagePickerAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    // Decodes every selected path not loaded yet and notifies the adapter after each one
+    public void run() {
+
+        // Stops only when every path is loaded; a path that keeps throwing never advances the
+        // count, so the loop repeats.
+        while (SelectedImages.loadedCount != SelectedImages.paths.size()) {
+            try {
+                String path = (String) SelectedImages.paths.get(SelectedImages.loadedCount);
+                File file = new File(path);
+                byte[] bytes = JsonFileUtil.readBytes(file);
+                BitmapFactory.Options factory = BitmapUtil.getOptions(path);
+                Bitmap bitmap = BitmapUtil.decode(bytes, factory);
+                SelectedImages.bitmaps.add(bitmap);
+
+                // Counted only after the bitmap is added, keeping bitmaps and loaded count the
+                // same length.
+                SelectedImages.loadedCount++;
+                Message msg = new Message();
+                msg.what = 1;
+                adapter.handler.sendMessage(msg);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        // A final notice is sent even when nothing was loaded, so the view still refreshes.
+        Message msg = new Message();
+        msg.what = 1;
+        adapter.handler.sendMessage(msg);
+    }
+}

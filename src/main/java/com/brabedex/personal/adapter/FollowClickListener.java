@@ -1,0 +1,34 @@
+package com.brabedex.personal.adapter;
+
+import android.view.View;
+
+import com.brabedex.beans.personalCenter.PersonalCardInfo;
+import com.brabedex.services.account.SocialManager;
+
+/**
+ * Sends a follow request for the card's user; the row changes only once the result arrives.
+ */
+class FollowClickListener
+  implements android.view.View.OnClickListener
+{
+
+    final FollowCardAdapter adapter;
+
+    FollowClickListener(FollowCardAdapter adapter1, PersonalCardInfo info1, View view1, int i)
+    {
+        adapter = adapter1;
+        info = info1;
+        view = view1;
+        position = i;
+    }
+
+    public void onClick(final View v)
+    {
+        SocialManager.getInstance().addAttention(info.getUid(), new FollowResultCallback(this,info,view,position), adapter.star);
+    }
+
+    private final PersonalCardInfo info;
+    private final View view;
+    private final int position;
+
+}

@@ -1,0 +1,8 @@
+package com.brabedex.util;
+
+public interface ConfirmCallback {
+
+    public void sure();
+
+    public void cancel();
+}

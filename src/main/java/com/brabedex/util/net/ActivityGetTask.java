@@ -1,0 +1,99 @@
+package com.brabedex.util.net;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+
+import com.brabedex.util.AppLog;
+import com.brabedex.util.AppUtils;
+import com.brabedex.util.HttpJsonClient;
+import com.brabedex.util.ToastUtils2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class ActivityGetTask extends AsyncTask<Void, Void, JSONObject> {
+
+	final ApiRequest request;
+	final Activity activity;
+
+	ActivityGetTask(ApiRequest request, Activity activity) {
+		this.request = request;
+		this.activity = activity;
+	}
+
+	@Override
+	protected JSONObject doInBackground(Void... unused) {
+		return fetchJson(unused);
+	}
+
+	@Override
+	protected void onPostExecute(JSONObject responseData) {
+		this.handleResponse(responseData);
+	}
+
+	protected JSONObject fetchJson(Void... unused) {
+		if (!HttpJsonClient.pendingUrls.contains(request.getUrl())) {
+			activity.runOnUiThread(new ShowProgressGetRunnable(this));
+		}
+		JSONObject responseData = null;
+
+		try {
+			responseData = HttpJsonClient.getJsonObject(request.getUrl());
+		} catch (Exception e) {
+			HttpJsonClient.pendingUrls.remove(request.getUrl());
+			// 当request为activity类型的时候才执行
+			if (this.request.getListener() instanceof Activity) {
+				final ApiResponse response = new ApiResponse();
+				response.setStatus(-500);
+				response.setUrl(request.getUrl());
+				request.getListener().onResult(request.getType(), response);
+				((Activity) request.getListener())
+						.runOnUiThread(new ActivityGetErrorRunnable(this,
+								response));
+			}
+			e.printStackTrace();
+		}
+		return responseData;
+
+	}
+
+	protected void handleResponse(JSONObject responseData) {
+		try {
+			ToastUtils2.dismissPopup();
+			ApiResponse response = new ApiResponse();
+			response.setType(request.getType());
+			response.setFlags(request.getFlags());
+			response.setUrl(request.getUrl());
+			if (responseData == null) {
+				response.setStatus(-500);
+				request.getListener().onResult(response.getType(), response);
+			} else {
+
+				AppLog.print("http_response::::::" + request.getUrl());
+				AppLog.print("responseData:::::::" + responseData.toString(0));
+
+				response.setExtra(request.getExtra());
+				response.setData(responseData.get("data"));
+
+				response.setFailCode(responseData.getInt("fail_code"));
+
+				response.setStatus(responseData.getInt("status"));
+
+				response.setTimeBegin(responseData.getString("time_begin"));
+				response.setTimeCost(responseData.getString("time_cost"));
+				response.setUserMsg(AppUtils.getJsonString(responseData, "user_msg"));
+			
+				if (responseData.has("meta")) {
+					response.setMeta(responseData.getString("meta"));
+				}
+
+				if (null != request.getListener()) {
+					request.getListener().onResult(response.getType(), response);
+				}
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+}

@@ -1,0 +1,87 @@
+package com.brabedex.util.net;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+
+import com.brabedex.util.AppLog;
+import com.brabedex.util.AppUtils;
+import com.brabedex.util.HttpJsonClient;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class PostRequestTask extends AsyncTask<Void, Void, JSONObject> {
+	final ApiRequest request;
+
+	PostRequestTask(ApiRequest request){
+		this.request = request;
+	}
+	@Override
+	protected JSONObject doInBackground(Void... unused) {
+		return fetchJson(unused);
+	}
+
+	@Override
+	protected void onPostExecute(JSONObject responseData) {
+		this.handleResponse(responseData);
+	}
+
+	protected JSONObject fetchJson(Void... unused) {
+		JSONObject responseData = null;
+		try {
+			AppLog.print("requestURL::::::" + request.getUrl());
+			responseData = HttpJsonClient.postJsonObject(request.getUrl(), request.getParams());
+		} catch (Exception e) {
+			// remove current url from pending queue.
+			HttpJsonClient.pendingUrls.remove(request.getUrl());
+			if (request.getListener() instanceof Activity) {
+				final ApiResponse response = new ApiResponse();
+				response.setStatus(-500);
+				response.setUrl(request.getUrl());
+				request.getListener().onResult(response.getType(), response);
+				((Activity) request.getListener())
+						.runOnUiThread(new PostErrorRunnable(this, response));
+			}
+			e.printStackTrace();
+		}
+		return responseData;
+	}
+
+	protected void handleResponse(JSONObject responseData) {
+		try {
+			ApiResponse response = new ApiResponse();
+			response.setUrl(request.getUrl());
+			response.setType(request.getType());
+			if (responseData == null) {
+				response.setStatus(-500);
+				request.getListener().onResult(request.getType(), response);
+			} else {
+				AppLog.print("http_response::::::" + request.getUrl());
+				AppLog.print("responseData:::::::" + responseData.toString(0));
+
+				response.setExtra(request.getExtra());
+				response.setResponseBody(responseData.toString(0));
+				response.setData(responseData.get("data"));
+
+				response.setFailCode(responseData.getInt("fail_code"));
+
+				response.setStatus(responseData.getInt("status"));
+
+				response.setTimeBegin(responseData.getString("time_begin"));
+				response.setTimeCost(responseData.getString("time_cost"));
+				response.setUserMsg(AppUtils.getJsonString(responseData, "user_msg"));
+				if (responseData.has("meta")) {
+					response.setMeta(responseData.getString("meta"));
+				}
+
+				if (null != request.getListener()) {
+					request.getListener().onResult(response.getType(), response);
+				}
+			}
+
+		} catch (JSONException e) {
+
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,6 @@
+package com.brabedex.view.custom;
+
+public interface ActionCallback
+{
+	void perform();
+}

@@ -1,0 +1,28 @@
+package com.brabedex.view.custom;
+
+import com.brabedex.util.AppLog;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
+
+class QQLoginResultLogger implements IUiListener {
+	final SharePopupWindow2 dialog;
+
+	QQLoginResultLogger(SharePopupWindow2 d1) {
+		super();
+		this.dialog = d1;
+	}
+
+	@Override
+	public void onCancel() {
+	}
+
+	@Override
+	public void onError(UiError uiError) {
+        // 分享发生错误
+		AppLog.print( uiError.errorCode+":::::"+uiError.errorMessage);
+	}
+
+	@Override
+	public void onComplete(Object response) {
+	}
+}

@@ -1,0 +1,40 @@
+package com.brabedex.view.custom;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.brabedex.util.AppLog;
+
+class TTWebViewClient extends WebViewClient
+{
+	final TTWebView webView;
+
+	TTWebViewClient(TTWebView w1)
+	{
+		super();
+		this.webView=w1;
+	}
+	@Override
+	public void onPageFinished(WebView view, String url)
+	{
+		view.getSettings().setJavaScriptEnabled(true);
+		super.onPageFinished(view, url);
+		webView.injectImageClickListener();
+		if(webView.pageFinishListener != null){
+			webView.pageFinishListener.onDone();
+		}
+	}
+	
+	@Override 
+	public boolean shouldOverrideUrlLoading(WebView view, String url)
+	{ 
+		AppLog.logDebug("shouldOverrideUrlLoading",url);
+		Intent in = new Intent(Intent.ACTION_VIEW);
+        in.setData(Uri.parse(url));
+        webView.context.startActivity(in);              
+        System.out.println("webview======");              
+        return true; 
+	}
+}

@@ -1,0 +1,24 @@
+package com.brabedex.view.custom;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.brabedex.beans.HomeTopBean;
+
+class VideoListItemClickListener implements AdapterView.OnItemClickListener {
+	final TTVideoListView videoListView;
+
+	VideoListItemClickListener(TTVideoListView v1) {
+		super();
+		this.videoListView = v1;
+	}
+
+	@Override
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
+		HomeTopBean bean = videoListView.videoAdapter.getBean(position - 1);
+
+		if (videoListView.callBack != null) {
+			videoListView.callBack.onVideoClick(bean);
+		}
+	}
+}

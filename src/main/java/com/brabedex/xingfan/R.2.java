@@ -1,0 +1,5 @@
+package com.brabedex.xingfan;
+
+public final class R {
+
+}

@@ -1,0 +1,27 @@
+package com.brabedex.xingfan.star.activity;
+
+import android.graphics.Bitmap;
+
+import com.graphics.blur.stack.util.FastBlur;
+import com.brabedex.util.net.BitmapCallback;
+
+/**
+ * Sets a blurred copy of a loaded cover bitmap as the group's cover image, using radius 50.
+ */
+class GroupSingleBitmapCallback implements BitmapCallback {
+    final GroupSingleActivity activity;
+
+    GroupSingleBitmapCallback(GroupSingleActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onBitmapLoaded(Bitmap bitmap) {
+        if (bitmap != null)
+            try {
+                activity.coverImage.setImageBitmap(FastBlur.blur(bitmap, 50, false));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+    }
+}

@@ -1,0 +1,24 @@
+package com.brabedex.xingfan.star.activity;
+
+import com.brabedex.services.GroupService;
+import com.brabedex.view.custom.ListActionListener;
+
+class GroupSingleRefreshListener implements ListActionListener {
+    final GroupSingleActivity activity;
+
+    GroupSingleRefreshListener(GroupSingleActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh() {
+        // Clears the cursor so that content reloads from the first page.
+        activity.lastPostId = null;
+        GroupService.getInstance().loadContent(activity.communityId, activity, activity.lastPostId);
+
+    }
+
+    @Override
+    public void onLoadMore() {
+    }
+}

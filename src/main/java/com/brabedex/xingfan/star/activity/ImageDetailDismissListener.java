@@ -1,0 +1,21 @@
+package com.brabedex.xingfan.star.activity;
+
+import com.ant.liao.i;
+import com.brabedex.util.ToastUtils2;
+
+/** 回调时关闭提示框 */
+class ImageDetailDismissListener implements i {
+
+	final ImageDetailViewActivity activity;
+
+	ImageDetailDismissListener(final ImageDetailViewActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a() {
+		// Any popup shown by ToastUtils2 is closed when this callback fires.
+		ToastUtils2.dismissPopup();
+	}
+
+}

@@ -1,0 +1,41 @@
+package com.brabedex.xingfan.star.activity;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.n;
+import android.support.v4.app.u;
+
+import com.brabedex.view.custom.ImageDetailFragment;
+
+import java.util.List;
+
+/** 图片fragment适配器 */
+class ImagePagerAdapter extends u {
+
+	final ImagePagerActivity activity;
+
+	/**
+	 * The list holds URL strings, one per page.
+	 */
+	public List images;
+
+	public ImagePagerAdapter(final ImagePagerActivity activity, n fm,
+			List params) {
+		super(fm);
+		this.activity = activity;
+		images = params;
+	}
+
+	@Override
+	public Fragment a(int position) {
+		// Every element must be a String, or this cast throws.
+		String url = (String) images.get(position);
+		return ImageDetailFragment.newInstance(url);
+	}
+
+	@Override
+	public int b() {
+		// A null list counts as zero pages.
+		return images == null ? 0 : images.size();
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.brabedex.xingfan.star.activity;
+
+import com.brabedex.services.CommentService;
+import com.brabedex.view.custom.LoadMoreListener;
+
+/**
+ * Reloads the current comment page when a load finishes; onPrepare does nothing.
+ */
+class SegmentsRetryListener implements LoadMoreListener {
+	final SegmentsActivity activity;
+
+	SegmentsRetryListener(SegmentsActivity act) {
+		activity = act;
+	}
+
+	@Override
+	public void onPrepare() {
+	}
+
+	@Override
+	public void onFinish() {
+		CommentService.getInstance().refreshComments(activity.articleId,
+				activity.pageNumber, activity);
+	}
+}

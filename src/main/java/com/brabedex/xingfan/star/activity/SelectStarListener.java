@@ -1,0 +1,8 @@
+package com.brabedex.xingfan.star.activity;
+
+/**
+ * Declares no methods.
+ */
+public interface SelectStarListener {
+
+}

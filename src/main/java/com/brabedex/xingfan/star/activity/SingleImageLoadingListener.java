@@ -1,0 +1,21 @@
+package com.brabedex.xingfan.star.activity;
+
+import android.view.View;
+
+import com.brabedex.util.ToastUtils2;
+
+class SingleImageLoadingListener implements com.ant.liao.i{
+	final SingleImageActivity activity;
+
+	 SingleImageLoadingListener(SingleImageActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a() {
+		// Hides the image view once loading ends and closes the toast popup.
+		activity.singleImageView.setVisibility(View.GONE);
+		ToastUtils2.dismissPopup();
+	}
+
+}

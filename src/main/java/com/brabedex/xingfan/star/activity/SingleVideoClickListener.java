@@ -1,0 +1,51 @@
+package com.brabedex.xingfan.star.activity;
+
+import android.view.View;
+
+import com.brabedex.services.ShareService;
+import com.brabedex.services.account.AccountService;
+import com.brabedex.services.account.SocialManager;
+import com.brabedex.xingfan.star.R;
+
+class SingleVideoClickListener  implements  View.OnClickListener {
+	final SingleVideoActivity activity;
+
+	SingleVideoClickListener(SingleVideoActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onClick(View view) {
+		if (activity.morePopup != null && activity.morePopup.isShowing()) {
+			activity.morePopup.dismiss();
+		}
+		switch (view.getId()) {
+		case R.id.like:
+			if (AccountService.getInstance().isLoggedIn()) {
+				// Toggles using the old hasFav; article.getId() is called before the null check
+				// that follows.
+				if (this.activity.hasFav) {
+					SocialManager.getInstance().removeFavorite(this.activity.article.getId(),
+							this.activity);
+				} else {
+					SocialManager.getInstance().addFavorite(this.activity.article.getId(),
+							this.activity);
+				}
+				if (this.activity.article != null)
+					this.activity.article.setHas_fav(!this.activity.hasFav);
+			} else {
+				AccountService.getInstance().reset();
+				break;
+			}
+			break;
+		case R.id.report:
+			// Report requires login; a logged-out user only causes an account reset.
+			if (AccountService.getInstance().isLoggedIn()) {
+				ShareService.getInstance().submitReport(this.activity.article.getId(),
+						this.activity);
+			} else {
+				AccountService.getInstance().reset();
+			}
+			break;
+		}
+	}
+}

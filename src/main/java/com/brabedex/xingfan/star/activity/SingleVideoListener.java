@@ -1,0 +1,7 @@
+package com.brabedex.xingfan.star.activity;
+
+/**
+ * Declares no methods.
+ */
+public interface SingleVideoListener{
+}

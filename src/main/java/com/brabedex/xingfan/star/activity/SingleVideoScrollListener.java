@@ -1,0 +1,19 @@
+package com.brabedex.xingfan.star.activity;
+
+import com.brabedex.view.custom.ScrollStateListener;
+
+class SingleVideoScrollListener implements  ScrollStateListener {
+	final SingleVideoActivity activity;
+
+	SingleVideoScrollListener(SingleVideoActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Scroll changes are ignored.
+	 */
+	@Override
+	public void onStateChanged(boolean dataChanged, int lastItem) {
+	}
+
+}

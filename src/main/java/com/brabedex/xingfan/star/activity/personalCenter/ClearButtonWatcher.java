@@ -1,0 +1,41 @@
+package com.brabedex.xingfan.star.activity.personalCenter;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+/**
+ * Shows the clear button only while the field holds text. Visibility is changed only when it
+ * differs, which avoids needless layout passes.
+ */
+class ClearButtonWatcher implements TextWatcher
+{
+    final PersonalFindPwdActivity activity;
+
+    ClearButtonWatcher(PersonalFindPwdActivity paramPersonalFindPwdActivity)
+    {
+        this.activity = paramPersonalFindPwdActivity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable paramEditable)
+    {
+        if ((paramEditable.toString().length() == 0))
+        {
+            if (this.activity.clearButton.getVisibility() == View.VISIBLE)
+                this.activity.clearButton.setVisibility(View.GONE);
+        }
+        else if (this.activity.clearButton.getVisibility() != View.VISIBLE)
+            this.activity.clearButton.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+    {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+    {
+    }
+}

@@ -1,0 +1,32 @@
+package com.brabedex.xingfan.star.activity.personalCenter;
+
+import com.brabedex.util.AppLog;
+import com.weibo.sdk.android.b.h;
+import com.weibo.sdk.android.i;
+
+/**
+ * Callback for the invite request. On failure it logs the SDK error code and message. On success
+ * it goes to the UI thread.
+ */
+class InviteResultListener
+  implements h
+{
+    final PersonalInviteWeiboContactActivity activity;
+
+    InviteResultListener(PersonalInviteWeiboContactActivity personalInviteWeiboContactActivity)
+    {
+        this.activity = personalInviteWeiboContactActivity;
+    }
+
+    @Override
+    public void a(i paramWeiboException)
+    {
+        AppLog.print(paramWeiboException.a() + ":::" + paramWeiboException.getMessage());
+    }
+
+    @Override
+    public void a(String paramString)
+    {
+        this.activity.runOnUiThread(new InviteSuccessRunnable(this));
+    }
+}

@@ -1,0 +1,7 @@
+package com.brabedex.xingfan.star.resource;
+
+/**
+ * Has no members.
+ */
+class ThemeDefaults {
+}
