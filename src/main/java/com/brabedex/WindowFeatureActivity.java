@@ -26,10 +26,10 @@ public class WindowFeatureActivity extends Activity {
 				&& ActionBarCompat.isSupported()) {
 			this.getWindow().requestFeature(Window.FEATURE_ACTION_BAR);
 			if (this.getActionBar() != null) {
-				// Display options of 0 clear the title, home and logo before ActionBarCompat.setup
+				// Display options of 0 clear the title, home and logo before ActionBarCompat.setCollapsable
 				// applies its own layout.
 				this.getActionBar().setDisplayOptions(0);
-				ActionBarCompat.setup(this.getActionBar(), true);
+				ActionBarCompat.setCollapsable(this.getActionBar(), true);
 			}
 		} else {
 			this.getWindow().requestFeature(Window.FEATURE_NO_TITLE);

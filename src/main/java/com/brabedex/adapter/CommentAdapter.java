@@ -64,7 +64,7 @@ public class CommentAdapter extends DataListAdapter {
             view.setClickable(true);
             final CommentViewHolder holder = (CommentViewHolder) view.getTag();
             holder.avatar.setImageResource(R.drawable.icon_default_head);
-            holder.contentText.setTextColor(Color.parseColor(ThemeManager.getInstance().getCurrentTheme().getContentTextColor()));
+            holder.contentText.setTextColor(Color.parseColor(ThemeManager.getInstance().getSkinColors().getDefaultTextColor()));
             holder.contentText.setText("");
             holder.nameText.setText("");
             holder.divider.setVisibility(View.VISIBLE);
@@ -97,9 +97,9 @@ public class CommentAdapter extends DataListAdapter {
                     holder.likeCountText.setText("");
                 }
                 if (cmt.isFlag()) {
-                    holder.likeIcon.setImageDrawable(ThemeManager.getInstance().getLikedDrawable());
+                    holder.likeIcon.setImageDrawable(ThemeManager.getInstance().getTopicPraisePress());
                 } else {
-                    holder.likeIcon.setImageDrawable(ThemeManager.getInstance().getUnlikedDrawable());
+                    holder.likeIcon.setImageDrawable(ThemeManager.getInstance().getTopicPraiseNormal());
                 }
 
                 // Comment_time must parse as a long; a bad value throws and is caught below.

@@ -71,7 +71,7 @@ public class CommentAdapter2 extends DataListAdapter {
             // Reset every view first, since a recycled convertView still carries the previous
             // row's state.
             holder.avatar.setImageResource(R.drawable.avatar_placehold);
-            holder.nickname.setTextColor(Color.parseColor(ThemeManager.getInstance().getCurrentTheme().getNameColor()));
+            holder.nickname.setTextColor(Color.parseColor(ThemeManager.getInstance().getSkinColors().getReplyColor()));
             holder.nickname.setText("");
             holder.content.setText("");
             holder.divider.setVisibility(View.VISIBLE);
@@ -108,9 +108,9 @@ public class CommentAdapter2 extends DataListAdapter {
                     holder.likeCount.setText("");
                 }
                 if (commentBean.isFlag()) {
-                    holder.likeIcon.setImageDrawable(ThemeManager.getInstance().getLikedIcon());
+                    holder.likeIcon.setImageDrawable(ThemeManager.getInstance().getTopicPraisePress());
                 } else {
-                    holder.likeIcon.setImageDrawable(ThemeManager.getInstance().getLikeIcon());
+                    holder.likeIcon.setImageDrawable(ThemeManager.getInstance().getTopicPraiseNormal());
                 }
 
                 // Throws NumberFormatException on a missing or non-numeric time, which the outer

@@ -35,7 +35,7 @@ class LikeCallback implements ResultCallback {
             if (AppUtils.parseIntSafe(cmt.getLike_times()) == 0) {
                 holder.likeCountText.setText("");
             }
-            holder.likeIcon.setImageDrawable(ThemeManager.getInstance().getLikedDrawable());
+            holder.likeIcon.setImageDrawable(ThemeManager.getInstance().getTopicPraisePress());
             ToastUtils2.showToast(parent.adapter.host, "点赞成功");
         } else {
             ToastUtils2.showToast(parent.adapter.host, AppConfig.getMessageForCode(result.getStatus()));

@@ -33,7 +33,7 @@ class LikeCallback2 implements ResultCallback {
             if (AppUtils.parseIntSafe(comment.getLike_times()) == 0) {
                 holder.likeCount.setText("");
             }
-            holder.likeIcon.setImageDrawable(ThemeManager.getInstance().getLikedIcon());
+            holder.likeIcon.setImageDrawable(ThemeManager.getInstance().getTopicPraisePress());
             ToastUtils2.showToast(parent.adapter.activity, "点赞成功");
 
         } else {

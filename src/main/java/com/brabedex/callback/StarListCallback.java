@@ -6,5 +6,5 @@ import com.brabedex.beans.StarListBean;
  * 明星列表回调
  */
 public interface StarListCallback {
-    void onStarListComplete(StarListBean starList, int errorCode);
+    void onStarList(StarListBean starList, int errorCode);
 }

@@ -4,5 +4,5 @@ package com.brabedex.callback;
  * 无参数回调
  */
 public interface VoidCallback {
-    void onCallback();
+    void onDone();
 }

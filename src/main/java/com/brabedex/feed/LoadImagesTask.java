@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Message;
 
-import com.brabedex.util.JsonFileUtil;
+import com.brabedex.util.FileUtils;
 import com.brabedex.util.multipleImageSelector.SelectedImages;
 import com.brabedex.view.custom.BitmapUtil;
 
@@ -29,7 +29,7 @@ class LoadImagesTask implements Runnable {
             try {
                 String path = (String) SelectedImages.paths.get(SelectedImages.loadedCount);
                 File file = new File(path);
-                byte[] bytes = JsonFileUtil.readBytes(file);
+                byte[] bytes = FileUtils.readFileBytes(file);
                 BitmapFactory.Options factory = BitmapUtil.getOptions(path);
                 Bitmap bitmap = BitmapUtil.decode(bytes, factory);
                 SelectedImages.bitmaps.add(bitmap);

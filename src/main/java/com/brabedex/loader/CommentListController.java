@@ -115,12 +115,12 @@ public class CommentListController implements ResultCallback, TabPageProvider {
 					} else {
 						nextPage = apiResponse.getFlags() + 1;
 					}
-					listView.finishLoading();
+					listView.onLoadComplete();
 				} else {
 					// context is never assigned in this class, so the toast gets a null context.
 					ToastUtils2.showToast(context,
 							AppUtils.getErrorMessage(apiResponse));
-					listView.finishLoading();
+					listView.onLoadComplete();
 				}
 			}
 				break;

@@ -36,7 +36,7 @@ public class TopicArticlesLoader {
 			listView.setOnLoadMoreListener(new TopicLoadMoreListener(this));
 
 			HomeListAdapter adapter = new HomeListAdapter(listView, null);
-			adapter.setEmptyView(emptyView);
+			adapter.setHeaderView(emptyView);
 			listView.setAdapter(adapter);
 		}
 	}
@@ -69,7 +69,7 @@ public class TopicArticlesLoader {
 	public void loadMore() {
 		if (isLoading || loadingMore) {
 			if (listView != null) {
-				listView.stopLoadMore();
+				listView.onLoadMoreComplete();
 			}
 			return;
 		}

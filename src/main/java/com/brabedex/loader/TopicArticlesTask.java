@@ -89,7 +89,7 @@ class TopicArticlesTask extends AsyncTask {
 				// An adapter made here is never attached to the list, so what is written into it
 				// is not shown.
 				adapter = new HomeListAdapter(owner.listView, null);
-				adapter.setEmptyView(owner.emptyView);
+				adapter.setHeaderView(owner.emptyView);
 			}
 			switch (this.mode) {
 			case 0:
@@ -113,7 +113,7 @@ class TopicArticlesTask extends AsyncTask {
 		}
 		if (owner.listView != null) {
 			owner.listView.stopRefresh();
-			owner.listView.stopLoadMore();
+			owner.listView.onLoadMoreComplete();
 		}
 	}
 

@@ -8,7 +8,7 @@ import com.brabedex.xingfan.star.WeMediaApplication;
 import com.brabedex.xingfan.star.mipush.DiaobaoMipushMessageReceiver;
 import com.brabedex.xingfan.star.resource.AppContextHolder;
 import com.brabedex.services.account.AccountService;
-import com.xiaomi.mipush.sdk.e;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 import java.util.Iterator;
 
@@ -23,30 +23,30 @@ public class PushAliasHelper {
             AppLog.print(userId+"DiaobaoMipushMessageReceiver.redId=="+DiaobaoMipushMessageReceiver.registrationId);
             if(!userId.equals("0")){
                 if (userId != null)
-                    e.b(WeMediaApplication.appContext, "user_" + userId, null);
+                    MiPushClient.subscribe(WeMediaApplication.appContext, "user_" + userId, null);
                 SharedPreferences sp = AppContextHolder.getContext().getSharedPreferences("star", Context.MODE_PRIVATE);
                 String aid = sp.getString("aid", "25");
-                e.b(WeMediaApplication.appContext, "appid_" + aid, null);
+                MiPushClient.subscribe(WeMediaApplication.appContext, "appid_" + aid, null);
             }
         }
 
     }
 
     public static void logPushTopics() {
-        Iterator<String> topics = e.b(WeMediaApplication.appContext).iterator();
+        Iterator<String> topics = MiPushClient.getAllTopic(WeMediaApplication.appContext).iterator();
         while (topics.hasNext()) {
             String topic = topics.next();
             AppLog.print("topic=======" + topic);
         }
        String userId = AccountService.getInstance().getUserId();
-       e.c(WeMediaApplication.appContext,"user_"+userId,null);
+       MiPushClient.unsubscribe(WeMediaApplication.appContext,"user_"+userId,null);
     }
 
     public static void clearPushTopics() {
-        e.b(WeMediaApplication.appContext);
+        MiPushClient.getAllTopic(WeMediaApplication.appContext);
         SharedPreferences sp = AppContextHolder.getContext().getSharedPreferences("star", Context.MODE_PRIVATE);
         String aid = sp.getString("aid", "25");
-        e.c(WeMediaApplication.appContext,"appid_"+aid,null);
+        MiPushClient.unsubscribe(WeMediaApplication.appContext,"appid_"+aid,null);
     }
 
 }

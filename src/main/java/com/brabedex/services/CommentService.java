@@ -143,7 +143,7 @@ public class CommentService {
 		request.setUrl("http://api.star.example/index.php/comment/top?"
 				+"article_id="+objectid
 				+"&size="+size
-				+"&appid="+AppConfig.appId);
+				+"&appid="+AppConfig.defaultPageCount);
 		AppLog.print("=============133="+"http://api.star.example/index.php/comment/top?"
 				+"article_id="+objectid
 				+"&size="+size);

@@ -232,11 +232,11 @@ public class GroupService extends BaseService implements ResultCallback {
     public void saveGroupsCache(JSONArray result) {
         File file = new File(AccountService.ACCOUNT_DIR + AccountService.getInstance().getCurrentAccount().getUid());
         if (file.exists()) {
-            JSONObject jsonObject = JsonFileUtil.readJsonFile(file);
+            JSONObject jsonObject = JsonFileUtil.readJson(file);
             try {
                 jsonObject.put("group", result);
-                JsonFileUtil.writeJsonFile(jsonObject.toString(0), file);
-                JsonFileUtil.writeJsonFile(result.toString(0), new File(myGroupsCachePath));
+                JsonFileUtil.writeJson(jsonObject.toString(0), file);
+                JsonFileUtil.writeJson(result.toString(0), new File(myGroupsCachePath));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -247,11 +247,11 @@ public class GroupService extends BaseService implements ResultCallback {
         try {
             File file = new File(AccountService.ACCOUNT_DIR + AccountService.getInstance().getCurrentAccount().getUid());
             if (file.exists()) {
-                JSONObject jsonObject = JsonFileUtil.readJsonFile(file);
+                JSONObject jsonObject = JsonFileUtil.readJson(file);
                 JSONArray array = jsonObject.getJSONArray("group").put(object);
                 jsonObject.put("group", array);
-                JsonFileUtil.writeJsonFile(jsonObject.toString(0), file);
-                JsonFileUtil.writeJsonFile(array.toString(0), new File(myGroupsCachePath));
+                JsonFileUtil.writeJson(jsonObject.toString(0), file);
+                JsonFileUtil.writeJson(array.toString(0), new File(myGroupsCachePath));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -262,7 +262,7 @@ public class GroupService extends BaseService implements ResultCallback {
         try {
             File file = new File(AccountService.ACCOUNT_DIR + AccountService.getInstance().getCurrentAccount().getUid());
             if (file.exists()) {
-                JSONObject jsonObject = JsonFileUtil.readJsonFile(file);
+                JSONObject jsonObject = JsonFileUtil.readJson(file);
                 JSONArray array = jsonObject.getJSONArray("group");
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject object = array.getJSONObject(i);
@@ -273,8 +273,8 @@ public class GroupService extends BaseService implements ResultCallback {
                     }
                 }
                 jsonObject.put("group", array);
-                JsonFileUtil.writeJsonFile(jsonObject.toString(0), file);
-                JsonFileUtil.writeJsonFile(array.toString(0), new File(myGroupsCachePath));
+                JsonFileUtil.writeJson(jsonObject.toString(0), file);
+                JsonFileUtil.writeJson(array.toString(0), new File(myGroupsCachePath));
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -9,11 +9,19 @@ public class JsonResponseCallback extends d {
     @Override
     public void a(JSONObject jsonObject) {
         AppLog.print(">>>>>>>>>>>>>>" + jsonObject);
+        onSuccess(jsonObject);
         onComplete();
     }
 
     @Override
     public void a(Exception e) {
+        onFailure(e);
+    }
+
+    public void onSuccess(Object result) {
+    }
+
+    public void onFailure(Exception e) {
     }
 
     public void onComplete() {

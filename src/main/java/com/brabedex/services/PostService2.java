@@ -128,9 +128,9 @@ public class PostService2 implements ResultCallback {
     public void onResult(int type, ApiResponse response) {
     }
 
-    public void uploadFile(String path,byte[] data,com.e.b.a_2 params,JsonResponseCallback callback){
+    public void uploadFile(String path,byte[] data,com.e.b.a params,JsonResponseCallback callback){
         try {
-            com.e.c.a_2.a().upload(path, data, params, callback);
+            com.e.c.a.a().upload(path, data, params, callback);
         }catch(Exception e){
             e.printStackTrace();
         }

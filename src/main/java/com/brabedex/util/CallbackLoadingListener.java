@@ -3,8 +3,8 @@ package com.brabedex.util;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.d.a.b.a.FailReason;
-import com.d.a.b.a.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 import com.brabedex.util.net.BitmapCallback;
 
 /**
@@ -19,7 +19,7 @@ class CallbackLoadingListener implements ImageLoadingListener {
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 
 	}
 
@@ -34,7 +34,7 @@ class CallbackLoadingListener implements ImageLoadingListener {
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 
 	}
 

@@ -16,10 +16,10 @@ class ClearCacheTask extends AsyncTask<Void, Void, String> {
         // 清空JsonFileUtil缓存
         JsonFileUtil.clearCache();
         // 清空ImageLoader缓存
-        com.d.a.b.g imageLoader = com.d.a.b.g.a();
+        com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
         if (imageLoader != null) {
-            imageLoader.d();
-            imageLoader.c();
+            imageLoader.clearDiscCache();
+            imageLoader.clearMemoryCache();
         }
 
         try {

@@ -9,14 +9,13 @@ import android.graphics.Rect;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.d.a.b.DisplayImageOptions;
-import com.d.a.b.ImageLoader;
-import com.d.a.b.ImageLoaderConfiguration;
-import com.d.a.b.f_2;
-import com.d.a.b.a.ImageScaleType;
-import com.d.a.b.a.ImageSize;
-import com.d.a.b.a.ViewScaleType;
-import com.d.a.c.ImageSizeUtils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.utils.ImageSizeUtils;
 import com.brabedex.beans.CombineImageBean;
 import com.brabedex.util.net.BitmapCallback;
 import com.brabedex.view.custom.BitmapUtil;
@@ -36,11 +35,11 @@ import java.util.Map;
  */
 public class ImageLoadHelper {
 	private static Map memoryCache = new HashMap();
-	private static ImageLoaderConfiguration imageLoaderConfig = new com.d.a.b.j(
-			WeMediaApplication.appContext).a(4).a()
-			.b(200).b();
-	private static DisplayImageOptions displayOptions = new f_2()
-			.a(true).b(true).a();
+	private static ImageLoaderConfiguration imageLoaderConfig = new ImageLoaderConfiguration.Builder(
+			WeMediaApplication.appContext).threadPoolSize(4).denyCacheImageMultipleSizesInMemory()
+			.discCacheFileCount(200).build();
+	private static DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+			.cacheInMemory(true).cacheOnDisc(true).build();
 
 	public static Bitmap fitBitmapToView(ImageView view, Bitmap bmp) {
 		Bitmap bitmap = bmp;
@@ -164,9 +163,9 @@ public class ImageLoadHelper {
 				}
 			} else {
 				ToastUtils2.showPopup(activity);
-				DisplayImageOptions options = new f_2()
-						.a(true).b(true)
-						.a(ImageScaleType.NONE).a();
+				DisplayImageOptions options = new DisplayImageOptions.Builder()
+						.cacheInMemory(true).cacheOnDisc(true)
+						.imageScaleType(ImageScaleType.NONE).build();
 				ImageLoader.getInstance().displayImage(imageUrl, view,
 						options,
 						new ImageViewLoadingListener(view, 0, 0));

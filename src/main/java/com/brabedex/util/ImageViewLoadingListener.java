@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.d.a.b.a.FailReason;
-import com.d.a.b.a.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 import com.brabedex.view.custom.BitmapUtil;
 
 /**
@@ -24,7 +24,7 @@ public class ImageViewLoadingListener implements ImageLoadingListener {
 	}
 	
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		
 	}
 
@@ -55,7 +55,7 @@ public class ImageViewLoadingListener implements ImageLoadingListener {
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 		
 	}
 

@@ -334,7 +334,7 @@ public class ReaderSettingsPopup {
 
 		AppLog.print("xxxx=======00===="+favorited);
 		if (favorited) {
-			favIcon.setImageDrawable(ThemeManager.getInstance().getFavoritedIcon());
+			favIcon.setImageDrawable(ThemeManager.getInstance().getReaderCollectPressed());
 			favText.setText("已收藏");
 		} else {
 			favIcon.setImageResource(R.drawable.ic_more_favs);

@@ -39,7 +39,7 @@ public class VersionUpdater implements JsonCallback {
 		if (downloadTask == null || !downloadTask.running) {
 			AppLog.print("isDownLoad======" + downloading);
 			if (!downloading) {
-				String versionName = ScreenUtils.getAppVersionCode(context);
+				int versionName = ScreenUtils.getAppVersionCode(context);
 				downloadDir = ApiUrls.appVersionUrl(versionName);
 				downloadTask = new ContentLoadTask(0, downloadDir, 0, this);
 				downloadTask.execute(new String[] { null, null });

@@ -9,10 +9,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g;
-import com.d.a.b.h;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.brabedex.adapter.DataListAdapter;
 import com.brabedex.beans.GroupInfoBean;
 import com.brabedex.services.GroupService;
@@ -25,9 +24,9 @@ import com.brabedex.xingfan.star.resource.ThemeManager;
  * Lists groups with join or leave buttons; status "1" means joined.
  */
 public class GroupListAdapter extends DataListAdapter{
-	protected g imageLoader = null;
-	private d_2 displayOptions;
-	private h loaderConfig;
+	protected ImageLoader imageLoader = null;
+	private DisplayImageOptions displayOptions;
+	private ImageLoaderConfiguration loaderConfig;
 	public boolean loaded = false;
 	Activity activity ;
 	
@@ -36,20 +35,20 @@ public class GroupListAdapter extends DataListAdapter{
 		
 		// Configures the shared image loader from the application context, not the activity, so
 		// the loader does not hold the activity.
-		imageLoader = g.a();
+		imageLoader = ImageLoader.getInstance();
 
-		loaderConfig = h.a(WeMediaApplication.appContext);
+		loaderConfig = ImageLoaderConfiguration.createDefault(WeMediaApplication.appContext);
 
-		imageLoader.a(loaderConfig);
+		imageLoader.init(loaderConfig);
 
 		// The same placeholder is used for every loading, empty and failed image state.
-		displayOptions = new f_2()
-				.a(R.drawable.label_default)
-				.b(R.drawable.label_default)
-				.c(R.drawable.label_default)
-				.a(true)
-				.b(true)
-				.a(Bitmap.Config.RGB_565).a();
+		displayOptions = new DisplayImageOptions.Builder()
+				.showStubImage(R.drawable.label_default)
+				.showImageForEmptyUri(R.drawable.label_default)
+				.showImageOnFail(R.drawable.label_default)
+				.cacheInMemory(true)
+				.cacheOnDisc(true)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 	
 	/**
@@ -64,13 +63,13 @@ public class GroupListAdapter extends DataListAdapter{
 		holder.nameText.setText(bean.getName());
 		holder.introText.setText(bean.getIntroduce());
 		
-		imageLoader.a(bean.getIcon_url(),holder.avatar, displayOptions);
+		imageLoader.displayImage(bean.getIcon_url(),holder.avatar, displayOptions);
 		holder.memberCountText.setText("成员" + bean.getMember_counts() + "人");
 		
 		if ("1".equals(bean.getStatus())) {
-			holder.statusIcon.setImageDrawable(ThemeManager.getInstance().getJoinedIcon());
+			holder.statusIcon.setImageDrawable(ThemeManager.getInstance().getExitButton());
 		} else {
-			holder.statusIcon.setImageDrawable(ThemeManager.getInstance().getUnjoinedIcon());
+			holder.statusIcon.setImageDrawable(ThemeManager.getInstance().getJoinButton());
 		}
 		
 		// The listener captures this row's holder, so a late network reply updates whichever bean

@@ -12,9 +12,9 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.DisplayImageOptions;
-import com.d.a.b.ImageLoader;
-import com.d.a.b.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.brabedex.adapter.DataListAdapter;
 import com.brabedex.beans.ActionMsgBean;
 import com.brabedex.beans.GroupBriefBean;
@@ -102,18 +102,18 @@ public class HomeTopAdapter extends DataListAdapter implements EventObserver{
 		imageLoader = ImageLoader.getInstance();
 		// The shared ImageLoader instance is initialised again with this configuration each time
 		// an adapter is constructed.
-		loaderConfig = new ImageLoaderConfiguration.Builder(activity).a(4).a()
-				.b();
+		loaderConfig = new ImageLoaderConfiguration.Builder(activity).threadPoolSize(4).denyCacheImageMultipleSizesInMemory()
+				.build();
 		imageLoader.init(loaderConfig);
 		imageOptions = new DisplayImageOptions.Builder()
-				.a(R.drawable.default_image).b(R.drawable.default_image)
-				.c(R.drawable.default_image).a(true).b(true)
-				.bitmapConfig(Bitmap.Config.RGB_565).a();
+				.showStubImage(R.drawable.default_image).showImageForEmptyUri(R.drawable.default_image)
+				.showImageOnFail(R.drawable.default_image).cacheInMemory(true).cacheOnDisc(true)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 		fallbackOptions = new DisplayImageOptions.Builder()
-				.a(R.drawable.default_image_small)
-				.b(R.drawable.default_image_small)
-				.c(R.drawable.default_image_small).a(true).b(true)
-				.bitmapConfig(Bitmap.Config.RGB_565).a();
+				.showStubImage(R.drawable.default_image_small)
+				.showImageForEmptyUri(R.drawable.default_image_small)
+				.showImageOnFail(R.drawable.default_image_small).cacheInMemory(true).cacheOnDisc(true)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 
 		new ArrayList();
 
@@ -138,7 +138,7 @@ public class HomeTopAdapter extends DataListAdapter implements EventObserver{
 
 	@Override
 	public int getViewTypeCount() {
-		return 8;
+		return 9;
 	}
 
 	@Override
@@ -221,11 +221,10 @@ public class HomeTopAdapter extends DataListAdapter implements EventObserver{
 				loadingViewHolder.container = (RelativeLayout) view
 						.findViewById(R.id.container);
 
-				// The container's height comes from whatever ScreenUtils.getAppVersionCode
-				// returns, halved.
+				// The container is half the screen width tall.
 				RelativeLayout.LayoutParams progressParams = new RelativeLayout.LayoutParams(
 						ViewGroup.LayoutParams.FILL_PARENT, ScreenUtils
-								.getAppVersionCode(activity) / 2);
+								.updateScreenWidth(activity) / 2);
 				progressParams.addRule(RelativeLayout.BELOW, R.id.loading_title);
 				progressParams.setMargins(leftMargin, 0, rightMargin, 0);
 				loadingViewHolder.container.setLayoutParams(progressParams);
@@ -424,12 +423,10 @@ public class HomeTopAdapter extends DataListAdapter implements EventObserver{
 					.getComment_times() + "评论 ");
 			infoViewHolder.subtitleView.setText(currentItem.getUser().getName());
 			break;
-		// userViewHolder.countView is never looked up during inflation, so it is null when this is
-		// reached.
 		case TYPE_USER:
-			userViewHolder.levelView.setText(currentItem.getName());
+			userViewHolder.nameView.setText(currentItem.getName());
 			userViewHolder.timeView.setText(currentItem.getIntroduce());
-			userViewHolder.countView.setText(currentItem.getMember_counts()
+			userViewHolder.levelView.setText(currentItem.getMember_counts()
 					+ "人");
 			imageLoader.displayImage(currentItem.getIcon_url(),
 					userViewHolder.avatarView, imageOptions);

@@ -37,7 +37,7 @@ class JoinGroupCallback implements ResultCallback {
 			group.setStatus("1");
 			// For example "7" becomes "8"; the count is stored back as a string.
 			group.setMember_counts(AppUtils.parseIntSafe(group.getMember_counts()) + 1 + "");
-			holder.statusIcon.setImageDrawable(ThemeManager.getInstance().getJoinedIcon());
+			holder.statusIcon.setImageDrawable(ThemeManager.getInstance().getExitButton());
 			holder.memberCountText.setText("成员" + group.getMember_counts() + "人"); 
 			
 		} else {

@@ -46,7 +46,7 @@ class LeaveGroupCallback implements ResultCallback {
 			// Counts are strings; for example "12" becomes "11", using parseIntSafe for bad input.
 			group.setMember_counts(AppUtils.parseIntSafe(group.getMember_counts()) - 1 + "");
 			holder.memberCountText.setText("成员" + group.getMember_counts() + "人");
-			holder.statusIcon.setImageDrawable(ThemeManager.getInstance().getUnjoinedIcon());
+			holder.statusIcon.setImageDrawable(ThemeManager.getInstance().getJoinButton());
 		} else {
 			ToastUtils2.showToast(view.getContext(), "退出星团失败");
 		}

@@ -10,18 +10,19 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.brabedex.beans.HomeTopBean;
 
 import java.util.List;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
  * Home list with an optional header at position 0 that loads images only for rows near the visible
  * range.
  */
 public class HomeListAdapter extends  RecyclableAdapter {
-    com.d.a.b.h imageLoaderConfig;
+    ImageLoaderConfiguration imageLoaderConfig;
     private ListView nListView;
     private View headerView2;
     private List items;
@@ -30,8 +31,8 @@ public class HomeListAdapter extends  RecyclableAdapter {
     /**
      * Image loader
      */
-    protected com.d.a.b.g imageLoader = null;
-    private d_2 displayOptions;
+    protected ImageLoader imageLoader = null;
+    private DisplayImageOptions displayOptions;
     private Context context;
     public HomeListAdapter(ListView nListView,List items) {
 		super();
@@ -42,21 +43,21 @@ public class HomeListAdapter extends  RecyclableAdapter {
 
         this.items=items;
         this.hasHeader2 = false;
-	    imageLoader = com.d.a.b.g.a();
+	    imageLoader = ImageLoader.getInstance();
 	    // Uses nListView directly, so a null list view fails here even though the earlier check
 	    // skips it.
-	    imageLoaderConfig = com.d.a.b.h.a(nListView.getContext());
-	    imageLoader.a(imageLoaderConfig);
+	    imageLoaderConfig = ImageLoaderConfiguration.createDefault(nListView.getContext());
+	    imageLoader.init(imageLoaderConfig);
 	    // The same placeholder is used for loading, empty and failed images; RGB_565 halves the
 	    // memory per pixel.
-	    displayOptions = new f_2()
-	                .a(2130837549)
-	                .b(2130837549)
-	                .c(2130837549)
-	                .a(true)
-	                .b(true)
-	                .a(Bitmap.Config.RGB_565)
-	                .a();
+	    displayOptions = new DisplayImageOptions.Builder()
+	                .showStubImage(2130837549)
+	                .showImageForEmptyUri(2130837549)
+	                .showImageOnFail(2130837549)
+	                .cacheInMemory(true)
+	                .cacheOnDisc(true)
+	                .bitmapConfig(Bitmap.Config.RGB_565)
+	                .build();
 	}
     @Override
     public void setHeaderView(View headerView) {
@@ -132,7 +133,7 @@ public class HomeListAdapter extends  RecyclableAdapter {
 	        if(i >= toDataPosition(firstVisible - 20) && i <= toDataPosition(lastVisible+20) && this.currentBean.getImages() != null && this.currentBean.getImages().length != 0) {
 		        String imgUrl = this.currentBean.getImages()[0].getImgUrl();
 
-		        imageLoader.a(imgUrl, listItemHolder.iconView, displayOptions);
+		        imageLoader.displayImage(imgUrl, listItemHolder.iconView, displayOptions);
 	        }
         }
         // The header position returns the header view instead of the inflated row.

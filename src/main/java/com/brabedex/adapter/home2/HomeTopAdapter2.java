@@ -12,6 +12,7 @@ import com.brabedex.xingfan.star.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class HomeTopAdapter2 extends DataListAdapter {
 
@@ -20,7 +21,7 @@ public class HomeTopAdapter2 extends DataListAdapter {
 	private LayoutInflater inflater3;
 	private HomeTopBean currentItem;
 
-	protected com.d.a.b.g imageLoader = null;
+	protected ImageLoader imageLoader = null;
 
 
 	//定义一个列表，用于存放HomeTopbean

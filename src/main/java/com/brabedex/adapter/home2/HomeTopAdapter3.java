@@ -25,6 +25,7 @@ import com.brabedex.view.custom.RoundImageView;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * List adapter for the home feed. getView caches the bound row's bean, images, praisers and praise
@@ -54,7 +55,7 @@ public class HomeTopAdapter3 extends RecyclableAdapter {
     ArrayList praiseList;
     HomeTopBean clickedBean;
     PersonalCardInfo[] clickedPraisers;
-    protected com.d.a.b.g imageLoader = null;
+    protected ImageLoader imageLoader = null;
     private List items;
     Context context;
     private LayoutInflater inflater;
@@ -408,6 +409,7 @@ public class HomeTopAdapter3 extends RecyclableAdapter {
         TopicAvatarHolder avatarHolder = null;
         // For typeEight no view is inflated, so convertView stays null and null is returned.
         int type = getItemViewType(position);
+        currentBean = (HomeTopBean) items.get(position);
 
         if (convertView == null) {
             switch (type) {
@@ -566,46 +568,43 @@ public class HomeTopAdapter3 extends RecyclableAdapter {
                     break;
             }
         } else {
-            // The holders receive the previous row's currentBean here, because currentBean is
-            // reassigned only after this switch.
             switch (type) {
                 case typeTwo:
                     TopicHeaderHolder headerHolder = (TopicHeaderHolder) convertView
                             .getTag();
-                    headerHolder.bean = currentBean;
+                    headerHolder.topic = currentBean;
                     break;
                 case typeOne:
                     imageHolder = (TopicImageHolder) convertView.getTag();
-                    imageHolder.bean = currentBean;
+                    imageHolder.topic = currentBean;
                     break;
                 case typeEight:
                     break;
                 case typeThree:
                     progressHolder = (TopicProgressHolder) convertView.getTag();
-                    progressHolder.bean = currentBean;
+                    progressHolder.topic = currentBean;
                     break;
                 case typeFour:
                     countHolder = (TopicCountHolder) convertView.getTag();
-                    countHolder.bean = currentBean;
+                    countHolder.topic = currentBean;
                     break;
                 case typeFive:
                     fullHolder = (TopicFullHolder) convertView.getTag();
-                    fullHolder.bean = currentBean;
+                    fullHolder.topic = currentBean;
                     break;
                 case typeSix:
                     dateHolder = (TopicDateHolder) convertView.getTag();
-                    dateHolder.bean = currentBean;
+                    dateHolder.topic = currentBean;
                     break;
                 case typeSeven:
                     avatarHolder = (TopicAvatarHolder) convertView.getTag();
-                    avatarHolder.bean = currentBean;
+                    avatarHolder.topic = currentBean;
                     break;
             }
 
         }
         // These fields must be set before the bind switch below and bindHolder, which read them
         // rather than the bean.
-        currentBean = (HomeTopBean) items.get(position);
         currentBrief = currentBean.getComuBrief();
         currentImages = currentBean.getImages();
         currentPraisers = currentBean.getPraisers();
@@ -713,6 +712,6 @@ public class HomeTopAdapter3 extends RecyclableAdapter {
     @Override
     public int getViewTypeCount() {
         // This must stay above the largest type value returned by getItemViewType, which is 8.
-        return 8;
+        return 9;
     }
 }

@@ -1,7 +1,7 @@
 package com.brabedex.adapter.home2;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ae;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Pager over a fixed list of prebuilt views; positions index straight into that list.
  */
-public class ImagePagerAdapter extends ae {
+public class ImagePagerAdapter extends PagerAdapter {
     private ArrayList pages;
 
     public ImagePagerAdapter(ArrayList arrayList) {
@@ -17,24 +17,24 @@ public class ImagePagerAdapter extends ae {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return this.pages.size();
     }
 
     @Override
-    public Object a(View view, int i) {
+    public Object instantiateItem(View view, int i) {
         ((ViewPager) view).addView((View) this.pages.get(i));
         return this.pages.get(i);
     }
 
     @Override
-    public boolean a(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object obj) {
         // The key is the view itself, so identity comparison matches pages.
         return view == obj;
     }
 
     @Override
-    public void a(View view, int i, Object obj) {
+    public void destroyItem(View view, int i, Object obj) {
         ((ViewPager) view).removeView((View) this.pages.get(i));
     }
 }

@@ -11,12 +11,13 @@ import com.brabedex.beans.LetterBean;
 import com.brabedex.util.AppLog;
 import com.brabedex.util.DateUtils;
 import com.brabedex.util.ImageLoadHelper;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Letter list; position and emptyView name the row that updateContent rewrites.
  */
 public class LetterListAdapter extends DataListAdapter {
-    protected com.d.a.b.g imageLoader = null;
+    protected ImageLoader imageLoader = null;
     public View emptyView;
     public int position;
     public int selectedCount = 0;

@@ -216,29 +216,29 @@ public class PraiseListAdapter extends RecyclableAdapter {
 			holder.nameView.setText(AppUtils.formatTimeUntil(Long
 					.parseLong(lastExhibition.getMoment())));
 			holder.nameView.setTextColor(Color.parseColor(ThemeManager
-					.getInstance().getTheme().getAccentColor()));
+					.getInstance().getSkinColors().getTraveLineColor()));
 			holder.divider1.setBackgroundColor(Color.parseColor(ThemeManager
-					.getInstance().getTheme().getAccentColor()));
+					.getInstance().getSkinColors().getTraveLineColor()));
 			holder.divider2.setBackgroundColor(Color.parseColor(ThemeManager
-					.getInstance().getTheme().getAccentColor()));
+					.getInstance().getSkinColors().getTraveLineColor()));
 			holder.imageView1.setImageResource(R.drawable.head_default);
 			holder.imageView3.setImageDrawable(ThemeManager.getInstance()
-					.getIconDrawable());
+					.getHomeAlarm());
 			String imageUrl = lastExhibition.getIcon_url();
 			ImageLoadHelper.displayImage(holder.imageView1, imageUrl);
 			// 赞
 			if (!DateUtils.isNotExpired(lastExhibition.getMoment())) { // 过期
 				holder.imageView2.setImageDrawable(ThemeManager.getInstance()
-						.getExpiredDrawable());
+						.getAlarmExpire());
 			} else {
 				if (praisedIds.containsKey(lastExhibition.getId())) {
 
 					holder.imageView2.setImageDrawable(ThemeManager
-							.getInstance().getPraisedDrawable());
+							.getInstance().getAlarmAlready());
 
 				} else {
 					holder.imageView2.setImageDrawable(ThemeManager
-							.getInstance().getUnpraisedDrawable());
+							.getInstance().getAlarmNoAlready());
 				}
 			}
 

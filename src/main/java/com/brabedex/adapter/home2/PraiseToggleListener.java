@@ -34,7 +34,7 @@ class PraiseToggleListener implements View.OnClickListener {
 						lastExhibition.getId());
 				adapter.praisedIds.remove(lastExhibition.getId());
 				icon.setImageDrawable(ThemeManager
-						.getInstance().getUnpraisedDrawable());
+						.getInstance().getAlarmNoAlready());
 			} else {
 				// The whole route is persisted, but only its id is stored in the map, as both key
 				// and value.
@@ -43,7 +43,7 @@ class PraiseToggleListener implements View.OnClickListener {
 				adapter.praisedIds.put(lastExhibition.getId(),
 						lastExhibition.getId());
 				icon.setImageDrawable(ThemeManager
-						.getInstance().getPraisedDrawable());
+						.getInstance().getAlarmAlready());
 			}
 		}
 	}

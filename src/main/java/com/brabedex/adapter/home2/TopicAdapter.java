@@ -12,6 +12,7 @@ import com.brabedex.util.ImageLoadHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Topic list that may have a header row, which shifts data positions by one.
@@ -20,7 +21,7 @@ public class TopicAdapter extends RecyclableAdapter {
 	private Context context;
     private LayoutInflater inflater;
     private HomeTopBean currentBean;
-    protected com.d.a.b.g imageLoader = null;
+    protected ImageLoader imageLoader = null;
     private List items;
     private boolean showExtra;
     public TopicAdapter(Context context, boolean b) {
@@ -111,10 +112,8 @@ public class TopicAdapter extends RecyclableAdapter {
         }
         // Resets to the placeholder before loading so a recycled row does not flash the old image.
         topicViewHolder.imageView.setBackgroundResource(2130837549);
-        // The holder gets the bean bound in the previous call, because currentBean is updated only
-        // after this line.
-        topicViewHolder.bean = this.currentBean;
         this.currentBean = (HomeTopBean) this.items.get(i);
+        topicViewHolder.bean = this.currentBean;
         topicViewHolder.titleView.setText(this.currentBean.getTitle());
         if (this.currentBean.getActionMsg() != null) {
             topicViewHolder.countView.setText(this.currentBean.getActionMsg().getComment_times());

@@ -19,6 +19,6 @@ public class TopicProgressHolder extends TopicViewHolder2 {
 	ImageView avatarImage,coverImage;
 	RelativeLayout contentLayout;
 	ProgressBar progressBar;
-	TextView titleView4,contentView,statusView;
+	TextView titleView4,contentView,statusView,timeView;
 
 }

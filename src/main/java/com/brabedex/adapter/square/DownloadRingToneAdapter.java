@@ -106,10 +106,10 @@ public class DownloadRingToneAdapter extends BaseAdapter {
 					R.layout.download_ring_tone_item, null);
 			holder.nameText = (TextView) convertView.findViewById(R.id.name);
 			holder.nameText.setTextColor(Color.parseColor(ThemeManager
-					.getInstance().getSkin().getTitleColor()));
+					.getInstance().getSkinColors().getRingTextColor()));
 			holder.statusText = (TextView) convertView.findViewById(R.id.status);
 			holder.statusText.setTextColor(Color.parseColor(ThemeManager
-					.getInstance().getSkin().getSubtitleColor()));
+					.getInstance().getSkinColors().getRingSizeColor()));
 			holder.stateIcon = (ImageView) convertView
 					.findViewById(R.id.state_icon);
 			holder.actionIcon = (ImageView) convertView

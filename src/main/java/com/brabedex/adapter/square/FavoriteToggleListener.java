@@ -31,11 +31,11 @@ class FavoriteToggleListener implements View.OnClickListener {
                 // saved.
                 FavoriteManager.removeFavorite(v.getContext(), rb.getId());
                 adapter.favorites.remove(rb.getId());
-                ((ImageView) v).setImageDrawable(ThemeManager.getInstance().getFavoriteOffDrawable());
+                ((ImageView) v).setImageDrawable(ThemeManager.getInstance().getAlarmNoAlready());
             } else {
                 FavoriteManager.addFavorite(v.getContext(), rb);
                 adapter.favorites.put(rb.getId(), rb.getId());
-                ((ImageView) v).setImageDrawable(ThemeManager.getInstance().getFavoriteOnDrawable());
+                ((ImageView) v).setImageDrawable(ThemeManager.getInstance().getAlarmAlready());
             }
         }
     }

@@ -94,10 +94,10 @@ public class RingToneAdapter extends BaseAdapter {
 			RingTonesBean bean = (RingTonesBean) ringTones.get(position);
 			holder.nameText.setText(bean.getName());
 			holder.nameText.setTextColor(Color.parseColor(ThemeManager
-					.getInstance().getSkin().getTitleColor()));
+					.getInstance().getSkinColors().getRingTextColor()));
 			holder.lengthText.setText(formatDuration(bean.getLength()));
 			holder.lengthText.setTextColor(Color.parseColor(ThemeManager
-					.getInstance().getSkin().getSubtitleColor()));
+					.getInstance().getSkinColors().getRingSizeColor()));
 	
 			// Reset first, because a recycled row may still show the icon from the row it had
 			// before.

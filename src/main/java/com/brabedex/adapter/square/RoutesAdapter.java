@@ -142,15 +142,15 @@ public class RoutesAdapter extends DataListAdapter {
 		if (DateUtils.isNotExpired(route.getMoment())) {
 			if (favorites.containsKey(route.getId())) {
 				badge.setImageDrawable(ThemeManager.getInstance()
-						.getFavoriteIcon());
+						.getAlarmAlready());
 
 			} else {
 				badge.setImageDrawable(ThemeManager.getInstance()
-						.getUnfavoriteIcon());
+						.getAlarmNoAlready());
 			}
 
 		} else {
-			badge.setImageDrawable(ThemeManager.getInstance().getExpiredIcon());
+			badge.setImageDrawable(ThemeManager.getInstance().getAlarmExpire());
 
 		}
 		badge.setOnClickListener(new FavoriteToggleListener(this, position));

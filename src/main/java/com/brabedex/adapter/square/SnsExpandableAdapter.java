@@ -65,7 +65,7 @@ public class SnsExpandableAdapter extends BaseExpandableListAdapter {
 				((SNSBean) ((SNSDataBean) groups.get(groupPosition)).getSns()
 						.get(childPosition)).getIcon());
 			holder.shareButton.setImageDrawable(ThemeManager
-					.getInstance().getShareIcon());
+					.getInstance().getSnsComing());
 		// Clicking the row and clicking the share icon both open SNSDetailsActivity with the same
 		// extras.
 		convertView.setOnClickListener(new SnsItemClickListener(this, groupPosition, childPosition));

@@ -3,7 +3,7 @@ package com.brabedex.beans.personalCenter;
 /**
  * A dynamic entry with one extra value: the time the item was collected, kept as a String.
  */
-public class PersonalCollectBean extends PersonalDynamiceBean {
+public class PersonalCollectBean extends PersonalDynamicBean {
 	private static final long serialVersionUID = 1L;
 	private String collect_time;
 

@@ -3,7 +3,7 @@ package com.brabedex.beans.personalCenter;
 /**
  * A dynamic entry with an action time and a type, both kept as Strings.
  */
-public class PersonalSocialBean extends PersonalDynamiceBean {
+public class PersonalSocialBean extends PersonalDynamicBean {
 
 	private static final long serialVersionUID = 1L;
 	private String action_time;

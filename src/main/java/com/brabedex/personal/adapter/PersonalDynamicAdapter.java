@@ -125,7 +125,7 @@ public class PersonalDynamicAdapter extends DataListAdapter {
 						GroupInfoBean groupInfo = (GroupInfoBean) opData;
 						article = (HomeTopBean) comment;
 						if(groupInfo != null){
-							holder.groupNameView.setTextColor(Color.parseColor(ThemeManager.getInstance().getThemeConfig().getHighlightColor()));
+							holder.groupNameView.setTextColor(Color.parseColor(ThemeManager.getInstance().getSkinColors().getReplyColor()));
 							holder.groupNameView.setText(groupInfo.getName());
 						}
 						if(article != null){

@@ -206,9 +206,9 @@ public class AccountService extends BaseService implements ResultCallback {
 						json.put("uid", currentAccount.getUid());
 						phoneAccount.setJson(json);
 					}
-					AppLog.log("accountData=="+currentAccount.getUid());
-					AppLog.log("accountData.has(Constant.EMAIL)"+itemJson.has("email"));
-					AppLog.log("accountData.has(Constant.EMAIL)==="+AppUtils.isValidEmail(itemJson.getString("email")));
+					AppLog.print("accountData=="+currentAccount.getUid());
+					AppLog.print("accountData.has(Constant.EMAIL)"+itemJson.has("email"));
+					AppLog.print("accountData.has(Constant.EMAIL)==="+AppUtils.isValidEmail(itemJson.getString("email")));
 					if (itemJson.has("email")&&AppUtils.isValidEmail(itemJson.getString("email"))) {
 						emailAccount = new EmailAccount();
 						JSONObject json=new JSONObject();
@@ -216,7 +216,7 @@ public class AccountService extends BaseService implements ResultCallback {
 						json.put("uid", currentAccount.getUid());
 						emailAccount.setJson(json);
 						
-						AppLog.log("emailAccount===="+emailAccount.getEmail());
+						AppLog.print("emailAccount===="+emailAccount.getEmail());
 					}
 					
 				}
@@ -459,7 +459,7 @@ public class AccountService extends BaseService implements ResultCallback {
 	public EmailAccount getEmailAccount() {
 		return emailAccount;
 	}
-	public void updateMessageSettings(ResultCallback callback, List<NameValuePair> params) {
+	public void updateMessageSettings(ResultCallback callback, List<? extends NameValuePair> params) {
 		ApiRequest request = new ApiRequest();
 		request.setType(1004);
 		request.setUrl("http://content.example/index.php/member/alter_message");

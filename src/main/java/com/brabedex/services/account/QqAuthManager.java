@@ -12,9 +12,9 @@ import org.json.JSONObject;
 
 public class QqAuthManager {
 	boolean loggingIn;
-	private static com.tencent.tauth.c tencent;
-	private static com.tencent.connect.b.r userInfo;
-	private com.tencent.connect.a_2 userInfoCall;
+	private static com.tencent.tauth.Tencent tencent;
+	private static com.tencent.connect.auth.QQAuth userInfo;
+	private com.tencent.connect.UserInfo userInfoCall;
 	private static QqAuthManager instance = new QqAuthManager();
 
 	public static QqAuthManager getInstance() {
@@ -37,44 +37,44 @@ public class QqAuthManager {
 	}
 
 	void fetchUserInfo(final Activity activity, final JSONObject values) {
-		if (userInfo != null && userInfo.b()) {
+		if (userInfo != null && userInfo.isSessionValid()) {
 			final QqBindListener listener = new QqBindListener(this,
 					values, activity);
 			ToastUtils2.showPopup(activity);
-			userInfoCall = new com.tencent.connect.a_2(activity,
-					userInfo.a());
-			userInfoCall.a(listener);
+			userInfoCall = new com.tencent.connect.UserInfo(activity,
+					userInfo.getQQToken());
+			userInfoCall.getUserInfo(listener);
 		}
 	}
 
 	public void setAuthToken(String token,String openid) {
-		tencent.a(token, "" + System.currentTimeMillis());
-		tencent.a(openid);
+		tencent.setAccessToken(token, "" + System.currentTimeMillis());
+		tencent.setOpenId(openid);
 
-		userInfo.a(token, "" + System.currentTimeMillis());
-		userInfo.a(WeMediaApplication.appContext, openid);
+		userInfo.setAccessToken(token, "" + System.currentTimeMillis());
+		userInfo.setOpenId(WeMediaApplication.appContext, openid);
 	}
 
 	private void initSdks() {
-		if (tencent == null || !tencent.a()) {
-			tencent = com.tencent.tauth.c.a("YOUR_QQ_APP_ID", WeMediaApplication.appContext);
+		if (tencent == null || !tencent.isSessionValid()) {
+			tencent = com.tencent.tauth.Tencent.createInstance("YOUR_QQ_APP_ID", WeMediaApplication.appContext);
 		}
-		if (userInfo == null || !userInfo.b()) {
-			userInfo = com.tencent.connect.b.r.a("YOUR_QQ_APP_ID",
+		if (userInfo == null || !userInfo.isSessionValid()) {
+			userInfo = com.tencent.connect.auth.QQAuth.createInstance("YOUR_QQ_APP_ID",
 					WeMediaApplication.appContext);
 		}
 	}
 
-	public void onLoginActivityResult(Activity activity, Bundle data, com.tencent.tauth.b listener) {
-		tencent.a(activity, data, listener);
+	public void onLoginActivityResult(Activity activity, Bundle data, com.tencent.tauth.IUiListener listener) {
+		tencent.shareToQQ(activity, data, listener);
 	}
 
-	public void onShareActivityResult(Activity activity, Bundle data, com.tencent.tauth.b listener) {
-		tencent.b(activity, data, listener);
+	public void onShareActivityResult(Activity activity, Bundle data, com.tencent.tauth.IUiListener listener) {
+		tencent.shareToQzone(activity, data, listener);
 	}
 
 	public void invite(final Activity activity) {
-		if (tencent.c()) {
+		if (tencent.isReady()) {
 			Bundle params = new Bundle();
 			params.putString("picurl",
 					"http://imgcache.qq.com/qzone/space_item/pre/0/66768.gif");
@@ -90,8 +90,8 @@ public class QqAuthManager {
 			return;
 		}
 		loggingIn = true;
-		AppLog.print("======="+tencent.a());
-		if (tencent.a())
+		AppLog.print("======="+tencent.isSessionValid());
+		if (tencent.isSessionValid())
 			tencent.logout(activity);
 		tencent.login(activity, "get_user_info,get_simple_userinfo,get_user_profile,get_app_friends,add_share,add_topic,list_album,upload_pic,add_album,set_user_face,get_vip_info,get_vip_rich_info,get_intimate_friends_weibo,match_nick_tips_weibo", new QqLoginListener(this, activity));
 	}

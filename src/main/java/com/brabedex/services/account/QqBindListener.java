@@ -16,7 +16,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 
-class QqBindListener implements com.tencent.tauth.b {
+class QqBindListener implements com.tencent.tauth.IUiListener {
 	final QqAuthManager manager;
 	final JSONObject userJson;
 	final Activity activity;
@@ -29,17 +29,17 @@ class QqBindListener implements com.tencent.tauth.b {
 	}
 
 	@Override
-	public void a() {
+	public void onCancel() {
 		ToastUtils2.dismissPopup();
 	}
 
 	@Override
-	public void a(com.tencent.tauth.d info) {
+	public void onError(com.tencent.tauth.UiError info) {
 		ToastUtils2.dismissPopup();
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onComplete(Object response) {
 		ToastUtils2.dismissPopup();
 		JSONObject json = (JSONObject) response;
 		List<NameValuePair> nvps = new LinkedList<NameValuePair>();

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.brabedex.util.ToastUtils2;
 
-class QqInviteListener implements com.tencent.tauth.b {
+class QqInviteListener implements com.tencent.tauth.IUiListener {
 	final QqAuthManager manager;
 	final Activity activity;
 
@@ -14,15 +14,15 @@ class QqInviteListener implements com.tencent.tauth.b {
 	}
 
 	@Override
-	public void a() {
+	public void onCancel() {
 	}
 
 	@Override
-	public void a(com.tencent.tauth.d info) {
+	public void onError(com.tencent.tauth.UiError info) {
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onComplete(Object response) {
 		ToastUtils2.showToast(activity, "邀请好友成功");
 	}
 

@@ -8,7 +8,7 @@ import com.brabedex.xingfan.star.WeMediaApplication;
 
 import org.json.JSONObject;
 
-class QqLoginListener implements com.tencent.tauth.b {
+class QqLoginListener implements com.tencent.tauth.IUiListener {
 	final QqAuthManager manager;
 	final Activity activity;
 
@@ -18,21 +18,21 @@ class QqLoginListener implements com.tencent.tauth.b {
 	}
 
 	@Override
-	public void a() {
+	public void onCancel() {
 		ToastUtils2.showToast(activity, "取消登录");
 		ToastUtils2.dismissPopup();
 		manager.loggingIn = false;
 	}
 
 	@Override
-	public void a(com.tencent.tauth.d info) {
-		ToastUtils2.showToast(activity, "QQ登录异常:" + info.b);
+	public void onError(com.tencent.tauth.UiError info) {
+		ToastUtils2.showToast(activity, "QQ登录异常:" + info.errorMessage);
 		ToastUtils2.dismissPopup();
 		manager.loggingIn = false;
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onComplete(Object response) {
 		// the response carries the access token, so only its arrival is logged
 		AppLog.print("response received");
 		onAuthorized((JSONObject) response);

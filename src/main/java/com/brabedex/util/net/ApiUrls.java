@@ -23,7 +23,7 @@ public class ApiUrls {
 	 */
 	public static String topicPaperListUrl(int topicId, int page) {
 		StringBuffer urlBuffer = new StringBuffer();
-		HtmlTemplateUtils.appendFormatted(urlBuffer, "%s/index.php/topic/get_topic_paper_list?topic_id=%s&page=%s&access_token=%s", 
+		HtmlTemplateUtils.appendFormatted(urlBuffer, "%s/index.php/topic/get_topic_paper_list?topic_id=%s&page=%s&size=%s&access_token=%s", 
 				"http://rest.backend.example", topicId, page * 20, 20, PasswordEncoder.encode("API_SECRET_PLACEHOLDER"));
 		return urlBuffer.toString();
 	}

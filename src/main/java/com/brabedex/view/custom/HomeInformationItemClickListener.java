@@ -21,7 +21,7 @@ class HomeInformationItemClickListener implements android.widget.AdapterView.OnI
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         // The list has one header row, so list position 1 maps to adapter index 0; a null bean
         // means no article is opened.
-        HomeTopBean topBean = this.listView.adapter.getTopBean(position - 1);
+        HomeTopBean topBean = this.listView.adapter.getTopic(position - 1);
         if (topBean != null) {
             Intent intent = new Intent(this.listView.getContext(), ReaderActivity.class);
             intent.putExtra("article_id", topBean.getId());

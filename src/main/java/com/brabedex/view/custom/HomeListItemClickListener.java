@@ -33,7 +33,7 @@ class HomeListItemClickListener implements android.widget.AdapterView.OnItemClic
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         // Position is shifted by one for the header row; a null bean ends the click with no screen
         // opened and the stored indexes unchanged.
-        HomeTopBean topBean = this.listView.adapter.getTopBean(position - 1);
+        HomeTopBean topBean = this.listView.adapter.getBean(position - 1);
         if (topBean != null) {
             // The parse goes through parseIntSafe, so a malformed type still reaches the branches
             // below; any value not listed opens nothing.

@@ -24,6 +24,8 @@ public class HomeListView extends PullToRefreshListView implements
 
 	private float lastX, lastY;
 	HomeTopAdapter3 adapter;
+	// position of the last tapped row; indexs is set after the tap is routed
+	int index, indexs;
 
 	public HomeListView(Context context) {
 		super(context);
@@ -144,13 +146,13 @@ public class HomeListView extends PullToRefreshListView implements
 					if (objectType == 5
 							&& (topicType == 16 || topicType == 17)) {
 						oldTopic.setArticle_num(topic.getArticle_num());// 评论数
-						holder.titleView.setText(AppUtils.parseIntSafe(oldTopic
+						holder.commentCountView.setText(AppUtils.parseIntSafe(oldTopic
 								.getArticle_num()) + "评论");
 
 					} else {
 						oldTopic.getActionMsg().setComment_times(
 								topic.getActionMsg().getComment_times());
-						holder.titleView
+						holder.commentCountView
 								.setText(AppUtils.parseIntSafe(oldTopic
 										.getActionMsg().getComment_times())
 										+ "评论");

@@ -20,7 +20,7 @@ class HomeSectionNovelItemClickListener implements android.widget.AdapterView.On
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         // This list has two rows before the data, so position 2 maps to adapter index 0.
-        HomeTopBean topBean = this.listView.adapter.getTopBean(position - 2);
+        HomeTopBean topBean = this.listView.adapter.getBean(position - 2);
         if (topBean != null) {
             Intent intent = new Intent(this.listView.getContext(), NovelSectionDetailsActivity.class);
             intent.putExtra("article_id", topBean.getId());

@@ -9,9 +9,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.brabedex.view.photoview.PhotoViewAttacher;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import uk.co.senab.photoview.PhotoViewAttacher;
 import com.brabedex.xingfan.star.R;
 
 /**
@@ -23,9 +24,9 @@ public class ImageDetailFragment extends Fragment {
     PhotoViewAttacher photoViewAttacher;
     ProgressBar progressBar;
     String tag = "ImageDetailFragment";
-    private d_2 displayOptions;
-    com.d.a.b.h loaderConfig;
-    protected com.d.a.b.g imageLoader = null;
+    private DisplayImageOptions displayOptions;
+    ImageLoaderConfiguration loaderConfig;
+    protected ImageLoader imageLoader = null;
 
     /**
      * The URL goes in the arguments bundle under "url", so it is kept when the fragment is
@@ -35,15 +36,15 @@ public class ImageDetailFragment extends Fragment {
         ImageDetailFragment fragment = new ImageDetailFragment();
         Bundle args = new Bundle();
         args.putString("url", strUrl);
-        fragment.b(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // With no arguments the URL is left null.
-        this.imageUrl = b() != null ? b().getString("url") : null;
+        this.imageUrl = getArguments() != null ? getArguments().getString("url") : null;
     }
 
     @Override
@@ -59,15 +60,15 @@ public class ImageDetailFragment extends Fragment {
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Loader setup runs here, after the views exist, because the load needs imageView and the
         // listener uses progressBar.
-        this.imageLoader = com.d.a.b.g.a();
-        this.loaderConfig = com.d.a.b.h.a(c());
-        this.imageLoader.a(this.loaderConfig);
+        this.imageLoader = ImageLoader.getInstance();
+        this.loaderConfig = ImageLoaderConfiguration.createDefault(getActivity());
+        this.imageLoader.init(this.loaderConfig);
         // Bitmaps are decoded as RGB_565, with two bytes per pixel and no alpha channel.
-        this.displayOptions = new f_2().a(true).b(true).a(Bitmap.Config.RGB_565).a();
-        this.imageLoader.a(this.imageUrl, this.imageView, this.displayOptions, new ImageDetailImageLoadingListener(this));
+        this.displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisc(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+        this.imageLoader.displayImage(this.imageUrl, this.imageView, this.displayOptions, new ImageDetailImageLoadingListener(this));
     }
 }

@@ -8,7 +8,7 @@ import com.brabedex.util.AppLog;
 /**
  * Shows the spinner while the image loads and hides it on success or failure.
  */
-class ImageDetailImageLoadingListener extends com.d.a.b.a.m {
+class ImageDetailImageLoadingListener extends com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener {
     final ImageDetailFragment fragment;
 
     ImageDetailImageLoadingListener(ImageDetailFragment fragment) {
@@ -16,12 +16,12 @@ class ImageDetailImageLoadingListener extends com.d.a.b.a.m {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         this.fragment.progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         this.fragment.progressBar.setVisibility(View.GONE);
         // The attacher must be refreshed after the bitmap changes, or zoom works from the old
         // image size.
@@ -29,9 +29,9 @@ class ImageDetailImageLoadingListener extends com.d.a.b.a.m {
     }
 
     @Override
-    public void a(String imageUri, View view, com.d.a.b.a.b failReason) {
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
         // Every failure reason is logged the same way.
-        switch (failReason.a()) {
+        switch (failReason.getType()) {
             case IO_ERROR:
                 AppLog.logDebugPrefixed(this.fragment.tag, null);
                 break;
@@ -43,6 +43,6 @@ class ImageDetailImageLoadingListener extends com.d.a.b.a.m {
                 break;
         }
         this.fragment.progressBar.setVisibility(View.GONE);
-        this.fragment.imageLoader.c();
+        this.fragment.imageLoader.clearMemoryCache();
     }
 }

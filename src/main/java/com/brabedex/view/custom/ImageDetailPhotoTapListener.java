@@ -2,7 +2,7 @@ package com.brabedex.view.custom;
 
 import android.view.View;
 
-import com.brabedex.view.photoview.OnViewTapListener;
+import uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener;
 
 /**
  * Tap handler for the zoomable image; taps are ignored.

@@ -137,6 +137,11 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
     private boolean fullyLoaded;
 
     /**
+     * Set while a load started by startLoadMore runs.
+     */
+    private boolean loadingMore;
+
+    /**
      * The listener.
      */
     public ListActionListener loadListener;
@@ -402,6 +407,7 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
             footView.setVisibility(View.VISIBLE);
             footMoreText.setText(AppConfig.communicatingMsg);
             footProgress.setVisibility(View.VISIBLE);
+            loadingMore = true;
             loadListener.onFinish();
         }
 
@@ -411,6 +417,7 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
      * On load complete.
      */
     public void onLoadComplete() {
+        loadingMore = false;
         // When everything is loaded the footer stays visible with an end message; otherwise it is
         // hidden until the next load.
         if (fullyLoaded) {
@@ -427,6 +434,7 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
      * On load failed.
      */
     public void onLoadFailed() {
+        loadingMore = false;
         // Assumes load more was enabled, since the footer views only exist after
         // setLoadmoreable(true).
         footProgress.setVisibility(View.GONE);
@@ -442,6 +450,15 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
      */
     public boolean isFullyLoaded() {
         return fullyLoaded;
+    }
+
+    /**
+     * Checks if a load more is running.
+     *
+     * @return true, if loading more
+     */
+    public boolean isLoadingMore() {
+        return loadingMore;
     }
 
     /**

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brabedex.beans.SignatureBean;
-import com.brabedex.view.personalCenter.PersonalCenterPopup;
 import com.brabedex.xingfan.star.BaseThemeActivity;
 import com.brabedex.xingfan.star.R;
 import com.brabedex.xingfan.star.resource.ThemeManager;
@@ -39,7 +38,7 @@ public class RankDialog extends Dialog implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.rank_profile:
 			dismissDialog();
-			new PersonalCenterPopup(activity, 0, null);
+			new com.brabedex.view.personalCenter.SharePopupWindow(activity, 0, null);
 			break;
 		case R.id.rank_close:
 			dismissDialog();
@@ -65,9 +64,9 @@ public class RankDialog extends Dialog implements View.OnClickListener {
 		scoreText.setText("+"+signature.getScore());
 		beatRateText.setText(signature.getBeat_rate()+"%");
 		
-		rankingText.setTextColor(Color.parseColor(ThemeManager.getInstance().getCurrentTheme().getPrimaryColor()));
-		scoreText.setTextColor(Color.parseColor(ThemeManager.getInstance().getCurrentTheme().getPrimaryColor()));
-		beatRateText.setTextColor(Color.parseColor(ThemeManager.getInstance().getCurrentTheme().getSecondaryColor()));
+		rankingText.setTextColor(Color.parseColor(ThemeManager.getInstance().getSkinColors().getSignCountColor()));
+		scoreText.setTextColor(Color.parseColor(ThemeManager.getInstance().getSkinColors().getSignCountColor()));
+		beatRateText.setTextColor(Color.parseColor(ThemeManager.getInstance().getSkinColors().getSignTextColor()));
 
 		this.setCanceledOnTouchOutside(false); // outside can't force close
 

@@ -29,6 +29,9 @@ import com.brabedex.xingfan.star.WeMediaApplication;
 import com.brabedex.xingfan.star.activity.SinaWeiboActivity;
 import com.brabedex.xingfan.star.activity.TecentWeiBoActivity;
 import com.brabedex.xingfan.star.wxapi.BitmapUtil;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.tencent.mm.sdk.openapi.WXTextObject;
 import com.tencent.mm.sdk.openapi.WXVideoObject;
@@ -119,7 +122,7 @@ public class SharePopupWindow extends PopupWindow implements ResultCallback {
      * Created in registerWxApi from the constructor, so every WeChat method assumes it is already
      * set.
      */
-    private com.tencent.mm.sdk.openapi.e wxApi;
+    private IWXAPI wxApi;
 
     private View contentView;
     private GridView gridView;
@@ -207,8 +210,8 @@ public class SharePopupWindow extends PopupWindow implements ResultCallback {
      * Runs from the constructor, before any WeChat share method uses wxApi.
      */
     private void registerWxApi() {
-        wxApi = com.tencent.mm.sdk.openapi.n.a(activity, "YOUR_WECHAT_APP_ID", true);
-        wxApi.a("YOUR_WECHAT_APP_ID");
+        wxApi = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID", true);
+        wxApi.registerApp("YOUR_WECHAT_APP_ID");
     }
 
     /** 分享到微博 */
@@ -344,7 +347,7 @@ public class SharePopupWindow extends PopupWindow implements ResultCallback {
             msg = new WXMediaMessage(video);
             msg.title = shareInfo.getShareData().getTitle();
             msg.description = wxDescription;
-            Bitmap thumb = BitmapFactory.decodeResource(WeMediaApplication.instance.getResources(),
+            Bitmap thumb = BitmapFactory.decodeResource(WeMediaApplication.appContext.getResources(),
                     R.drawable.share_icon);
             Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, 120, 120, true);
             msg.thumbData = BitmapUtil.toPngBytes(thumbBmp, true);
@@ -407,13 +410,13 @@ public class SharePopupWindow extends PopupWindow implements ResultCallback {
             }
         }
 
-        com.tencent.mm.sdk.openapi.j req = new com.tencent.mm.sdk.openapi.j();
-        req.c = 0;
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.scene = 0;
         // The current time in milliseconds gives each request its own string.
-        req.a = String.valueOf(System.currentTimeMillis());
-        req.b = msg;
+        req.transaction = String.valueOf(System.currentTimeMillis());
+        req.message = msg;
 
-        boolean result = wxApi.a(req);
+        boolean result = wxApi.sendReq(req);
         System.out.println(result);
     }
 
@@ -423,7 +426,7 @@ public class SharePopupWindow extends PopupWindow implements ResultCallback {
     final void shareToWeChatTimeline() {
         // Timeline sharing needs a minimum SDK version reported by the API. Below it, only a toast
         // is shown and nothing is sent.
-        int wxSdkVersion = wxApi.a();
+        int wxSdkVersion = wxApi.getWXAppSupportAPI();
         if (wxSdkVersion < 553779201) {
             Toast.makeText(activity, R.string.share_to_weixin_not_support, Toast.LENGTH_LONG).show();
         } else {
@@ -483,7 +486,7 @@ public class SharePopupWindow extends PopupWindow implements ResultCallback {
                 msg = new WXMediaMessage(video);
                 msg.title = shareAppName;
                 msg.description = shareInfo.getShareData().getTitle();
-                Bitmap thumb = BitmapFactory.decodeResource(WeMediaApplication.instance.getResources(),
+                Bitmap thumb = BitmapFactory.decodeResource(WeMediaApplication.appContext.getResources(),
                         R.drawable.share_icon);
                 Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, 120, 120, true);
                 msg.thumbData = BitmapUtil.toPngBytes(thumbBmp, true);
@@ -543,12 +546,12 @@ public class SharePopupWindow extends PopupWindow implements ResultCallback {
                     msg.thumbData = BitmapUtil.toPngBytes(thumbBmp2, true);
                 }
             }
-            com.tencent.mm.sdk.openapi.j req = new com.tencent.mm.sdk.openapi.j();
-            req.c = 1;
-            req.a = String.valueOf(System.currentTimeMillis());
-            req.b = msg;
+            SendMessageToWX.Req req = new SendMessageToWX.Req();
+            req.scene = 1;
+            req.transaction = String.valueOf(System.currentTimeMillis());
+            req.message = msg;
 
-            wxApi.a(req);
+            wxApi.sendReq(req);
         }
     }
 

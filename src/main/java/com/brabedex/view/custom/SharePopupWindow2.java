@@ -16,6 +16,7 @@ import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.Toast;
 
+import com.brabedex.adapter.home2.FunctionGridAdapter;
 import com.brabedex.beans.ShareBeansInfo;
 import com.brabedex.callback.ResultCallback;
 import com.brabedex.services.account.QqAuthManager;

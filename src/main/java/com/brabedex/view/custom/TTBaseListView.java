@@ -59,7 +59,7 @@ public class TTBaseListView extends LoadMoreListView implements AbsListView.OnSc
 			if (null != pagedAdapter) {
 				// Runs only when scrolling stops with a paged adapter set; it clears an image
 				// cache and asks for garbage collection.
-				com.d.a.b.g.a().c();
+				com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
 				System.gc();
 				// The adapter is off during touch scroll and fling, and is turned back on here
 				// once the list is idle.

@@ -15,10 +15,10 @@ class VideoListItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
-		HomeTopBean bean = videoListView.videoAdapter.getBean(position - 1);
+		HomeTopBean bean = videoListView.videoAdapter.selectItem(position - 1);
 
 		if (videoListView.callBack != null) {
-			videoListView.callBack.onVideoClick(bean);
+			videoListView.callBack.onTopBeanLoaded(bean);
 		}
 	}
 }

@@ -29,7 +29,7 @@ import com.brabedex.xingfan.star.activity.ugc.UGCTopicActivity;
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The first two list positions are skipped as non-item rows, so position 2 maps to item 0.
 		if (listView.articleAdapter.getItems() != null && position >= 2) {
-			HomeTopBean topBean = listView.articleAdapter.getItems().get(position - 2);
+			HomeTopBean topBean = (HomeTopBean) listView.articleAdapter.getItems().get(position - 2);
 			if (topBean != null) {
 				// object_type chooses the screen to open; types with no branch do nothing, but the
 				// position is still recorded.
@@ -80,7 +80,7 @@ import com.brabedex.xingfan.star.activity.ugc.UGCTopicActivity;
 						intent.putExtra("videoId", topBean.getId());
 						intent.putExtra("des", topBean.getDes());
 						listView.getContext().startActivity(intent);
-					}else if( typef == 16 || key == 17){ //UGC 专题
+					}else if( typef == 16 || typef == 17){ //UGC 专题
 						Intent intent = new Intent(listView.getContext(), UGCTopicActivity.class);
 						intent.putExtra("topic_id", topBean.getId());
 						listView.getContext().startActivity(intent);

@@ -5,7 +5,7 @@ import com.brabedex.util.AppLog;
 /**
  * Result of a QQ invite share; only errors are logged.
  */
-class QqInviteListener implements com.tencent.tauth.b {
+class QqInviteListener implements com.tencent.tauth.IUiListener {
   final SharePopupWindow sharePopup;
 
   QqInviteListener(SharePopupWindow sharePopup) {
@@ -13,17 +13,17 @@ class QqInviteListener implements com.tencent.tauth.b {
   }
 
   @Override
-  public void a() {
+  public void onCancel() {
 
   }
 
   @Override
-  public void a(Object response) {
+  public void onComplete(Object response) {
 
   }
 
   @Override
-  public void a(com.tencent.tauth.d error) {
-    AppLog.print(error.a + ":::::" + error.b);
+  public void onError(com.tencent.tauth.UiError error) {
+    AppLog.print(error.errorCode + ":::::" + error.errorMessage);
   }
 }

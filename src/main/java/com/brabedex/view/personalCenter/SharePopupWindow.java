@@ -18,7 +18,6 @@ import com.brabedex.util.AppUtils;
 import com.brabedex.util.ResourceBitmaps;
 import com.brabedex.util.ToastUtils2;
 import com.brabedex.util.net.ApiResponse;
-import com.brabedex.view.custom.ShareLinkUtils;
 import com.brabedex.xingfan.star.BaseThemeActivity;
 import com.brabedex.xingfan.star.R;
 import com.brabedex.xingfan.star.WeMediaApplication;
@@ -104,7 +103,7 @@ public class SharePopupWindow extends PopupWindow implements ResultCallback {
 
 		// The channel tag is added to whatever inviteUrl holds, so a second share adds another
 		// tag.
-		inviteUrl = ShareLinkUtils.appendChannel(inviteUrl, shareCategory);
+		inviteUrl = com.brabedex.view.custom.SharePopupWindow.appendChannel(inviteUrl, shareCategory);
 
 		if (type == 1) {
 			Bundle params = new Bundle();
@@ -116,7 +115,7 @@ public class SharePopupWindow extends PopupWindow implements ResultCallback {
 			params.putString("imageUrl", "http://img.example/app/img/logo.png");
 			params.putString("appName", "好友邀请");
 
-			QqAuthManager.getInstance().shareToQq(host, params, new QqInviteListener(this));
+			QqAuthManager.getInstance().onLoginActivityResult(host, params, new QqInviteListener(this));
 			AppLog.print("invitePage============"+inviteUrl);
 		} else if (type == 3) {
 			com.tencent.mm.sdk.openapi.WXWebpageObject webpage = new com.tencent.mm.sdk.openapi.WXWebpageObject();
@@ -134,18 +133,18 @@ public class SharePopupWindow extends PopupWindow implements ResultCallback {
 				msg.thumbData = BitmapUtil.toPngBytes(thumbBmp, true);
 			}
 
-			com.tencent.mm.sdk.openapi.j req = new com.tencent.mm.sdk.openapi.j();
+			com.tencent.mm.sdk.openapi.SendMessageToWX.Req req = new com.tencent.mm.sdk.openapi.SendMessageToWX.Req();
 
 			// 0 posts to a WeChat chat; type 4 sets 1 for the timeline.
-			req.c = 0;
+			req.scene = 0;
 
 			// The timestamp serves as the request's transaction string.
-			req.a = String.valueOf(System.currentTimeMillis());
-			req.b = msg;
+			req.transaction = String.valueOf(System.currentTimeMillis());
+			req.message = msg;
 
-			com.tencent.mm.sdk.openapi.e msgApi = com.tencent.mm.sdk.openapi.n.a(host, "YOUR_WECHAT_APP_ID", true);
-			msgApi.a("YOUR_WECHAT_APP_ID");
-			msgApi.a(req);
+			com.tencent.mm.sdk.openapi.IWXAPI msgApi = com.tencent.mm.sdk.openapi.WXAPIFactory.createWXAPI(host, "YOUR_WECHAT_APP_ID", true);
+			msgApi.registerApp("YOUR_WECHAT_APP_ID");
+			msgApi.sendReq(req);
 		} else if (type == 2) {
 			Bundle params = new Bundle();
 			params.putInt("req_type", 1);
@@ -156,7 +155,7 @@ public class SharePopupWindow extends PopupWindow implements ResultCallback {
 			ArrayList<String> imageUrls = new ArrayList<String>();
 			imageUrls.add("http://img.example/app/img/logo.png");
 			params.putStringArrayList("imageUrl", imageUrls);
-			QqAuthManager.getInstance().shareToQzone(host, params, new QqShareListener(this));
+			QqAuthManager.getInstance().onShareActivityResult(host, params, new QqShareListener(this));
 		} else if (type == 4) {
 			com.tencent.mm.sdk.openapi.WXWebpageObject webpage = new com.tencent.mm.sdk.openapi.WXWebpageObject();
 
@@ -171,17 +170,17 @@ public class SharePopupWindow extends PopupWindow implements ResultCallback {
 				Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 120, 120, true);
 				msg.thumbData = BitmapUtil.toPngBytes(thumbBmp, true);
 			}
-			com.tencent.mm.sdk.openapi.j req = new com.tencent.mm.sdk.openapi.j();
+			com.tencent.mm.sdk.openapi.SendMessageToWX.Req req = new com.tencent.mm.sdk.openapi.SendMessageToWX.Req();
 
-			req.c = 1; 
+			req.scene = 1; 
 
-			req.a = String.valueOf(System.currentTimeMillis());
-			req.b = msg;
+			req.transaction = String.valueOf(System.currentTimeMillis());
+			req.message = msg;
 
-			com.tencent.mm.sdk.openapi.e msgApi = com.tencent.mm.sdk.openapi.n.a(host, "YOUR_WECHAT_APP_ID", true);
-			msgApi.a("YOUR_WECHAT_APP_ID");
+			com.tencent.mm.sdk.openapi.IWXAPI msgApi = com.tencent.mm.sdk.openapi.WXAPIFactory.createWXAPI(host, "YOUR_WECHAT_APP_ID", true);
+			msgApi.registerApp("YOUR_WECHAT_APP_ID");
 			// 发送请求
-			msgApi.a(req);
+			msgApi.sendReq(req);
 		}
 	}
 

@@ -25,7 +25,7 @@ public class WeiboInvitePopupWindow extends PopupWindow {
 	
 	private void initView(PersonalInviteWeiboContactActivity activity) {
 		// Width is 90% of the screen, e.g. 1080 pixels gives 972; height is a fixed 340dp.
-		this.setWidth((int)(ScreenUtils.getScreenWidth(activity)*0.9));
+		this.setWidth((int)(ScreenUtils.updateScreenWidth(activity)*0.9));
 		this.setHeight(ScreenUtils.dpToPx(340.0F));
 		this.setAnimationStyle(R.style.share_anim_style);
 		

@@ -56,7 +56,7 @@ public class DiaoBao_ProgressBar extends View {
 
 		// The theme color string must be parseable by Color.parseColor, otherwise it throws an
 		// IllegalArgumentException and the view is never built.
-		int colorRes = Color.parseColor(ThemeManager.getInstance().getTheme().getThemeColor());
+		int colorRes = Color.parseColor(ThemeManager.getInstance().getSkinColors().getProgressColor());
 		// All four gradient stops are the same color, so the shader paints a single flat color.
 		int[] colors = new int[] { colorRes, colorRes, colorRes, colorRes };
 		LinearGradient mShader = new LinearGradient(0, 0, 50, 150, colors,

@@ -27,7 +27,7 @@ public class BaseThemeActivity extends MessageDialogActivity {
             throw new RuntimeException("未找到id为top_title_skin的RelativeLayout");
         }
         titleSkinLayout.setBackgroundDrawable(ThemeManager.getInstance()
-                .getBackgroundDrawable());
+                .getActivityTitleBg());
     }
 
     public String getPageKey(int page) {
@@ -67,7 +67,7 @@ public class BaseThemeActivity extends MessageDialogActivity {
                 // Clearing the display options hides the stock title and icon before the compat
                 // setup.
                 this.getActionBar().setDisplayOptions(0);
-                ActionBarCompat.configureActionBar(getActionBar(), true);
+                ActionBarCompat.setCollapsable(getActionBar(), true);
             }
         } else {
             this.getWindow().requestFeature(Window.FEATURE_NO_TITLE);

@@ -65,7 +65,7 @@ public class StarBaseActivity extends BaseThemeActivity {
             throw new RuntimeException("未找到id为top_title_skin的RelativeLayout");
         }
         titleSkinLayout2.setBackgroundDrawable(ThemeManager.getInstance()
-                .getBackgroundDrawable());
+                .getActivityTitleBg());
     }
 
     @Override

@@ -92,10 +92,10 @@ public class WeMediaApplication extends Application {
         // second time.
         if (isMainProcess()) {
             pushEnabled = 0;
-            com.xiaomi.mipush.sdk.e.a(this, "YOUR_MIPUSH_APP_ID", "YOUR_MIPUSH_APP_KEY");
+            com.xiaomi.mipush.sdk.MiPushClient.registerPush(this, "YOUR_MIPUSH_APP_ID", "YOUR_MIPUSH_APP_KEY");
         }
         // The logger is installed in every process, not only the main one.
-        com.xiaomi.mipush.sdk.b.a(this, new MiPushLogger(this));
+        com.xiaomi.mipush.sdk.Logger.setLogger(this, new MiPushLogger(this));
     }
 
     @Override

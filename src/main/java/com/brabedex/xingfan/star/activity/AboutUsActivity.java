@@ -37,7 +37,7 @@ import com.umeng.analytics.MobclickAgent;
 		
 		if(android.os.Build.VERSION.SDK_INT > 10 && ActionBarCompat.isSupported()){
 			getActionBar().setDisplayOptions(0);
-			ActionBarCompat.configure(getActionBar(), true);
+			ActionBarCompat.setCollapsable(getActionBar(), true);
 		}else{
 			AppLog.logDebug("onCreate", "no here");
 			getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -66,7 +66,7 @@ import com.umeng.analytics.MobclickAgent;
 		
 		contactItem = (TextView) findViewById(R.id.about_item_4);
 		contactItem.getPaint().setFakeBoldText(true);
-		contactItem.setOnClickListener(new AboutUsLinkClickListener5(this));
+		contactItem.setOnClickListener(new AboutUsEmailListener(this));
 		
 		licenseItem = (TextView) findViewById(R.id.about_item_5);
 		licenseItem.setOnClickListener(new AboutUsNoopListener(this));

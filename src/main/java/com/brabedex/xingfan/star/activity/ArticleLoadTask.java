@@ -58,10 +58,10 @@ class ArticleLoadTask extends AsyncTask<Void, Void, String> {
 										TemplateLoader
 												.loadTemplate(activity.appContext),
 										activity.articleItems,
-										activity.readerStyle,
+										activity.sharePrefer,
 										activity.relatedArticles);
 						// This touches the web view from the background thread.
-						activity.contentWebView.setArticleData(
+						activity.contentWebView.setImageBeans(
 								activity.articleItems.get(0)
 										.getImages(),
 								activity.articleItems.get(0)
@@ -118,7 +118,7 @@ class ArticleLoadTask extends AsyncTask<Void, Void, String> {
 								.getActionMsg().getComment_times());
 				ReaderActivity.paperTitle = activity.articleItems.get(0)
 						.getTitle();
-				activity.authorName = activity.articleItems.get(0).user
+				activity.author = activity.articleItems.get(0).user
 						.getName();
 				activity.shareContent = activity.articleItems.get(0)
 						.getArticleUrl();

@@ -18,7 +18,7 @@ class ArticleWebViewClient extends WebViewClient {
 
 		// JavaScript is enabled only after the first page finishes, so that page loads with the
 		// default setting.
-		articleTask.activity.webCallback.onDone();
+		articleTask.activity.contentWebCallback.onDone();
 		if (articleTask.activity.contentWebView != null)
 			articleTask.activity.contentWebView.getSettings()
 					.setJavaScriptEnabled(true);// 支持js

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.brabedex.services.account.AccountService;
 import com.brabedex.util.AppLog;
-import com.brabedex.view.personalCenter.InvitePopupWindow;
+import com.brabedex.view.personalCenter.SharePopupWindow;
 
 public class BrowseActivity$JavascriptInterface {
 	final BrowseActivity browseActivity;
@@ -25,7 +25,7 @@ public class BrowseActivity$JavascriptInterface {
 	}
 
 	public void invite() {
-		new InvitePopupWindow(browseActivity, 0, null);
+		new SharePopupWindow(browseActivity, 0, null);
 	}
 
 	public void login() {

@@ -138,7 +138,7 @@ public class ChatActivity extends BaseThemeActivity implements
 						// 通知信件列表最新一条信件
 						if (flag == 110 &&
 								LetterListController.responseCallback != null) {
-							LetterListController.responseCallback.onEvent(adapter.getLastMessage());
+							LetterListController.responseCallback.onResult(adapter.getLastMessage());
 						}
 					}
 					break;

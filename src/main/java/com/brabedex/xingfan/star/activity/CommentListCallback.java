@@ -36,7 +36,7 @@ class CommentListCallback implements ResultCallback {
 
 				// Items are appended, so repeated calls add to any earlier results.
 				activity.relatedAdapter
-						.appendList(AppUtils.jsonArrayToList(
+						.appendItems(AppUtils.jsonArrayToList(
 								CommentDataBean.class, jsonArray));
 				activity.loadHandler
 						.sendEmptyMessage(-10);

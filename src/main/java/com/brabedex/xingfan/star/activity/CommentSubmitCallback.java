@@ -36,12 +36,12 @@ class CommentSubmitCallback implements ResultCallback {
 						AccountService.getInstance().getCurrentAccount()
 								.getNickname());
 
-				activity.commentAdapter.addComment(comment);
+				activity.commentAdapter.addItemFirst(comment);
 				ToastUtils2.showToast(activity, AppConfig.supportSuccessMsg);
 				// A static counter, shared by every reader screen.
 				ReaderActivity.currentPaperIndex++;
 				activity.commentList.setVisibility(View.VISIBLE);
-				activity.commentList.refreshComplete();
+				activity.commentList.finishLoading();
 				
 				activity.emptyHint.setVisibility(View.GONE);
 				activity.resetCommentInput();

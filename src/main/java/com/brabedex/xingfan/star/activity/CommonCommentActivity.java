@@ -26,6 +26,7 @@ import com.brabedex.xingfan.star.BaseThemeActivity;
 import com.brabedex.xingfan.star.R;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 
@@ -94,7 +95,7 @@ public class CommonCommentActivity extends BaseThemeActivity implements
 					} else {
 						emptyView.setVisibility(View.GONE);
 						listView.setVisibility(View.VISIBLE);
-						ArrayList list = AppUtils.jsonArrayToList(
+						List list = AppUtils.jsonArrayToList(
 								CommentDataBean.class, activitys);
 						adapter.appendItems(list);
 

@@ -30,8 +30,8 @@ class CommonCommentCallback
                 CommentDataBean commentdatabean = new CommentDataBean();
                 commentdatabean.setJson(((JSONObject) apiresponse.getData()).getJSONObject("comment"));
                 commentdatabean.getUser().setName(AccountService.getInstance().getCurrentAccount().getNickname());
-                activity.adapter.addComment(commentdatabean);
-                ToastUtils2.showToast(activity, AppConfig.COMMENT_SUCCESS);
+                activity.adapter.addItemFirst(commentdatabean);
+                ToastUtils2.showToast(activity, AppConfig.supportSuccessMsg);
                 // The shared static page size goes up by one for each comment posted.
                 CommonCommentActivity.sPageSize++;
                 activity.listView.setVisibility(View.VISIBLE);

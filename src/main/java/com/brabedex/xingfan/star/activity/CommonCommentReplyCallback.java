@@ -41,7 +41,7 @@ class CommonCommentReplyCallback
                 activity.replyComment.setReplies(list);
                 activity.adapter.notifyDataSetChanged();
                 // The list's loading state is ended after the refresh.
-                activity.listView.finishLoading();
+                activity.listView.onLoadComplete();
                 ToastUtils2.showToast(activity, "\u652F\u6301\u6210\u529F");
                 activity.clearInput();
                 // Replying only ends on success, so a failed reply can be retried.

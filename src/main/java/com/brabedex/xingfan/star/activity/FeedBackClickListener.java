@@ -25,7 +25,7 @@ class FeedBackClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (view.getId() == R.id.leftButton) {
             activity.finish();
-        } else if (view.getId() == R.id.sendButton) {
+        } else if (view.getId() == R.id.right_btn) {
             activity.contact = activity.feedbackEdit.getText().toString();
             // Empty input shows a toast and sends nothing.
             if (!TextUtils.isEmpty(activity.contact)) {

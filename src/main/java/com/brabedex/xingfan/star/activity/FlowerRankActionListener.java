@@ -16,7 +16,7 @@ class FlowerRankActionListener
 
     @Override
     public void onFinish() {
-        CommentService.getInstance().loadComments(activity.articleId, activity.page, activity);
+        CommentService.getInstance().loadPresenters(activity.articleId, activity.page, activity);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.brabedex.adapter.BaseListAdapter;
+import com.brabedex.adapter.DataListAdapter;
 import com.brabedex.personal.adapter.PersonalCardAdapter;
 import com.brabedex.beans.personalCenter.PersonalCardInfo;
 import com.brabedex.callback.ResultCallback;
@@ -28,7 +28,7 @@ public class FlowerRankActivity extends BaseThemeActivity implements
 		ResultCallback {
 	private PullToRefreshListView listView;
 	private TextView titleView;
-	private BaseListAdapter adapter;
+	private DataListAdapter adapter;
 	String articleId;
 	int page;
 	private LinearLayout emptyLayout;

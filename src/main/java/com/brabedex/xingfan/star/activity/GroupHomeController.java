@@ -16,7 +16,7 @@ import com.brabedex.util.net.ApiResponse;
 import com.brabedex.view.custom.GroupHomeListView;
 import com.brabedex.view.slidingtabbar.TTHomeViewPager;
 import com.brabedex.view.viewflow.CircleFlowIndicator;
-import com.brabedex.view.viewflow.FlowImageAdapter;
+import com.brabedex.view.viewflow.ViewFlowAdapter;
 import com.brabedex.view.viewflow.HomeViewFlow;
 
 import java.io.File;
@@ -39,7 +39,7 @@ public class GroupHomeController implements ResultCallback {
    List hotGroups;
    private GroupHomeListView listView;
    private HomeViewFlow viewFlow;
-   private FlowImageAdapter flowAdapter;
+   private ViewFlowAdapter flowAdapter;
    private CircleFlowIndicator flowIndicator;
    private View headerView;
    private View rootView;
@@ -66,8 +66,8 @@ public class GroupHomeController implements ResultCallback {
    private void setupHeaderFlow(List list) {
       if(list != null && (list == null || list.size() != 0)) {
          if(this.flowAdapter != null) {
-            this.viewFlow.stopAutoFlow();
-            this.flowAdapter = new FlowImageAdapter(this.activity, list);
+            this.viewFlow.stopAutoFlowTimer();
+            this.flowAdapter = new ViewFlowAdapter(this.activity, list);
             this.viewFlow.setAdapter(this.flowAdapter);
             this.viewFlow.setFlowIndicator(this.flowIndicator);
             this.viewFlow.setmSideBuffer(list.size());
@@ -78,7 +78,7 @@ public class GroupHomeController implements ResultCallback {
             this.flowIndicator.setVisibility(View.VISIBLE);
             this.viewFlow.setViewPage(this.viewPager);
             if(list.size() > 0) {
-               this.viewFlow.startAutoFlow();
+               this.viewFlow.startAutoFlowTimer();
             }
          } else {
             this.headerView = LayoutInflater.from(this.activity).inflate(2130903128, (ViewGroup)null);
@@ -88,7 +88,7 @@ public class GroupHomeController implements ResultCallback {
             RelativeLayout.LayoutParams flowParams = new RelativeLayout.LayoutParams(MainTabActivity.screenWidth, MainTabActivity.screenWidth / 2);
             this.viewFlow.setLayoutParams(flowParams);
             this.flowIndicator = (CircleFlowIndicator)this.headerView.findViewById(2131165703);
-            this.flowAdapter = new FlowImageAdapter(this.activity, list);
+            this.flowAdapter = new ViewFlowAdapter(this.activity, list);
             this.viewFlow.setAdapter(this.flowAdapter);
             this.viewFlow.setFlowIndicator(this.flowIndicator);
             this.viewFlow.setmSideBuffer(list.size());
@@ -97,7 +97,7 @@ public class GroupHomeController implements ResultCallback {
             this.viewFlow.setViewPage(this.viewPager);
             this.flowIndicator.setVisibility(View.VISIBLE);
             if(list.size() > 0) {
-               this.viewFlow.startAutoFlow();
+               this.viewFlow.startAutoFlowTimer();
             }
 
             this.listView.addHeaderView(this.headerView);
@@ -158,7 +158,7 @@ public class GroupHomeController implements ResultCallback {
       // pending or if they fail.
       this.loadCachedData();
 
-      GroupService.getInstance().loadGroups(-1, this);
+      GroupService.getInstance().loadTurns(-1, this);
 
       GroupService.getInstance().loadAllInfo(2,0, this, this.activity);
    }
@@ -187,17 +187,17 @@ public class GroupHomeController implements ResultCallback {
    public void onResult(int requestCode, ApiResponse response) {
       // Non-zero codes are ignored, so the cached content stays on screen. The cache files are
       // overwritten only after a successful response has been applied.
-      if(response.getCode() == 0) {
+      if(response.getStatus() == 0) {
          this.cacheKey = AppConfig.defaultPageCount;
          JSONArray result = (JSONArray)response.getData();
          switch(requestCode) {
          case 2002:
             this.applyGroupList(result);
-            JsonFileUtil.writeToFile(result.toString(), new File(GroupService.recommendsCachePath + AppConfig.defaultPageCount));
+            JsonFileUtil.writeJson(result.toString(), new File(GroupService.recommendsCachePath + AppConfig.defaultPageCount));
             break;
          case 2004:
              this.applyHotGroups(result);
-             JsonFileUtil.writeToFile(result.toString(), new File(GroupService.groupsCachePath + AppConfig.defaultPageCount));
+             JsonFileUtil.writeJson(result.toString(), new File(GroupService.groupsCachePath + AppConfig.defaultPageCount));
              break;
          }
       }

@@ -124,7 +124,7 @@ public class GroupListController implements ResultCallback {
      * Replaces the shared group list in GroupService, so other screens that read getGroups see the
      * new contents.
      */
-    public void parseGroups(JSONArray json) {
+    public void parseGroups(JSONArray json) throws JSONException {
         groups = AppUtils
                 .jsonArrayToList(GroupInfoBean.class, json);
         GroupService.getInstance().replaceGroups(groups);

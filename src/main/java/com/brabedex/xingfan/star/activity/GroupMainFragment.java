@@ -123,34 +123,34 @@ public class GroupMainFragment extends Fragment implements View.OnClickListener 
 
     private void applyHeaderBackground() {
         if (headerLayout != null) {
-            headerLayout.setBackgroundDrawable(ThemeManager.getInstance().getHeaderBackground());
+            headerLayout.setBackgroundDrawable(ThemeManager.getInstance().getActivityTitleBg());
         }
     }
 
     public void applyTheme() {
         applyHeaderBackground();
         if (indicator != null) {
-            Drawable slideBarBg = ThemeManager.getInstance().getSlideBarDrawable();
+            Drawable slideBarBg = ThemeManager.getInstance().getMainHomeIndicate();
             indicator.setBackgroundDrawable(slideBarBg);
         }
         if (headerImage != null) {
-            Drawable bg = ThemeManager.getInstance().getHeaderTitleDrawable();
+            Drawable bg = ThemeManager.getInstance().getHomeLog();
             headerImage.setImageDrawable(bg);
         }
         if (tabBarLayout != null) {
-            tabBarLayout.setBackgroundDrawable(ThemeManager.getInstance().getTabBarBackground());
+            tabBarLayout.setBackgroundDrawable(ThemeManager.getInstance().getHomeNavBg());
 
         }
         if (createButton != null) {
-            createButton.setImageDrawable(ThemeManager.getInstance().getCreateButtonDrawable());
+            createButton.setImageDrawable(ThemeManager.getInstance().getGroupCreateCircle());
 
         }
         // These lines are not null-checked like the ones above, so applyTheme must only run after
         // onCreateView has found the tabs. They always mark the left tab as selected, whichever
         // page is showing.
-        leftTab.setTextColor(Color.parseColor(ThemeManager.getInstance().getTabTextColors().getSelectedColor()));
-        rightTab.setTextColor(Color.parseColor(ThemeManager.getInstance().getTabTextColors()
-                .getNormalColor()));
+        leftTab.setTextColor(Color.parseColor(ThemeManager.getInstance().getSkinColors().getPressTextColor()));
+        rightTab.setTextColor(Color.parseColor(ThemeManager.getInstance().getSkinColors()
+                .getDefaultTextColor()));
     }
 
     // Called on every page change, so the indicator, the tab colours and the page's controller
@@ -163,10 +163,10 @@ public class GroupMainFragment extends Fragment implements View.OnClickListener 
 
         switch (index) {
             case 0:
-                leftTab.setTextColor(Color.parseColor(ThemeManager.getInstance().getTabTextColors()
-                        .getSelectedColor()));
-                rightTab.setTextColor(Color.parseColor(ThemeManager.getInstance().getTabTextColors()
-                        .getNormalColor()));
+                leftTab.setTextColor(Color.parseColor(ThemeManager.getInstance().getSkinColors()
+                        .getPressTextColor()));
+                rightTab.setTextColor(Color.parseColor(ThemeManager.getInstance().getSkinColors()
+                        .getDefaultTextColor()));
                 if (tabHelper != null) {
                     tabHelper.refreshAdapter();
                 }
@@ -179,10 +179,10 @@ public class GroupMainFragment extends Fragment implements View.OnClickListener 
                 // its own load request.
                 groupListHelper = new GroupListController(getActivity(), secondPage,
                         viewPager);
-                leftTab.setTextColor(Color.parseColor(ThemeManager.getInstance().getTabTextColors()
-                        .getNormalColor()));
-                rightTab.setTextColor(Color.parseColor(ThemeManager.getInstance().getTabTextColors()
-                        .getSelectedColor()));
+                leftTab.setTextColor(Color.parseColor(ThemeManager.getInstance().getSkinColors()
+                        .getDefaultTextColor()));
+                rightTab.setTextColor(Color.parseColor(ThemeManager.getInstance().getSkinColors()
+                        .getPressTextColor()));
         }
     }
 
@@ -242,7 +242,7 @@ public class GroupMainFragment extends Fragment implements View.OnClickListener 
             rightTab.setOnClickListener(this);
 
             indicator = (View) rootView.findViewById(R.id.tab_slide_line_1);
-            Drawable slideBarBg = ThemeManager.getInstance().getSlideBarDrawable();
+            Drawable slideBarBg = ThemeManager.getInstance().getMainHomeIndicate();
             indicator.setBackgroundDrawable(slideBarBg);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     lineWidth, ScreenUtils.dpToPx(3.0F));

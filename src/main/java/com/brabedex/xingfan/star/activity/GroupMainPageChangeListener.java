@@ -1,10 +1,12 @@
 package com.brabedex.xingfan.star.activity;
 
+import android.support.v4.view.ViewPager;
+
 /**
  * Page listener that routes every selected page index to GroupMainFragment.selectTab. Scroll-state
  * callbacks are ignored.
  */
-public class GroupMainPageChangeListener implements android.support.v4.view.bn {
+public class GroupMainPageChangeListener implements ViewPager.OnPageChangeListener {
     final GroupMainFragment mainFragment;
 
     public GroupMainPageChangeListener(GroupMainFragment mainFragment) {
@@ -12,7 +14,7 @@ public class GroupMainPageChangeListener implements android.support.v4.view.bn {
     }
 
     @Override
-    public void a(int index) {
+    public void onPageSelected(int index) {
         switch (index) {
             case 0:
                 break;
@@ -24,12 +26,12 @@ public class GroupMainPageChangeListener implements android.support.v4.view.bn {
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
 
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
 
     }
 }

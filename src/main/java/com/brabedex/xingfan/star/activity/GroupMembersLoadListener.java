@@ -17,12 +17,12 @@ class GroupMembersLoadListener implements com.brabedex.view.custom.ListActionLis
      * Pull-to-refresh does nothing here.
      */
     @Override
-    public void onRefresh() {
+    public void onPrepare() {
 
     }
 
     @Override
-    public void onLoadMore() {
+    public void onFinish() {
         GroupService.getInstance().loadCommunityUsers(activity.groupId, activity, activity.pageIndex);
     }
 }

@@ -76,7 +76,7 @@ public class GroupMoreCircleActivity extends BaseThemeActivity implements Result
 	/**
 	 * Replaces the whole shared group list rather than appending to it.
 	 */
-	public void parseGroups(JSONArray jsonArray){
+	public void parseGroups(JSONArray jsonArray) throws JSONException {
 		groups = AppUtils.jsonArrayToList(
 				GroupInfoBean.class, jsonArray);
 		GroupService.getInstance().replaceGroups(groups);

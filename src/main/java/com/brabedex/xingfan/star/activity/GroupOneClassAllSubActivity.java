@@ -85,7 +85,7 @@ public class GroupOneClassAllSubActivity extends BaseThemeActivity implements
 		bannerFlow.setSelection(3000);
 		flowIndicator.setVisibility(View.VISIBLE);
 		if (mBannerList.size() > 0) {
-			bannerFlow.startAutoFlow();
+			bannerFlow.startAutoFlowTimer();
 		}
 		listView.addHeaderView(headerView);
 	}
@@ -249,7 +249,7 @@ public class GroupOneClassAllSubActivity extends BaseThemeActivity implements
 		// The initial load is deferred until the window first gains focus, and repeats on any
 		// refocus while the adapter is still empty.
 		if (hasFocus && groupAdapter.getCount() == 0) {
-			GroupService.getInstance().onResult(type, this);
+			GroupService.getInstance().loadTurns(type, this);
 			GroupService.getInstance().loadAllInfo(type, page, this, this);
 		}
 		super.onWindowFocusChanged(hasFocus);

@@ -42,7 +42,7 @@ class GroupOneClassScrollListener implements android.widget.AbsListView.OnScroll
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 
 		boolean scrollEnd = false;
-			if (activity.listView.isLoadMoreEnabled()) {
+			if (activity.listView.isLoadmoreable()) {
 				try {
 					// Throws if the footer is not attached to the list. The empty catch then
 					// treats this as not at the end.

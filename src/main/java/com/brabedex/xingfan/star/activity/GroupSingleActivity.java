@@ -29,7 +29,7 @@ import com.brabedex.util.net.ApiResponse;
 import com.brabedex.view.custom.NetworkImageView;
 import com.brabedex.view.group.GroupContentsListView;
 import com.brabedex.view.personalCenter.SharePopupWindow;
-import com.brabedex.view.ugc.UGCTopPostListView;
+import com.brabedex.view.custom.ReplyList;
 import com.brabedex.xingfan.star.BaseThemeActivity;
 import com.brabedex.xingfan.star.R;
 import com.brabedex.xingfan.star.activity.personalCenter.PersonalDynamicActivity;
@@ -85,9 +85,9 @@ public class GroupSingleActivity extends BaseThemeActivity implements
 
 	private List topPosts;
 
-	private UGCTopPostListView topPostListView;
+	private ReplyList topPostListView;
 
-	private GroupTopPostAdapter topPostAdapter;
+	private com.brabedex.xingfan.star.activity.HomeTopAdapter topPostAdapter;
 
 	private void bindGroupInfo() {
 
@@ -135,9 +135,9 @@ public class GroupSingleActivity extends BaseThemeActivity implements
 		}
 		View postsView = getLayoutInflater().inflate(
 				R.layout.layout_group_top_posts, null);
-		topPostListView = (UGCTopPostListView) postsView
+		topPostListView = (ReplyList) postsView
 				.findViewById(R.id.lv_group_top_posts);
-		topPostAdapter = new GroupTopPostAdapter(this, list);
+		topPostAdapter = new com.brabedex.xingfan.star.activity.HomeTopAdapter(this, list);
 		topPostListView.setAdapter(topPostAdapter);
 
 		topPostListView.setOnItemClickListener(new GroupSingleTopicClickListener(this, list));
@@ -231,7 +231,7 @@ public class GroupSingleActivity extends BaseThemeActivity implements
 					JSONObject resultData = (JSONObject) response.getData();
 					
 					if (lastPostId == null) {
-						contentList.onRefreshComplete();
+						contentList.resetHeader();
 					}
 					
 					showPosts(resultData);
@@ -329,7 +329,7 @@ public class GroupSingleActivity extends BaseThemeActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (WeiboManager.getInstance().ssoHandler != null) {
-			WeiboManager.getInstance().ssoHandler.a(requestCode, resultCode, data);
+			WeiboManager.getInstance().ssoHandler.authorizeCallBack(requestCode, resultCode, data);
 		}
 	}
 	

@@ -2,7 +2,7 @@ package com.brabedex.xingfan.star.activity;
 
 import android.graphics.Bitmap;
 
-import com.graphics.blur.stack.util.FastBlur;
+import com.image.effect.blur.util.FastBlur;
 import com.brabedex.util.net.BitmapCallback;
 
 /**
@@ -19,7 +19,7 @@ class GroupSingleBitmapCallback implements BitmapCallback {
     public void onBitmapLoaded(Bitmap bitmap) {
         if (bitmap != null)
             try {
-                activity.coverImage.setImageBitmap(FastBlur.blur(bitmap, 50, false));
+                activity.coverImage.setImageBitmap(FastBlur.doBlur(bitmap, 50, false));
             } catch (Exception e) {
                 e.printStackTrace();
             }

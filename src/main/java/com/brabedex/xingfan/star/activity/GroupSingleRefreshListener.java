@@ -11,7 +11,7 @@ class GroupSingleRefreshListener implements ListActionListener {
     }
 
     @Override
-    public void onRefresh() {
+    public void onPrepare() {
         // Clears the cursor so that content reloads from the first page.
         activity.lastPostId = null;
         GroupService.getInstance().loadContent(activity.communityId, activity, activity.lastPostId);
@@ -19,6 +19,6 @@ class GroupSingleRefreshListener implements ListActionListener {
     }
 
     @Override
-    public void onLoadMore() {
+    public void onFinish() {
     }
 }

@@ -134,7 +134,7 @@ class GroupSingleScrollListener implements
 		activity.contentList.setCurrentScrollState(scrollState);
 
 		boolean scrollEnd = false;
-		if (activity.contentList.isLoadMoreEnabled()) {
+		if (activity.contentList.isLoadmoreable()) {
 			try {
 				if (view.getPositionForView(activity.contentList.getFootView()) == view
 						.getLastVisiblePosition()) {

@@ -73,7 +73,7 @@ public class GuideActivity extends BaseThemeActivity implements ResultCallback{
 		// session exists, because the login page is then left out.
 		View bt=view2.findViewById(R.id.jump_in_app) ;
 		
-		List<View>  listViews = new ArrayList<View>();
+		ArrayList<View>  listViews = new ArrayList<View>();
 		listViews.add(view1); 
 		listViews.add(view2);
 		
@@ -137,7 +137,7 @@ public class GuideActivity extends BaseThemeActivity implements ResultCallback{
 	@Override
 	public void onResult(final int requestCode,final ApiResponse response) {
 		try{
-			if(response.getCode()==0){
+			if(response.getStatus()==0){
 				
 				ToastUtils2.showToast(this, AppConfig.loginSuccessMsg);
 

@@ -1,9 +1,11 @@
 package com.brabedex.xingfan.star.activity;
 
+import android.support.v4.view.ViewPager;
+
 /**
  * Page listener for the guide. Every callback is empty.
  */
-public class GuidePageChangeListener implements android.support.v4.view.bn {
+public class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 	final GuideActivity activity;
 
 	public GuidePageChangeListener(GuideActivity activity) {
@@ -11,16 +13,16 @@ public class GuidePageChangeListener implements android.support.v4.view.bn {
 	}
 
 	@Override
-	public void a(int index) {
+	public void onPageSelected(int index) {
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 		
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 		
 	}
 }

@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.smartbar.util.ActionBarCompat;
+import com.compat.actionbar.ActionBarCompat;
 import com.brabedex.beans.ArticleItem;
 import com.brabedex.beans.ShareBeansInfo;
 import com.brabedex.callback.ResultCallback;
@@ -165,7 +165,7 @@ public class HomePhotoActivity extends FragmentActivity implements View.OnClickL
 				AppLog.print("xxxx=======00===="+hasFav);
 				if (hasFav) {
 					favIcon.setImageDrawable(ThemeManager
-							.getInstance().getFavedDrawable());
+							.getInstance().getReaderCollectPressed());
 					favText.setText("已收藏");
 				} else {
 					favIcon.setImageResource(R.drawable.fav_icon);
@@ -189,7 +189,7 @@ public class HomePhotoActivity extends FragmentActivity implements View.OnClickL
 	public void onResult(int requestCode, ApiResponse response) {
 		// Every request code is routed here, so any non-zero code shows the server error message
 		// whatever the request was.
-		if (response.getCode() == 0) {
+		if (response.getStatus() == 0) {
 			switch (requestCode) {
 			case 2000:
 				Toast toast = ToastUtils.showToast(this,
@@ -202,7 +202,7 @@ public class HomePhotoActivity extends FragmentActivity implements View.OnClickL
 					loadingDialog.dismiss();
 				}
 				// Always true at this point, since the outer branch already required code 0.
-				if (response.getCode() == 0) {
+				if (response.getStatus() == 0) {
 					try {
 						this.bindArticle((JSONObject) response.getData());
 					} catch (JSONException e) {
@@ -212,7 +212,7 @@ public class HomePhotoActivity extends FragmentActivity implements View.OnClickL
 				break;
 
 			case 1302:
-				if (response.getCode() == 0) {
+				if (response.getStatus() == 0) {
 					ToastUtils.showToast(this, AppConfig.supportSuccessMsg)
 							.show();
 
@@ -349,14 +349,14 @@ public class HomePhotoActivity extends FragmentActivity implements View.OnClickL
 		commentBar = (RelativeLayout) findViewById(R.id.comment_bar);
 		commentInput = (EditText) findViewById(R.id.comment_input);
 		AppUtils.setSupportHint(commentInput);
-		commentBar.setOnClickListener(new HomePhotoBarsToggler(this));
+		commentBar.setOnClickListener(new HomePhotoCommentOpener(this));
 
 		commentCountView = (TextView) findViewById(R.id.comment_count);
 		commentCountView.setText(commentCountText);
 		sendButton = (Button) findViewById(R.id.send_button);
 		sendButton.setOnClickListener(new HomePhotoCommentSender(this));
 		resizeLayout
-				.setOnRelativeLayoutResizeListener(new HomePhotoCommentOpener(
+				.setOnRelativeLayoutResizeListener(new HomePhotoBarsToggler(
 						this));
 
 		loadingDialog = new LoadingDialog(this, R.style.loadingDialogStyle,

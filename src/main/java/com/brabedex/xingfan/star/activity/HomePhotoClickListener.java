@@ -76,7 +76,7 @@ class HomePhotoClickListener implements android.view.View.OnClickListener {
 			break;
 		case R.id.download:
 			try {
-				String filePath = com.brabedex.util.ImageLoadHelper.getCachedFilePath(activity.pagerAdapter.pages[activity.currentPosition].getImgUrl());
+				String filePath = com.brabedex.util.ImageLoadHelper.getCachedFilePath(activity.pagerAdapter.images[activity.currentPosition].getImgUrl());
 				File f = new File(filePath);
 				String sdcard = Environment.getExternalStorageDirectory()
 						.getPath();

@@ -1,14 +1,14 @@
 package com.brabedex.xingfan.star.activity;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.brabedex.beans.ImageBean;
 import com.brabedex.view.custom.ImageDetailFragment;
 
 /** 图片fragment适配器 */
-class HomePhotoPagerAdapter extends u {
+class HomePhotoPagerAdapter extends FragmentStatePagerAdapter {
 
 	final HomePhotoActivity activity;
 
@@ -17,7 +17,7 @@ class HomePhotoPagerAdapter extends u {
 	 */
 	public ImageBean[] images;
 
-	public HomePhotoPagerAdapter(final HomePhotoActivity activity, n fm,
+	public HomePhotoPagerAdapter(final HomePhotoActivity activity, FragmentManager fm,
 			ImageBean[] params) {
 		super(fm);
 		this.activity = activity;
@@ -25,14 +25,14 @@ class HomePhotoPagerAdapter extends u {
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		// The position must lie within the array, because the count below is its length.
 		String url = images[position].getImgUrl();
 		return ImageDetailFragment.newInstance(url);
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		// A null array counts as empty instead of throwing.
 		return images == null ? 0 : images.length;
 	}

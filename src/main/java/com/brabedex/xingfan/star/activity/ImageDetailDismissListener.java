@@ -1,10 +1,10 @@
 package com.brabedex.xingfan.star.activity;
 
-import com.ant.liao.i;
+import com.ant.liao.FrameCallback;
 import com.brabedex.util.ToastUtils2;
 
 /** 回调时关闭提示框 */
-class ImageDetailDismissListener implements i {
+class ImageDetailDismissListener implements FrameCallback {
 
 	final ImageDetailViewActivity activity;
 
@@ -13,7 +13,7 @@ class ImageDetailDismissListener implements i {
 	}
 
 	@Override
-	public void a() {
+	public void onFrame() {
 		// Any popup shown by ToastUtils2 is closed when this callback fires.
 		ToastUtils2.dismissPopup();
 	}

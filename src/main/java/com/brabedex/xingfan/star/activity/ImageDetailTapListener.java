@@ -2,10 +2,10 @@ package com.brabedex.xingfan.star.activity;
 
 import android.view.View;
 
-import com.brabedex.view.photoview.ViewTapListener;
+import uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener;
 
 /** 点击图片退出浏览 */
-class ImageDetailTapListener implements ViewTapListener {
+class ImageDetailTapListener implements OnViewTapListener {
 
 	final ImageDetailViewActivity activity;
 

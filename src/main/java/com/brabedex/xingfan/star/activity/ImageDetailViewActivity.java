@@ -9,7 +9,7 @@ import com.ant.liao.GifView2;
 import com.brabedex.util.JsonFileUtil;
 import com.brabedex.util.ScreenUtils;
 import com.brabedex.util.ToastUtils2;
-import com.brabedex.view.photoview.PhotoViewAttacher;
+import uk.co.senab.photoview.PhotoViewAttacher;
 import com.brabedex.xingfan.star.BaseThemeActivity;
 import com.brabedex.xingfan.star.R;
 
@@ -50,14 +50,14 @@ public class ImageDetailViewActivity extends BaseThemeActivity {
             if(isGif){
               imageView.setVisibility(View.GONE);
               gifView.setVisibility(View.VISIBLE);
-              gifView.a(ScreenUtils.screenWidth, 0);
+              gifView.setShowDimension(ScreenUtils.screenWidth, 0);
               gifView.setListener(new ImageDetailDismissListener(this));
-              gifView.a(new FileInputStream(new File(imagePath)), false);
+              gifView.setGifImage(new FileInputStream(new File(imagePath)), false);
               
               
             }else{
 
-			Bitmap bitmap = JsonFileUtil.loadBitmap(new File(imagePath));
+			Bitmap bitmap = JsonFileUtil.readBitmapFile(new File(imagePath));
 			// scale down images taller than 4096 px, keeping the aspect ratio
 			if(bitmap.getHeight()>4096){
 				 bitmap  = Bitmap.createScaledBitmap(bitmap,(int)(4096.0F / (float)bitmap.getHeight() * (float)bitmap.getWidth()), 4096, true);
@@ -65,7 +65,7 @@ public class ImageDetailViewActivity extends BaseThemeActivity {
 
 			imageView.setImageBitmap(bitmap);
 			photoViewAttacher = new PhotoViewAttacher(imageView);
-			photoViewAttacher.a(new ImageDetailTapListener(this));
+			photoViewAttacher.setOnViewTapListener(new ImageDetailTapListener(this));
             }
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -41,7 +41,7 @@ class ImageDownloadTask extends AsyncTask {
 
 	protected void showImage(InputStream inputStream) {
 		if (inputStream != null) {
-			this.activity.gifView.a(inputStream, false);
+			this.activity.gifView.setGifImage(inputStream, false);
 		}
 	}
 

@@ -25,7 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a_2;
+import com.compat.actionbar.ActionBarCompat;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -173,7 +173,7 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
             }
             AppLog.print("xxxx=======00===="+hasFav);
             if(hasFav){
-            	favIcon.setImageDrawable(ThemeManager.getInstance().getFavDrawable());
+            	favIcon.setImageDrawable(ThemeManager.getInstance().getReaderCollectPressed());
             	favText.setText("已收藏");
             }else{
             	favIcon.setImageResource(R.drawable.option_collect_icon);
@@ -257,7 +257,7 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 
             getWindow().requestFeature(Window.FEATURE_ACTION_BAR);
             getActionBar().setDisplayOptions(0);
-            a_2.a(getActionBar(), true);
+            ActionBarCompat.setCollapsable(getActionBar(), true);
         }else{
 
             requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -305,7 +305,7 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 			if (positionMap.containsKey(imageUrl)) {
 				currentPosition = (Integer) positionMap.get(imageUrl);
 			}
-			ImagePagerAdapter mAdapter = new ImagePagerAdapter(this,e(), imageList);
+			ImagePagerAdapter mAdapter = new ImagePagerAdapter(this,getSupportFragmentManager(), imageList);
 			mPager.setAdapter(mAdapter);
 			mPager.setCurrentItem(currentPosition);
 			// The indicator is 1-based. For example, page 0 of 5 reads as 1 and 5 in
@@ -331,15 +331,15 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
   		commentLayout = (RelativeLayout)findViewById(R.id.article_comment_layout);
   		commentInput = (EditText)findViewById(R.id.article_comment_edit);
   		AppUtils.setSupportHint(commentInput);
-  		commentLayout.setOnClickListener(new ImagePagerCommentClickListener(this));
+  		commentLayout.setOnClickListener(new ImagePagerCommentOpener(this));
   		
   		commentCountView = (TextView)findViewById(R.id.article_comment_count);
   		commentCountView.setText(commentCount);
   		
   		sendButton = (Button) findViewById(R.id.article_comment_send);
-  		sendButton.setOnClickListener(new ImagePagerSendClickListener(this));
+  		sendButton.setOnClickListener(new ImagePagerCommentSender(this));
   			
-  		resizeLayout.setOnRelativeLayoutResizeListener(new ImagePagerResizeListener(this));
+  		resizeLayout.setOnRelativeLayoutResizeListener(new ImagePagerBarsToggler(this));
 
         imageLoader = ImageLoader.getInstance();
         config = ImageLoaderConfiguration.createDefault(this);
@@ -415,7 +415,7 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 			imageList.add(articleItem.getImages()[i].getImgUrl());
 		}
 		AppLog.print("imagList==="+imageList.size());
-	    ImagePagerAdapter mAdapter = new ImagePagerAdapter(this,e(), imageList);
+	    ImagePagerAdapter mAdapter = new ImagePagerAdapter(this,getSupportFragmentManager(), imageList);
 		mPager.setAdapter(mAdapter);
 		mPager.setCurrentItem(currentPosition);
 		CharSequence text = getString(R.string.viewpager_indicator,

@@ -1,15 +1,15 @@
 package com.brabedex.xingfan.star.activity;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.brabedex.view.custom.ImageDetailFragment;
 
 import java.util.List;
 
 /** 图片fragment适配器 */
-class ImagePagerAdapter extends u {
+class ImagePagerAdapter extends FragmentStatePagerAdapter {
 
 	final ImagePagerActivity activity;
 
@@ -18,7 +18,7 @@ class ImagePagerAdapter extends u {
 	 */
 	public List images;
 
-	public ImagePagerAdapter(final ImagePagerActivity activity, n fm,
+	public ImagePagerAdapter(final ImagePagerActivity activity, FragmentManager fm,
 			List params) {
 		super(fm);
 		this.activity = activity;
@@ -26,14 +26,14 @@ class ImagePagerAdapter extends u {
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		// Every element must be a String, or this cast throws.
 		String url = (String) images.get(position);
 		return ImageDetailFragment.newInstance(url);
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		// A null list counts as zero pages.
 		return images == null ? 0 : images.size();
 	}

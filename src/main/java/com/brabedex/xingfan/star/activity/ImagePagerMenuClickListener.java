@@ -35,7 +35,7 @@ class ImagePagerMenuClickListener implements View.OnClickListener {
 		}
 		switch (v.getId()) {
 		// 收藏
-		case R.id.menu_favorite:
+		case R.id.image_popup_menu_collect:
 			if (AccountService.getInstance().isLoggedIn()) {
 				// The favorite request goes out while hasFav still holds the old state; the toast
 				// below also reads that old state.
@@ -71,13 +71,13 @@ class ImagePagerMenuClickListener implements View.OnClickListener {
 			}
 			break;
 		// 下载
-		case R.id.menu_download:
+		case R.id.image_popup_menu_download:
 			try {
 				// The current page URL is the key used to find the cached image file on disk.
-				activity.shareTitle = (String) activity.imageUrls
+				activity.shareTitle = (String) activity.imageList
 						.get(activity.currentPosition);
-				activity.shareContent = activity.imageLoaderConfig.diskCache
-						.getFile(activity.shareTitle).toString();
+				activity.shareContent = activity.imageLoader.getDiscCache()
+						.get(activity.shareTitle).toString();
 				activity.imageFile = new File(activity.shareContent);
 				// 拼成图片存放路径
 				String filePath = Environment.getExternalStorageDirectory()
@@ -118,7 +118,7 @@ class ImagePagerMenuClickListener implements View.OnClickListener {
 			}
 			break;
 		// 举报
-		case R.id.menu_report:
+		case R.id.image_popup_menu_feedback:
 			if (AccountService.getInstance().isLoggedIn()) {
 				ShareService.getInstance().submitReport(activity.articleId,
 						activity);

@@ -60,7 +60,7 @@ public class MainTabActivity extends SlidingActivity implements ResultCallback {
 	private ImageView backgroundView;
 
 	@SuppressLint("NewApi")
-	private void replaceFragment(int mainFrame, Fragment fragment) {
+	void replaceFragment(int mainFrame, Fragment fragment) {
 		try {
 			android.app.FragmentManager fragmentManager = getFragmentManager();
 			android.app.FragmentTransaction transaction = fragmentManager
@@ -78,7 +78,7 @@ public class MainTabActivity extends SlidingActivity implements ResultCallback {
 	 * width over 700 ms, after a delay of duration ms. MainTabHideAnimationListener finishes the
 	 * hide.
 	 */
-	private void slideOutMenu(long duration) {
+	void slideOutMenu(long duration) {
 		if (slideLayout != null && slideLayout.getVisibility() == View.VISIBLE) {
 			slideOutAnimation = new TranslateAnimation(0,
 					-ScreenUtils.updateScreenWidth(this), 0, 0);
@@ -131,7 +131,7 @@ public class MainTabActivity extends SlidingActivity implements ResultCallback {
 				.beginTransaction();
 
 		menuFragment = new SquareFragment(menuListener);
-		menuFragment.refresh();
+		menuFragment.refreshTheme();
 
 		transaction.replace(R.id.menucontent, menuFragment);
 		transaction.commit();
@@ -202,8 +202,16 @@ public class MainTabActivity extends SlidingActivity implements ResultCallback {
 
 	}
 
+	/** Opens the sliding menu, or closes it when it is open. */
+	void refreshTabs() {
+		if (helper.slidingMenu.isMenuShowing())
+			helper.showContent();
+		else
+			helper.slidingMenu.showMenu();
+	}
+
 	public void refreshBackground() {
-    	backgroundView.setBackgroundDrawable(ThemeManager.getInstance().getBackgroundDrawable());
+    	backgroundView.setBackgroundDrawable(ThemeManager.getInstance().getStarTraveBg());
 	}
 	
 	@Override

@@ -25,7 +25,7 @@ class MainTabEventHandler implements MainTabEventListener {
 		// Refreshes push aliases, the splash, every fragment that exists, the menu and the
 		// background.
 		case 20:
-			PushAliasHelper.refresh();
+			PushAliasHelper.subscribePushAliases();
 			activity.showSplashThenMain();
 			if (activity.homeFragment != null)
 				activity.homeFragment.refresh();
@@ -34,10 +34,10 @@ class MainTabEventHandler implements MainTabEventListener {
 				activity.tabFragment.refresh();
 
 			// The menu fragment is not null-checked and must already exist.
-			activity.menuFragment.refresh();
+			activity.menuFragment.refreshTheme();
 			activity.refreshBackground();
 			break;
-		case R.id.action_home_menu:
+		case R.id.left_tab:
 			if (activity.homeFragment == null) {
 				activity.homeFragment = new HomeTabFragment(
 						activity.menuListener);
@@ -46,20 +46,20 @@ class MainTabEventHandler implements MainTabEventListener {
 			// firstLaunch true marks the home fragment as shown, so it is not replaced a second
 			// time.
 			if (!activity.firstLaunch) {
-				MainTabActivity.replaceFragment(activity,
+				activity.replaceFragment(
 						R.id.fragment_container, activity.homeFragment);
 			}
 			activity.firstLaunch = true;
 			activity.refreshTabs();
 			break;
-		case R.id.action_tab_menu:
+		case R.id.right_tab:
 			if (activity.tabFragment == null) {
 				activity.tabFragment = new GroupMainFragment(
 						activity.menuListener);
 			}
 			// The tab fragment replaces the home fragment only while home is the one shown.
 			if (activity.firstLaunch) {
-				MainTabActivity.replaceFragment(activity,
+				activity.replaceFragment(
 						R.id.fragment_container, activity.tabFragment);
 			}
 			activity.firstLaunch = false;

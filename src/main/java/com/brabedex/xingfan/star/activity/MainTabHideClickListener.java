@@ -13,7 +13,7 @@ class MainTabHideClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// A zero delay slides the menu out at once.
-		MainTabActivity.slideOutMenu(activity, 0l);
+		activity.slideOutMenu(0l);
 	}
 
 }

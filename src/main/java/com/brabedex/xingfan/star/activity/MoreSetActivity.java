@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.ToggleButton;
 
-import com.b.a.a_2;
+import com.compat.actionbar.ActionBarCompat;
 import com.brabedex.BrabedexActivity;
 import com.brabedex.beans.ShareBeansInfo;
 import com.brabedex.callback.JsonCallback;
@@ -153,8 +153,8 @@ public class MoreSetActivity extends BrabedexActivity implements View.OnClickLis
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
         // The window feature must be requested before super.onCreate and setContentView. The
-        // action bar needs API 11 or higher and a true result from a_2.a().
-        if (Build.VERSION.SDK_INT > 10 && a_2.a()) {
+        // action bar needs API 11 or higher and a true result from ActionBarCompat.isSupported().
+        if (Build.VERSION.SDK_INT > 10 && ActionBarCompat.isSupported()) {
             getWindow().requestFeature(Window.FEATURE_ACTION_BAR);
             initActionBar();
         } else {
@@ -163,7 +163,7 @@ public class MoreSetActivity extends BrabedexActivity implements View.OnClickLis
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.setting_layout);
-		initTitleBar();
+		applyTitleSkin();
 		initViews();
 		// The helpers are created after initViews, so a click before this point would reach a null
 		// field.
@@ -175,7 +175,7 @@ public class MoreSetActivity extends BrabedexActivity implements View.OnClickLis
     private void initActionBar() {
         if (getActionBar() != null) {
             getActionBar().setDisplayOptions(0);
-            a_2.a(getActionBar(), true);
+            ActionBarCompat.setCollapsable(getActionBar(), true);
         }
     }
 	@Override

@@ -11,10 +11,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g;
-import com.d.a.b.h;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.brabedex.adapter.home2.HomeTopAdapter2;
 import com.brabedex.beans.HomeTopBean;
 import com.brabedex.callback.ResultCallback;
@@ -63,9 +62,9 @@ public class NovelObjectActivity extends StarBaseActivity implements ResultCallb
     /*
      * imageLoader 信息
      */
-    private g imageLoader;
-    private h imageLoaderConfig;
-    private d_2 displayOptions;
+    private ImageLoader imageLoader;
+    private ImageLoaderConfiguration imageLoaderConfig;
+    private DisplayImageOptions displayOptions;
 
 
     /**
@@ -116,11 +115,11 @@ public class NovelObjectActivity extends StarBaseActivity implements ResultCallb
     }
 
     private void initImageLoader() {
-        imageLoader = g.a();
-        imageLoaderConfig = h.a(this);
-        imageLoader.a(imageLoaderConfig);
-        displayOptions = new f_2().a(true).b(true)
-                .a(Bitmap.Config.RGB_565).a();
+        imageLoader = ImageLoader.getInstance();
+        imageLoaderConfig = ImageLoaderConfiguration.createDefault(this);
+        imageLoader.init(imageLoaderConfig);
+        displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisc(true)
+                .bitmapConfig(Bitmap.Config.RGB_565).build();
     }
 
     private void initViews() {
@@ -136,7 +135,7 @@ public class NovelObjectActivity extends StarBaseActivity implements ResultCallb
         image.setImageResource(R.drawable.defaultimg_topic_circle);
         TextView desView = (TextView) header.findViewById(R.id.topic_list_header_description);
         ((TextView) header.findViewById(R.id.topic_list_header_title)).setText("简介");
-        imageLoader.a(imageUrl, image, displayOptions);
+        imageLoader.displayImage(imageUrl, image, displayOptions);
         AppLog.print("imageUrl===========" + imageUrl);
         // Header image height is half the screen width, for a 2:1 banner across the full width (-1
         // is MATCH_PARENT).
@@ -189,10 +188,10 @@ public class NovelObjectActivity extends StarBaseActivity implements ResultCallb
         // Window features must be requested before super.onCreate and setContentView, or the
         // framework throws.
         if (Build.VERSION.SDK_INT > 10
-                && com.actionbar.compat.ActionBarCompat.isSupported()) {
+                && com.compat.actionbar.ActionBarCompat.isSupported()) {
             getWindow().requestFeature(Window.FEATURE_ACTION_BAR);
             getActionBar().setDisplayOptions(0);
-            com.actionbar.compat.ActionBarCompat.setup(
+            com.compat.actionbar.ActionBarCompat.setCollapsable(
                     getActionBar(), true);
         } else {
             AppLog.logDebug("onCreate", "no here");
@@ -222,10 +221,10 @@ public class NovelObjectActivity extends StarBaseActivity implements ResultCallb
     public void onPause() {
         super.onPause();
         MobclickAgent.onPause(NovelObjectActivity.this);
-        // Pauses the image loader's work while the screen is not visible.
-        g imageLoader = g.a();
+        // Clears the image loader's memory cache while the screen is not visible.
+        ImageLoader imageLoader = ImageLoader.getInstance();
         if (imageLoader != null) {
-            imageLoader.c();
+            imageLoader.clearMemoryCache();
         }
     }
 

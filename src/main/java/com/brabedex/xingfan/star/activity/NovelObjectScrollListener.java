@@ -27,7 +27,7 @@ class NovelObjectScrollListener implements AbsListView.OnScrollListener {
 		activity.novelListView.setCurrentScrollState(scrollState);
 		// Another page loads only when the footer is the last visible row and no load is already
 		// running.
-		if (activity.novelListView.canLoadMore()) {
+		if (activity.novelListView.isLoadmoreable()) {
 			boolean can = false;
 			// Failing to find the footer's position is treated as not at the bottom.
 			try {

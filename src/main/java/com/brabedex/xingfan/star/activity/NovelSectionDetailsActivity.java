@@ -80,7 +80,7 @@ public class NovelSectionDetailsActivity extends StarBaseActivity implements
     private String shareImageUrl = null;
     public boolean settingsChanged = false;
 
-    private void showSettingsPopup(View parent) {
+    void showSettingsPopup(View parent) {
         if (settingsPopup != null) {
             settingsPopup.showAsDropDown(parent, 0, 0);
         }
@@ -227,7 +227,7 @@ public class NovelSectionDetailsActivity extends StarBaseActivity implements
         settingsView.measure(0, 0);
         settingsHeight = settingsView.getMeasuredHeight();
         // Width is the screen width minus 20dp, leaving a 10dp margin on each side.
-        settingsPopup.setWidth(ScreenUtils.updateScreenWidth(asActivity()) - DensityUtils.dip2px(getApplicationContext(), 20));
+        settingsPopup.setWidth(ScreenUtils.updateScreenWidth(asActivity()) - DensityUtils.dpToPx(getApplicationContext(), 20));
         settingsPopup.setHeight(LayoutParams.WRAP_CONTENT);
         settingsPopup.setAnimationStyle(R.style.PopupAnimation);
         // A background drawable lets outside touches and back dismiss the popup.
@@ -246,7 +246,7 @@ public class NovelSectionDetailsActivity extends StarBaseActivity implements
             }
             AppLog.print("xxxx=======00===="+hasFav);
             if (hasFav) {
-                favIcon.setImageDrawable(ThemeManager.getInstance().getFavoritedIcon());
+                favIcon.setImageDrawable(ThemeManager.getInstance().getReaderCollectPressed());
                 favText.setText("已收藏");
             } else {
                 favIcon.setImageResource(R.drawable.my_favorites);
@@ -311,10 +311,10 @@ public class NovelSectionDetailsActivity extends StarBaseActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         if (Build.VERSION.SDK_INT > 10
-                && com.actionbar.compat.ActionBarCompat.isSupported()) {
+                && com.compat.actionbar.ActionBarCompat.isSupported()) {
             getWindow().requestFeature(Window.FEATURE_ACTION_BAR);
             getActionBar().setDisplayOptions(0);
-            com.actionbar.compat.ActionBarCompat.setup(
+            com.compat.actionbar.ActionBarCompat.setCollapsable(
                     getActionBar(), true);
         } else {
             AppLog.logDebug("onCreate", "no here");

@@ -18,11 +18,11 @@ class NovelSectionDetailsBrightnessBarListener implements
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress,
 			boolean fromUser) {
-		if (activity.manualMode == 1) {
+		if (activity.brightnessMode == 1) {
 			// Same mapping as the other bar, but the second bar is not synced.
 			activity.brightness = (int) (activity.progressToValue(progress) * 255.0F);
 			BrightnessUtils.setScreenBrightness(
-					activity.getActivity(), activity.brightness);
+					activity.asActivity(), activity.brightness);
 		}
 	}
 

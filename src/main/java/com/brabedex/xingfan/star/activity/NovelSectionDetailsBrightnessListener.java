@@ -19,11 +19,11 @@ class NovelSectionDetailsBrightnessListener implements
 	public void onProgressChanged(SeekBar seekBar, int progress,
 			boolean fromUser) {
 		// Changes apply only in manual mode (1); in auto mode the bar moves with no effect.
-		if (activity.manualMode == 1) {
+		if (activity.brightnessMode == 1) {
 			// The progress is mapped to 0..1 and then to 0..255; 0.5 gives 127.
 			activity.brightness = (int) (activity.progressToValue(progress) * 255.0F);
 			BrightnessUtils.setScreenBrightness(
-					activity.getActivity(), activity.brightness);
+					activity.asActivity(), activity.brightness);
 			// The other bar is kept in step so both show the same level.
 			if (activity.autoBrightnessBar != null)
 				activity.autoBrightnessBar.setProgress(progress);

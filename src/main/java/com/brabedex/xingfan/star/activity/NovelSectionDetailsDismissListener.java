@@ -14,6 +14,6 @@ class NovelSectionDetailsDismissListener implements PopupWindow.OnDismissListene
 	@Override
 	public void onDismiss() {
 		// Every dismissal of the popup sets this flag to true.
-		activity.keyboardVisible = true;
+		activity.settingsChanged = true;
 	}
 }

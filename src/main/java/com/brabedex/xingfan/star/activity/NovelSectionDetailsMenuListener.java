@@ -56,7 +56,7 @@ class NovelSectionDetailsMenuListener implements View.OnClickListener {
 			break;
 		// 设置
 		case R.id.menu_download:
-			NovelSectionDetailsActivity.showSettingsPopup(activity,activity.toolBar);
+			activity.showSettingsPopup(activity.toolBar);
 			break;
 		// 举报
 		case R.id.menu_report:

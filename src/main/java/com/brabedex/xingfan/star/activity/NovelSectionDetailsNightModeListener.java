@@ -19,22 +19,22 @@ class NovelSectionDetailsNightModeListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Mode 0 is automatic and mode 1 is manual; each tap switches to the other and swaps which
 		// bar is shown.
-		if (activity.manualMode == 0) {
+		if (activity.brightnessMode == 0) {
 			activity.brightnessModeButton
 					.setBackgroundResource(R.drawable.setting_buttonbrightness_click);
 			activity.brightnessModeButton.setTextColor(activity.getResources()
 					.getColor(R.color.white));
-			activity.manualMode = 1;
+			activity.brightnessMode = 1;
 			activity.manualBrightnessBar.setVisibility(View.VISIBLE);
 			activity.autoBrightnessBar.setVisibility(View.GONE);
 			// If the system auto-brightness is on, it is turned off; otherwise the saved manual
 			// level is applied.
 			if (activity.systemAutoBrightness) {
 				BrightnessUtils
-						.disableAutoBrightness(activity.getActivity());
+						.disableAutoBrightness(activity.asActivity());
 			} else {
 				BrightnessUtils.setScreenBrightness(
-						activity.getActivity(), activity.brightness);
+						activity.asActivity(), activity.brightness);
 			}
 
 		} else {
@@ -42,18 +42,18 @@ class NovelSectionDetailsNightModeListener implements View.OnClickListener {
 					.setBackgroundResource(R.drawable.setting_buttonbrightness);
 			activity.brightnessModeButton.setTextColor(activity.getResources()
 					.getColor(R.color.textGrey));
-			activity.manualMode = 0;
+			activity.brightnessMode = 0;
 			activity.manualBrightnessBar.setVisibility(View.GONE);
 			activity.autoBrightnessBar.setVisibility(View.VISIBLE);
 			// Going back restores the system auto mode or the brightness the screen had
 			// originally.
 			if (activity.systemAutoBrightness) {
 				BrightnessUtils
-						.enableAutoBrightness(activity.getActivity());
+						.enableAutoBrightness(activity.asActivity());
 			} else {
 				BrightnessUtils.setScreenBrightness(
-						activity.getActivity(),
-						activity.originalBrightness);
+						activity.asActivity(),
+						activity.origialBrightness);
 			}
 		}
 	}

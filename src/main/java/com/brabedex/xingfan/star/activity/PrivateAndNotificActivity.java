@@ -76,8 +76,8 @@ public class PrivateAndNotificActivity extends BaseThemeActivity {
 
         privateTab = (TextView) findViewById(R.id.privite_letter_title);
         notificTab = (TextView) findViewById(R.id.notificaton_title);
-        privateTab.setTextColor(Color.parseColor(ThemeManager.getInstance().getTabColors().getSelectedColor()));
-        notificTab.setTextColor(Color.parseColor(ThemeManager.getInstance().getTabColors().getNormalColor()));
+        privateTab.setTextColor(Color.parseColor(ThemeManager.getInstance().getSkinColors().getPressTextColor()));
+        notificTab.setTextColor(Color.parseColor(ThemeManager.getInstance().getSkinColors().getDefaultTextColor()));
         privateTab.setOnClickListener(tabClickListener);
         notificTab.setOnClickListener(tabClickListener);
         indicatorView = findViewById(R.id.tab_indicator);
@@ -124,12 +124,12 @@ public class PrivateAndNotificActivity extends BaseThemeActivity {
     public void applyTheme() {
         applyTitleSkin();
         if (tabBarLeft != null) {
-            tabBarLeft.setBackgroundColor(Color.parseColor(ThemeManager.getInstance().getTabColors().getSelectedColor()));
+            tabBarLeft.setBackgroundColor(Color.parseColor(ThemeManager.getInstance().getSkinColors().getPressTextColor()));
         }
         if (tabBarRight != null)
-            tabBarRight.setBackgroundColor(Color.parseColor(ThemeManager.getInstance().getTabColors().getSelectedColor()));
+            tabBarRight.setBackgroundColor(Color.parseColor(ThemeManager.getInstance().getSkinColors().getPressTextColor()));
         if (this.headerLayout != null) {
-            this.headerLayout.setBackgroundDrawable(ThemeManager.getInstance().getTitleBackground());
+            this.headerLayout.setBackgroundDrawable(ThemeManager.getInstance().getActivityTitleBg());
         }
     }
 
@@ -148,9 +148,9 @@ public class PrivateAndNotificActivity extends BaseThemeActivity {
         switch (index) { // 选择加载数据
             case 0:
                 privateTab
-                        .setTextColor(Color.parseColor(ThemeManager.getInstance().getTabColors().getSelectedColor()));
+                        .setTextColor(Color.parseColor(ThemeManager.getInstance().getSkinColors().getPressTextColor()));
                 notificTab
-                        .setTextColor(Color.parseColor(ThemeManager.getInstance().getTabColors().getNormalColor()));
+                        .setTextColor(Color.parseColor(ThemeManager.getInstance().getSkinColors().getDefaultTextColor()));
                 break;
             case 1:
                 // The notification list is built the first time its tab is chosen, not in
@@ -159,9 +159,9 @@ public class PrivateAndNotificActivity extends BaseThemeActivity {
                     notificAdapter = new NotifyListController(this, secondPage);
                 }
                 privateTab
-                        .setTextColor(Color.parseColor(ThemeManager.getInstance().getTabColors().getNormalColor()));
+                        .setTextColor(Color.parseColor(ThemeManager.getInstance().getSkinColors().getDefaultTextColor()));
                 notificTab
-                        .setTextColor(Color.parseColor(ThemeManager.getInstance().getTabColors().getSelectedColor()));
+                        .setTextColor(Color.parseColor(ThemeManager.getInstance().getSkinColors().getPressTextColor()));
 
                 break;
         }

@@ -48,7 +48,7 @@ public class PrivateLetterActivity extends BaseThemeActivity implements ResultCa
         letterListView.setPullRefreshEnable(false);
         letterAdapter = new LetterListAdapter(this);
         letterListView.setAdapter(letterAdapter);
-        letterListView.setOnLoadMoreListener(new PrivateLetterRefreshListener(this));
+        letterListView.setOnRefreshListener(new PrivateLetterRefreshListener(this));
         stringCallback = new SearchTextListener(this);
     }
 

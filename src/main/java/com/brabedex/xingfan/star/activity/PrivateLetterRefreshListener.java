@@ -1,11 +1,11 @@
 package com.brabedex.xingfan.star.activity;
 
-import com.brabedex.view.refresh.callback.LoadMoreCallback;
+import com.brabedex.view.refresh.callback.RefreshCallback;
 
 /**
  * Pull-to-refresh callback; a refresh reloads the whole letter list through the activity.
  */
-class PrivateLetterRefreshListener implements LoadMoreCallback {
+class PrivateLetterRefreshListener implements RefreshCallback {
 	final PrivateLetterActivity activity;
 
 	PrivateLetterRefreshListener(PrivateLetterActivity activity) {

@@ -123,7 +123,7 @@ public class ReaderActivity extends StarBaseActivity implements CommentCallback,
     private int brightness;
     private int brightnessMode;
     String author;
-    public static List articleItems= null;
+    public static List<ArticleItem> articleItems= null;
     List relatedArticles = null;
     private ArrayList passedComments;
     int commentPage;
@@ -145,7 +145,7 @@ public class ReaderActivity extends StarBaseActivity implements CommentCallback,
      * Parses one article detail and its related articles from a response shaped as data.detail and
      * data.related_articles.
      */
-    private void parseArticle(JSONObject jsonObject) throws JSONException {
+    void parseArticle(JSONObject jsonObject) throws JSONException {
         ArticleItem articleItem = new ArticleItem();
         articleItem.setJson(jsonObject.getJSONObject("data").getJSONObject("detail"));
         // articleItems is static and so shared by every reader instance; it is cleared and then
@@ -252,8 +252,8 @@ public class ReaderActivity extends StarBaseActivity implements CommentCallback,
             sharePrefer = new SharePrefer();
             // The margin defaults are in dp (10) and are converted to px; for example, at density
             // 2.0 this gives 20px.
-            sharePrefer.setPleft(DensityUtils.dipToPx(appContext, settingsPrefs2.getInt("padding_left", 10))); // 默认间距10
-            sharePrefer.setPright(DensityUtils.dipToPx(appContext, settingsPrefs2.getInt("padding_right", 10)));
+            sharePrefer.setPleft(DensityUtils.dpToPx(appContext, settingsPrefs2.getInt("padding_left", 10))); // 默认间距10
+            sharePrefer.setPright(DensityUtils.dpToPx(appContext, settingsPrefs2.getInt("padding_right", 10)));
             sharePrefer.setFontSize((int) settingsPrefs2.getInt("font_size", 18));
             sharePrefer.setHtmlWidth(ScreenUtils.getContentWidth(this)); // 设置文章的宽度
             // The doubled percent sign suggests the value goes through a format string later,
@@ -361,7 +361,7 @@ public class ReaderActivity extends StarBaseActivity implements CommentCallback,
             }
             readerHelper.loadSettings(); //加载设置参数。
             if (!isOffline) {
-                new Thread(new EmptyRunnable()).start();
+                new Thread(new EmptyRunnable(this)).start();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -49,7 +49,7 @@ class ReplySubmitCallback implements ResultCallback {
 				activity.replyTarget.setReplies(replyList);
 				activity.commentAdapter.notifyDataSetChanged();
 				
-				activity.commentList.refreshComplete();
+				activity.commentList.finishLoading();
 				activity.commentList.setNull(false);
 				ToastUtils2.showToast(activity, "支持成功");
 				activity.resetCommentInput();

@@ -17,7 +17,7 @@ class SearchTextListener implements StringCallback {
 		// The adapter may not exist yet when the first text arrives, so results before that are
 		// dropped.
 		if (activity.letterAdapter != null) {
-			activity.letterAdapter.update(result);
+			activity.letterAdapter.updateContent(result);
 		}
 	}
 }

@@ -27,7 +27,7 @@ class SegmentsActionClickListener implements View.OnClickListener {
 			activity.morePopup.dismiss();
 		}
 		switch (v.getId()) {
-		case R.id.btn_favorite:
+		case R.id.click_segment:
 			if (AccountService.getInstance().isLoggedIn()) {
 				// favorited is not changed here, so the toast below uses the state before the
 				// toggle.
@@ -60,7 +60,7 @@ class SegmentsActionClickListener implements View.OnClickListener {
 				AccountService.getInstance().reset();
 			}
 			break;
-		case R.id.btn_report:
+		case R.id.click_report:
 			if (AccountService.getInstance().isLoggedIn()) {
 				ShareService.getInstance().submitReport(
 						activity.article.getId(), activity);

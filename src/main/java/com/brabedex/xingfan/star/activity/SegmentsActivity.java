@@ -229,7 +229,7 @@ public class SegmentsActivity extends BaseThemeActivity implements ResultCallbac
                     favorited = article.getHas_fav();
                 }
                 if (favorited == true) {
-                    favIcon.setImageDrawable(ThemeManager.getInstance().getFavoriteIcon());
+                    favIcon.setImageDrawable(ThemeManager.getInstance().getReaderCollectPressed());
                     favText.setText("已收藏");
                 } else {
                     favIcon.setImageResource(R.drawable.icon_selector_collect);

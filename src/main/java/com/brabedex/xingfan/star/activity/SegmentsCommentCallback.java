@@ -31,7 +31,7 @@ class SegmentsCommentCallback implements ResultCallback {
 						AccountService.getInstance().getCurrentAccount()
 								.getNickname());
 
-				this.activity.adapter.addComment(comment);
+				this.activity.adapter.addItemFirst(comment);
 				ToastUtils2
 						.showToast(this.activity, AppConfig.supportSuccessMsg);
 

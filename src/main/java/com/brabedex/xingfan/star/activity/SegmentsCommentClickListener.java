@@ -21,7 +21,7 @@ class SegmentsCommentClickListener implements View.OnClickListener {
 		intent.putExtra("article_id", activity.articleId);
 		// Request code 1 lets onActivityResult recognise this screen's result.
 		intent.putExtra("data",
-				(Serializable) activity.adapter.getData());
+				(Serializable) activity.adapter.getItems());
 		activity.startActivityForResult(intent, 1);
 	}
 }

@@ -2,12 +2,12 @@ package com.brabedex.xingfan.star.activity;
 
 import android.view.View;
 
-import com.brabedex.view.custom.KeyboardStateListener;
+import com.brabedex.view.custom.OnStateChangeListener;
 
 /**
  * Swaps the comment button and input bar as the keyboard opens and closes.
  */
-class SegmentsKeyboardListener implements KeyboardStateListener {
+class SegmentsKeyboardListener implements OnStateChangeListener {
 	final SegmentsActivity activity;
 
 	SegmentsKeyboardListener(SegmentsActivity act) {

@@ -1,12 +1,12 @@
 package com.brabedex.xingfan.star.activity;
 
 import com.brabedex.services.CommentService;
-import com.brabedex.view.custom.LoadMoreListener;
+import com.brabedex.view.custom.ListActionListener;
 
 /**
  * Reloads the current comment page when a load finishes; onPrepare does nothing.
  */
-class SegmentsRetryListener implements LoadMoreListener {
+class SegmentsRetryListener implements ListActionListener {
 	final SegmentsActivity activity;
 
 	SegmentsRetryListener(SegmentsActivity act) {

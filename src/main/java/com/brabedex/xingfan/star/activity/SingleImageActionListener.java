@@ -1,9 +1,9 @@
 package com.brabedex.xingfan.star.activity;
 
 import com.brabedex.services.CommentService;
-import com.brabedex.view.custom.RefreshListener;
+import com.brabedex.view.custom.ListActionListener;
 
-class SingleImageActionListener  implements RefreshListener{
+class SingleImageActionListener  implements ListActionListener{
 	final SingleImageActivity activity;
 
 	SingleImageActionListener(SingleImageActivity activity) {

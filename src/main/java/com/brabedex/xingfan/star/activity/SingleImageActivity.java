@@ -331,7 +331,7 @@ public class SingleImageActivity extends BaseThemeActivity implements
 				if (article != null)
 					hasFav = article.getHas_fav();
 				if (hasFav) {
-					favIcon.setImageDrawable(ThemeManager.getInstance().getFavoritedDrawable());
+					favIcon.setImageDrawable(ThemeManager.getInstance().getReaderCollectPressed());
 					favText.setText("已收藏");
 				} else {
 					favIcon.setImageResource(R.drawable.print_fav);
@@ -462,13 +462,13 @@ public class SingleImageActivity extends BaseThemeActivity implements
 					"下载成功，图片已保存至:star/" + url.hashCode()
 							+ ".gif", Toast.LENGTH_LONG);
 			FileUtils.copyFile(ImageLoadHelper.getCachedFilePath(url),
-					StoragePaths.appDir + url.hashCode() + ".gif");
+					StoragePaths.rootDir + url.hashCode() + ".gif");
 		} else {
 			toast = Toast.makeText(SingleImageActivity.this,
 					"下载成功，图片已保存至:star/" + url.hashCode()
 							+ ".jpg", Toast.LENGTH_LONG);
 			FileUtils.copyFile(ImageLoadHelper.getCachedFilePath(url),
-					StoragePaths.appDir + url.hashCode() + ".jpg");
+					StoragePaths.rootDir + url.hashCode() + ".jpg");
 		}
 		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.show();

@@ -26,7 +26,7 @@ class SingleImageClickListener implements View.OnClickListener {
 		}
 
 		switch (view.getId()) {
-		case R.id.like:
+		case R.id.layout_fav:
 			if (AccountService.getInstance().isLoggedIn()) {
 				// Toggles the favourite according to hasFav as it was before the click; the
 				// article's flag is set to the opposite.
@@ -70,7 +70,7 @@ class SingleImageClickListener implements View.OnClickListener {
 			}
 
 			break;
-		case R.id.report:
+		case R.id.layout_book_url:
 			if (AccountService.getInstance().isLoggedIn()) {
 				ShareService.getInstance().submitReport(
 						new StringBuilder(String.valueOf(activity.articleId))

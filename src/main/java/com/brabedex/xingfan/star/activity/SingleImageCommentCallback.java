@@ -30,7 +30,7 @@ class SingleImageCommentCallback implements ResultCallback {
 						AccountService.getInstance().getCurrentAccount()
 								.getNickname());
 
-				this.activity.commentAdapter.addComment(comment);
+				this.activity.commentAdapter.addItemFirst(comment);
 				ToastUtils2
 						.showToast(this.activity, AppConfig.supportSuccessMsg);
 

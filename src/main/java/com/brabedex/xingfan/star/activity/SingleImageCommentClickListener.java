@@ -19,7 +19,7 @@ class SingleImageCommentClickListener implements View.OnClickListener {
 		intent.putExtra("article_id", this.activity.articleId);
 		intent.putExtra("data",
 				(Serializable) this.activity.commentAdapter
-						.getComments());
+						.getItems());
 		this.activity.startActivityForResult(intent, 1);
 	}
 }

@@ -2,9 +2,9 @@ package com.brabedex.xingfan.star.activity;
 
 import android.view.View;
 
-import com.brabedex.view.custom.InputStateListener;
+import com.brabedex.view.custom.OnStateChangeListener;
 
-class SingleImageInputFocusListener  implements InputStateListener {
+class SingleImageInputFocusListener  implements OnStateChangeListener {
 	final SingleImageActivity activity;
 
 	SingleImageInputFocusListener(SingleImageActivity activity) {

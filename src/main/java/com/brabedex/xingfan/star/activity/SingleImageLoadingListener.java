@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.brabedex.util.ToastUtils2;
 
-class SingleImageLoadingListener implements com.ant.liao.i{
+class SingleImageLoadingListener implements com.ant.liao.FrameCallback {
 	final SingleImageActivity activity;
 
 	 SingleImageLoadingListener(SingleImageActivity activity) {
@@ -12,7 +12,7 @@ class SingleImageLoadingListener implements com.ant.liao.i{
 	}
 
 	@Override
-	public void a() {
+	public void onFrame() {
 		// Hides the image view once loading ends and closes the toast popup.
 		activity.singleImageView.setVisibility(View.GONE);
 		ToastUtils2.dismissPopup();

@@ -178,7 +178,7 @@ public class SingleVideoActivity extends BaseThemeActivity implements
 	 */
 	private void buildTabs() {
 		RelativeLayout tmpLayout = (RelativeLayout) LayoutInflater
-				.from(getApplicationContext()).inflate(R.layout.comment_input,
+				.from(getApplicationContext()).inflate(R.layout.pager_videoview_comment,
 						null);
 		ResizeLayout resizeLayout = (ResizeLayout) tmpLayout.findViewById(R.id.content);
 		resizeLayout.setOnRelativeLayoutResizeListener(new SingleVideoScrollListener(this));
@@ -195,7 +195,7 @@ public class SingleVideoActivity extends BaseThemeActivity implements
 		// swaps them when a reply is cancelled.
 		closeInputView.setVisibility(View.INVISIBLE);
 		publishView.setVisibility(View.VISIBLE);
-		RelativeLayout relatedLayout = (RelativeLayout) LayoutInflater.from(getApplicationContext()).inflate(R.layout.news_article_related_layout, null);
+		RelativeLayout relatedLayout = (RelativeLayout) LayoutInflater.from(getApplicationContext()).inflate(R.layout.pager_videoview_des, null);
 		CommentListController commentListController = new CommentListController(
 				viewPager, new TabPageParams(Integer.parseInt(videoId), getString(R.string.news_title_comment), tmpLayout, 0, true, false, ""),0, null, this);
 		commentAdapter = commentListController.getAdapter();
@@ -211,7 +211,7 @@ public class SingleVideoActivity extends BaseThemeActivity implements
 	private void buildMorePopup() {
 		LayoutInflater inflater = (LayoutInflater) this
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View layout = inflater.inflate(R.layout.index_article_more_popup, null);
+		View layout = inflater.inflate(R.layout.popup_reader_more_panel, null);
 
 		LinearLayout favButton = (LinearLayout) layout
 				.findViewById(R.id.button_fav);
@@ -253,7 +253,7 @@ public class SingleVideoActivity extends BaseThemeActivity implements
 				// videoBean is non-null.
 				hasFav = videoBean.getHas_fav();
 				if (hasFav) {
-					favIcon.setImageDrawable(ThemeManager.getInstance().getFavedDrawable());
+					favIcon.setImageDrawable(ThemeManager.getInstance().getReaderCollectPressed());
 					favText.setText("已收藏");
 				} else {
 					favIcon.setImageResource(R.drawable.article_more_popup_fav);
@@ -274,11 +274,11 @@ public class SingleVideoActivity extends BaseThemeActivity implements
 	public void applyTheme() {
 		if (backgroundView != null) {
 			backgroundView.setBackgroundColor(Color.parseColor(ThemeManager.getInstance()
-					.getColorScheme().getBackgroundColor()));
+					.getSkinColors().getPersonalColor()));
 		}
 		if (tabBar != null) {
 			tabBar.setBackgroundDrawable(ThemeManager.getInstance()
-					.getTabBarBackground());
+					.getHomeNavBg());
 		}
 	}
 	
@@ -358,7 +358,7 @@ public class SingleVideoActivity extends BaseThemeActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.video_activity);
+		setContentView(R.layout.activity_videoview_object);
 		backgroundView = findViewById(R.id.video_container);
 		initLayout();
 		buildMorePopup();

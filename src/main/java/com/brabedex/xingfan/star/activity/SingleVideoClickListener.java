@@ -19,28 +19,28 @@ class SingleVideoClickListener  implements  View.OnClickListener {
 			activity.morePopup.dismiss();
 		}
 		switch (view.getId()) {
-		case R.id.like:
+		case R.id.button_fav:
 			if (AccountService.getInstance().isLoggedIn()) {
-				// Toggles using the old hasFav; article.getId() is called before the null check
+				// Toggles using the old hasFav; videoBean.getId() is called before the null check
 				// that follows.
 				if (this.activity.hasFav) {
-					SocialManager.getInstance().removeFavorite(this.activity.article.getId(),
+					SocialManager.getInstance().removeFavorite(this.activity.videoBean.getId(),
 							this.activity);
 				} else {
-					SocialManager.getInstance().addFavorite(this.activity.article.getId(),
+					SocialManager.getInstance().addFavorite(this.activity.videoBean.getId(),
 							this.activity);
 				}
-				if (this.activity.article != null)
-					this.activity.article.setHas_fav(!this.activity.hasFav);
+				if (this.activity.videoBean != null)
+					this.activity.videoBean.setHas_fav(!this.activity.hasFav);
 			} else {
 				AccountService.getInstance().reset();
 				break;
 			}
 			break;
-		case R.id.report:
+		case R.id.button_report:
 			// Report requires login; a logged-out user only causes an account reset.
 			if (AccountService.getInstance().isLoggedIn()) {
-				ShareService.getInstance().submitReport(this.activity.article.getId(),
+				ShareService.getInstance().submitReport(this.activity.videoBean.getId(),
 						this.activity);
 			} else {
 				AccountService.getInstance().reset();

@@ -26,17 +26,17 @@ class SingleVideoCommentCallback implements ResultCallback {
 				comment.getUser().setName(
 						AccountService.getInstance().getCurrentAccount()
 								.getNickname());
-				this.activity.commentAdapter.addComment(comment);
+				this.activity.commentAdapter.addItemFirst(comment);
 				ToastUtils2
 						.showToast(this.activity, AppConfig.supportSuccessMsg);
 				// Only the text view is updated, not the article count, and no observers are
 				// notified.
 				int commentTimes = AppUtils
 						.parseIntSafe(String
-								.valueOf(this.activity.commentCountText
+								.valueOf(this.activity.commentCount
 										.getText())) + 1;
-				activity.commentCountText.setText("" + commentTimes);
-				this.activity.resetCommentInput();
+				activity.commentCount.setText("" + commentTimes);
+				this.activity.hideKeyboard();
 			} else {
 				ToastUtils2.showToast(this.activity,
 						AppUtils.getErrorMessage(response));

@@ -16,14 +16,14 @@ class SingleVideoCommentClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (activity.article == null) {
+		if (activity.videoBean == null) {
 			return;
 		}
 		Intent intent = new Intent(activity, CommonCommentActivity.class);
 		// The string id is parsed to an int before it is sent as "article_id".
-		intent.putExtra("article_id",AppUtils.parseIntSafe(this.activity.article.getId()));
+		intent.putExtra("article_id",AppUtils.parseIntSafe(this.activity.videoBean.getId()));
 		intent.putExtra("data",
-				(Serializable) this.activity.commentAdapter.getComments());
+				(Serializable) this.activity.commentAdapter.getItems());
 		this.activity.startActivityForResult(intent, 1);
 	}
 

@@ -23,7 +23,7 @@ class SingleVideoReplyCallback implements ResultCallback {
 	public void onResult(int requestId, ApiResponse response) {
 		try {
 			if (0 == response.getStatus()) {
-				// Appends the reply, sets the count to the list size and clears isReplying on
+				// Appends the reply, sets the count to the list size and clears replying on
 				// success.
 				List<ReplyDataBean> replies = this.activity.replyComment
 						.getReplies();
@@ -40,8 +40,8 @@ class SingleVideoReplyCallback implements ResultCallback {
 				this.activity.commentAdapter.notifyDataSetChanged();
 				ToastUtils2
 						.showToast(this.activity, AppConfig.supportSuccessMsg);
-				this.activity.resetCommentInput();
-				this.activity.isReplying = false;
+				this.activity.hideKeyboard();
+				this.activity.replying = false;
 			} else {
 				ToastUtils2.showToast(this.activity, AppConfig.supportFailMsg);
 			}

@@ -1,8 +1,8 @@
 package com.brabedex.xingfan.star.activity;
 
-import com.brabedex.view.custom.ScrollStateListener;
+import com.brabedex.view.custom.OnScrollStateListener;
 
-class SingleVideoScrollListener implements  ScrollStateListener {
+class SingleVideoScrollListener implements  OnScrollStateListener {
 	final SingleVideoActivity activity;
 
 	SingleVideoScrollListener(SingleVideoActivity activity) {

@@ -29,7 +29,7 @@ class SplashDisplayTask implements Runnable {
 			if (file != null && file.exists() && file.isFile()) {
 				// The splash is shown only when the cached file is present.
 				activity.backgroundImage.setBackgroundDrawable(new BitmapDrawable(
-						JsonFileUtil.loadBitmap("", file)));
+						JsonFileUtil.readBitmapFile(file)));
 
 				Animation fadeOutAnimation = AnimationUtils.loadAnimation(
 						activity, R.anim.splash_in);
@@ -38,14 +38,14 @@ class SplashDisplayTask implements Runnable {
 		}
 
 		// The menu slides out after 3000 ms, while the splash is on screen.
-		MainTabActivity.slideOutMenu(activity, 3000L);
+		activity.slideOutMenu(3000L);
 		// A fresh home fragment resets firstLaunch so it gets attached below.
 		if (activity.homeFragment == null) {
 			activity.firstLaunch = false;
 			activity.homeFragment = new HomeTabFragment(activity.menuListener);
 		}
 		if (!activity.firstLaunch) {
-			MainTabActivity.replaceFragment(activity, R.id.fragment_container,
+			activity.replaceFragment(R.id.fragment_container,
 					activity.homeFragment);
 			activity.firstLaunch = true;
 		}

@@ -18,10 +18,10 @@ class TabClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.tab_me_mypublish:
+		case R.id.privite_letter_title:
 			activity.pageIndex = 0;
 			break;
-		case R.id.tab_me_favorite:
+		case R.id.notificaton_title:
 			activity.pageIndex = 1;
 			break;
 		}

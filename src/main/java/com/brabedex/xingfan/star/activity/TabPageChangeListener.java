@@ -1,11 +1,11 @@
 package com.brabedex.xingfan.star.activity;
 
-import android.support.v4.view.bn;
+import android.support.v4.view.ViewPager;
 
 /**
  * Mirrors pager swipes into the tab highlight; only the page-selected callback does any work.
  */
-public class TabPageChangeListener implements bn {
+public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 	final PrivateAndNotificActivity activity;
 
 	public TabPageChangeListener(
@@ -14,15 +14,15 @@ public class TabPageChangeListener implements bn {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// Every position goes to the default branch, so any page index is passed straight to
 		// selectTab.
 		switch (position) {

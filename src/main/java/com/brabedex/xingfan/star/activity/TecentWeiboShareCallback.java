@@ -16,9 +16,9 @@ import android.widget.Toast;
 				&& (this.activity.loadingDialog.isShowing())) {
 			this.activity.loadingDialog.dismiss();
 		}
-		if ((this.activity.progressDialog != null)
-				&& (this.activity.progressDialog.isShowing())) {
-			this.activity.progressDialog.dismiss();
+		if ((this.activity.progressPopup != null)
+				&& (this.activity.progressPopup.isShowing())) {
+			this.activity.progressPopup.dismiss();
 		}
 
 		// A null or unsuccessful response keeps the screen open.

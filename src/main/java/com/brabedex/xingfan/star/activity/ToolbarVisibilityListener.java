@@ -2,9 +2,9 @@ package com.brabedex.xingfan.star.activity;
 
 import android.view.View;
 
-import com.brabedex.view.custom.LayoutStateListener;
+import com.brabedex.view.custom.OnScrollStateListener;
 
-class ToolbarVisibilityListener implements LayoutStateListener {
+class ToolbarVisibilityListener implements OnScrollStateListener {
 	final ReaderActivity activity;
 
 	ToolbarVisibilityListener(ReaderActivity activity) {

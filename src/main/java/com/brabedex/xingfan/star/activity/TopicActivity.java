@@ -12,8 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.brabedex.loader.TopicArticlesLoader;
 import com.brabedex.util.AppLog;
 import com.brabedex.util.AppUtils;
@@ -21,6 +20,8 @@ import com.brabedex.view.custom.TTTopicArticlesListView;
 import com.brabedex.xingfan.star.BaseThemeActivity;
 import com.brabedex.xingfan.star.R;
 import com.umeng.analytics.MobclickAgent;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 public class TopicActivity extends BaseThemeActivity {
 	private TextView titleView;
@@ -31,9 +32,9 @@ public class TopicActivity extends BaseThemeActivity {
 	private String circleType;
 	private String title;
 	private String description;
-	private com.d.a.b.g imageLoader;
-	private com.d.a.b.h loaderConfig;
-	private d_2 displayOptions;
+	private ImageLoader imageLoader;
+	private ImageLoaderConfiguration loaderConfig;
+	private DisplayImageOptions displayOptions;
 	private String articleId;
 
 	@Override
@@ -42,10 +43,10 @@ public class TopicActivity extends BaseThemeActivity {
 		// The window feature must be requested before super.onCreate and setContentView, or the
 		// window rejects it. The action bar path applies only above API 10.
 		if (Build.VERSION.SDK_INT > 10) {
-			if(com.b.a.a_2.a()){
+			if(com.compat.actionbar.ActionBarCompat.isSupported()){
 				this.getWindow().requestFeature(Window.FEATURE_ACTION_BAR);
 				this.getActionBar().setDisplayOptions(0);
-				com.b.a.a_2.a(this.getActionBar(), true);
+				com.compat.actionbar.ActionBarCompat.setCollapsable(this.getActionBar(), true);
 			} else {
 				AppLog.logDebug("onCreate", "no here");
 				this.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -73,16 +74,16 @@ public class TopicActivity extends BaseThemeActivity {
 	}
 	
 	private void initImageLoader(){
-		imageLoader=com.d.a.b.g.a();
-		loaderConfig=com.d.a.b.h.a(this);
-		imageLoader.a(loaderConfig);
+		imageLoader=ImageLoader.getInstance();
+		loaderConfig=ImageLoaderConfiguration.createDefault(this);
+		imageLoader.init(loaderConfig);
 		// Decoding with RGB_565 uses half the memory of ARGB_8888 for the topic images.
-		displayOptions=new f_2().a(true).b(true).a(Bitmap.Config.RGB_565).a();
+		displayOptions=new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisc(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 	
 	private void initViews(){
 		backButton = (ImageView) findViewById(R.id.back_button);
-		backButton.setOnClickListener(new AboutUsLinkClickListener5(this));
+		backButton.setOnClickListener(new TopicCloseListener(this));
 		titleView = (TextView) findViewById(R.id.topic_title);
 		titleView.setText(title);
 		articlesList =(TTTopicArticlesListView) findViewById(R.id.index_topic_articles_list_view);
@@ -94,7 +95,7 @@ public class TopicActivity extends BaseThemeActivity {
 		ImageView topicImage = (ImageView) homeHeader.findViewById(R.id.topic_image);
 		topicImage.setImageResource(R.drawable.tag_corner_hot);
 		TextView topicDescription = (TextView)homeHeader.findViewById(R.id.topic_description);
-		imageLoader.a(imageUrl, topicImage, displayOptions);
+		imageLoader.displayImage(imageUrl, topicImage, displayOptions);
 		AppLog.print("imageUrl==========="+imageUrl);
 		int relativeLayoutWidth = MainTabActivity.screenWidth;
 		// The header image is half the screen width tall, e.g. 1080 px gives 540 px. A screenWidth
@@ -117,9 +118,9 @@ public class TopicActivity extends BaseThemeActivity {
 		MobclickAgent.onPause(this);
 		// Calls c() on the shared image loader when the page is paused, after the analytics pause
 		// call.
-		com.d.a.b.g imageLoaderInstance = com.d.a.b.g.a();
+		ImageLoader imageLoaderInstance = ImageLoader.getInstance();
 		if (imageLoaderInstance != null) {
-			imageLoaderInstance.c();
+			imageLoaderInstance.clearMemoryCache();
 		}
 
 	}

@@ -29,8 +29,8 @@ class VideoViewCommentCallback
                 // The comment object sits under the "comment" key of the response data.
                 commentdatabean.setJson(((JSONObject) apiresponse.getData()).getJSONObject("comment"));
                 commentdatabean.getUser().setName(AccountService.getInstance().getCurrentAccount().getNickname());
-                activity.commentTab.addComment(commentdatabean);
-                ToastUtils2.showToast(activity, AppConfig.COMMENT_SUCCESS);
+                activity.commentTab.addItemFirst(commentdatabean);
+                ToastUtils2.showToast(activity, AppConfig.supportSuccessMsg);
                 // The count shown is read back and raised by one; "12" becomes 13.
                 int j = 1 + AppUtils.parseIntSafe((new StringBuilder()).append(activity.commentCount.getText()).toString());
                 activity.commentCount.setText((new StringBuilder()).append(j).toString());

@@ -25,7 +25,7 @@ class VideoViewCommentClickListener
             Intent intent = new Intent(activity, CommonCommentActivity.class);
             // The id is parsed safely, so a non-numeric id does not throw here.
             intent.putExtra("article_id", AppUtils.parseIntSafe(activity.videoInfo.getId()));
-            intent.putExtra("data", (Serializable) activity.commentTab.getDataList());
+            intent.putExtra("data", (Serializable) activity.commentTab.getItems());
             // Request code 1 identifies this screen's result in the activity.
             activity.startActivityForResult(intent, 1);
         }

@@ -18,10 +18,10 @@ class VideoViewLoadingListener
         // Visibility 4 is INVISIBLE and 0 is VISIBLE.
         if (flag) {
             activity.commentButton.setVisibility(4);
-            activity.toolbarView.setVisibility(0);
+            activity.commentTabView.setVisibility(0);
         } else if (activity.commentInput.getText().toString().equals("")) {
             activity.commentButton.setVisibility(0);
-            activity.toolbarView.setVisibility(4);
+            activity.commentTabView.setVisibility(4);
         }
     }
 }

@@ -102,7 +102,7 @@ public class VideoViewObjectActivity extends BaseThemeActivity implements Result
       this.viewPager = (TTViewPager)this.findViewById(2131165420);
       this.titleBarContainer = (RelativeLayout)this.findViewById(2131165419);
       this.tabBar = (PagerSlidingVideoBar)this.titleBarContainer.findViewById(2131166248);
-      this.tabBar.setBackgroundDrawable(ThemeManager.getInstance().getTabBarBackground());
+      this.tabBar.setBackgroundDrawable(ThemeManager.getInstance().getHomeNavBg());
       this.tabBar.setScreenWidth(false);
       this.tabBar.setOnTabSelectedListener(this);
       this.pageChangeListener = new VideoViewTopCallback(this);
@@ -139,9 +139,9 @@ public class VideoViewObjectActivity extends BaseThemeActivity implements Result
    private void loadPageData(int pageNum) {
       VideoListLoader loader = (VideoListLoader)this.pagerAdapter.getPage(pageNum);
       if(pageNum == 0) {
-         loader.load(AppUtils.parseIntSafe(this.videoId));
+         loader.loadPage(AppUtils.parseIntSafe(this.videoId));
       } else if(pageNum == 1 && this.videoInfo != null) {
-         loader.load(AppUtils.parseIntSafe(this.videoInfo.getId()));
+         loader.loadPage(AppUtils.parseIntSafe(this.videoInfo.getId()));
       }
 
    }
@@ -177,7 +177,7 @@ public class VideoViewObjectActivity extends BaseThemeActivity implements Result
       VideoListLoader commentLoader = new VideoListLoader(this.viewPager, commentParams, 2, null, this);
       // The comment adapter is taken from the loader before the pages are handed to the pager
       // adapter.
-      this.commentTab = commentLoader.getCommentAdapter();
+      this.commentTab = commentLoader.getAdapter();
       this.pageList.add(commentLoader);
       TabPageParams descParams = new TabPageParams(Integer.parseInt(this.videoId), this.getString(2131427438), descLayout, 2, true, false, this.videoDesc);
       this.pageList.add(new VideoListLoader(this.viewPager, descParams, 1, null, this));
@@ -229,7 +229,7 @@ public class VideoViewObjectActivity extends BaseThemeActivity implements Result
             // is shown the next time the popup opens.
             this.hasFav = this.videoInfo.getHas_fav();
             if (this.hasFav) {
-               this.favIcon.setImageDrawable(ThemeManager.getInstance().getFavoredDrawable());
+               this.favIcon.setImageDrawable(ThemeManager.getInstance().getReaderCollectPressed());
                this.favText.setText("已收藏");
             } else {
                this.favIcon.setImageResource(2130837619);
@@ -251,7 +251,7 @@ public class VideoViewObjectActivity extends BaseThemeActivity implements Result
 
    public void refreshBackground() {
       if(this.statusBarView != null) {
-         this.statusBarView.setBackgroundColor(Color.parseColor(ThemeManager.getInstance().getColorConfig().getMainColor()));
+         this.statusBarView.setBackgroundColor(Color.parseColor(ThemeManager.getInstance().getSkinColors().getPressTextColor()));
       }
 
    }
@@ -273,7 +273,7 @@ public class VideoViewObjectActivity extends BaseThemeActivity implements Result
       // so a failed request leaves the shown state as it was.
       switch(requestCode) {
          case 1107:
-            if(response.getCode() == 0) {
+            if(response.getStatus() == 0) {
                // saved to favorite
                ToastUtils2.showToast(this, AppConfig.followedMsg);
                this.videoInfo.setHas_fav(true);
@@ -282,7 +282,7 @@ public class VideoViewObjectActivity extends BaseThemeActivity implements Result
             }
             break;
          case 1108:
-            if(response.getCode() == 0) {
+            if(response.getStatus() == 0) {
                ToastUtils2.showToast(this, " 取消收藏");
                this.videoInfo.setHas_fav(false);
             } else {
@@ -290,7 +290,7 @@ public class VideoViewObjectActivity extends BaseThemeActivity implements Result
             }
             break;
          case 2000:
-            if(response.getCode() == 0) {
+            if(response.getStatus() == 0) {
                ToastUtils2.showToast(this, AppConfig.reportSubmittedMsg);
             } else {
                ToastUtils2.showToast(this, AppUtils.getErrorMessage(response));

@@ -41,12 +41,12 @@ class VideoViewReplyCallback
                 activity.replyTarget.setReply_times((new StringBuilder()).append(list.size()).toString());
                 activity.replyTarget.setReplies(list);
                 activity.commentTab.notifyDataSetChanged();
-                ToastUtils2.showToast(activity, AppConfig.COMMENT_SUCCESS);
+                ToastUtils2.showToast(activity, AppConfig.supportSuccessMsg);
                 activity.hideKeyboard();
                 // Reply mode only ends on success, so a failed reply can be retried.
                 activity.replyMode = false;
             } else {
-                ToastUtils2.showToast(activity, AppConfig.COMMENT_FAIL);
+                ToastUtils2.showToast(activity, AppConfig.supportFailMsg);
             }
         } catch (Exception exception) {
             // Any exception, such as a non-object data field, is only printed.

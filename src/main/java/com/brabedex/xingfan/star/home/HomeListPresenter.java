@@ -216,7 +216,7 @@ public class HomeListPresenter implements ResultCallback
             // Fewer than 11 items means the last page. Cached data never sets full.
             if(mainList==null||(mainList!=null&&mainList.size()<11))
             {
-                listView.onLoadMoreComplete();
+                listView.onLoadComplete();
                 listView.setFull(true);
             }
         }
@@ -261,7 +261,7 @@ public class HomeListPresenter implements ResultCallback
                 lastLoadKey = AppConfig.defaultPageCount;
                 if(page==0)
                 {
-                    listView.onRefreshComplete();
+                    listView.resetHeader();
                     loadTopFromJson(jsonObject);
                     loadMainData(jsonObject, page);
                 }
@@ -272,7 +272,7 @@ public class HomeListPresenter implements ResultCallback
                 if(page==0)
                 {
                     // Only the first page is written to the cache.
-                    JsonFileUtil.saveToFile(jsonObject.toString(), new File(HomeService.homeCachePath+AppConfig.defaultPageCount));
+                    JsonFileUtil.writeJson(jsonObject.toString(), new File(HomeService.homeCachePath+AppConfig.defaultPageCount));
                 }
                 lastPage = page;
                 page = page+1;
@@ -284,13 +284,13 @@ public class HomeListPresenter implements ResultCallback
                 listView.setEnabled(true);
                 if(page==0)
                 {
-                    listView.onRefreshComplete();
+                    listView.resetHeader();
                 }else{
-                    listView.onLoadMoreComplete();
+                    listView.onLoadComplete();
                 }
                 if(response.getStatus()==-500)
                 {
-                    listView.onLoadMoreComplete();
+                    listView.onLoadComplete();
                     ToastUtils2.showToast(activity, AppConfig.networkErrorMsg);
                 }
             }

@@ -41,10 +41,10 @@ class HomeScrollListener implements AbsListView.OnScrollListener
             {
                 flag = false;
             }
-            AppLog.print((new StringBuilder("oneListView.isFull()==")).append(owner.listView.isFull()).toString());
+            AppLog.print((new StringBuilder("oneListView.isFull()==")).append(owner.listView.isFullyLoaded()).toString());
             if(flag)
             {
-                if(!owner.listView.isFull())
+                if(!owner.listView.isFullyLoaded())
                 {
                     // 0 is View.VISIBLE, which shows the loading footer.
                     owner.listView.getFootView().setVisibility(0);

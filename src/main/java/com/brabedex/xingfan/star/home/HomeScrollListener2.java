@@ -33,7 +33,7 @@ class HomeScrollListener2 implements AbsListView.OnScrollListener {
 						.getFootView()) == view.getLastVisiblePosition();
 			} catch (Exception e) {
 			}
-			if (hasSecondToEnd && !homePage.listView.isFull()) { // 判断是否滚动到底部
+			if (hasSecondToEnd && !homePage.listView.isFullyLoaded()) { // 判断是否滚动到底部
 				// Disabling the list keeps further scroll events from sending duplicate requests
 				// until the reply arrives.
 				homePage.listView.setEnabled(false);

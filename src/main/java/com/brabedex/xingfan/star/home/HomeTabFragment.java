@@ -95,14 +95,14 @@ public class HomeTabFragment extends Fragment implements View.OnClickListener {
             if (thirdTab == null) {
                 thirdTab = new WaterfallListPage(getActivity(), tabPage2, viewPager);
             }
-            thirdTab.refresh();
+            thirdTab.reloadIfChanged();
             break;
         case 3:
 
             if (fourthTab == null) {
                 fourthTab = new HomeVideoPage(getActivity(), tabPage3, viewPager);
             }
-            fourthTab.refresh();
+            fourthTab.reloadIfChanged();
             break;
         // Index 4 only creates its presenter, and tabPage4 is never inflated in onCreateView, so
         // it receives null.
@@ -179,46 +179,46 @@ public class HomeTabFragment extends Fragment implements View.OnClickListener {
 
     private void setTabUnselectedColor(int index) {
         // The theme color strings must be in a form Color.parseColor accepts, or it throws.
-        tabTextViews[index].setTextColor(Color.parseColor(ThemeManager.getInstance().getTabColors()
-                .getUnselected()));
+        tabTextViews[index].setTextColor(Color.parseColor(ThemeManager.getInstance().getSkinColors()
+                .getDefaultTextColor()));
 
     }
 
     private void applyBackground() {
         if (backgroundLayout != null) {
             backgroundLayout.setBackgroundDrawable(ThemeManager.getInstance()
-                    .getBackgroundDrawable());
+                    .getActivityTitleBg());
         }
     }
 
     private void setTabSelectedColor(int index) {
-        tabTextViews[index].setTextColor(Color.parseColor(ThemeManager.getInstance().getTabColors()
-                .getSelected()));
+        tabTextViews[index].setTextColor(Color.parseColor(ThemeManager.getInstance().getSkinColors()
+                .getPressTextColor()));
 
     }
 
     // Unlike the other apply methods, this has no null check and throws if rightIcon is not bound
     // yet.
     private void applySkinIcon() {
-        rightIcon.setImageDrawable(ThemeManager.getInstance().getRightIconDrawable());
+        rightIcon.setImageDrawable(ThemeManager.getInstance().getHomeAlarm());
     }
 
     private void applyIndicatorBackground() {
         if (indicatorView != null) {
-            indicatorView.setBackgroundDrawable(ThemeManager.getInstance().getIndicatorDrawable());
+            indicatorView.setBackgroundDrawable(ThemeManager.getInstance().getMainHomeIndicate());
         }
     }
 
     private void applyLeftIcon() {
         if (leftIcon != null) {
-            leftIcon.setImageDrawable(ThemeManager.getInstance().getLeftIconDrawable());
+            leftIcon.setImageDrawable(ThemeManager.getInstance().getHomeLog());
         }
     }
 
     private void applyBottomBackground() {
         if (bottomLayout != null) {
             bottomLayout.setBackgroundDrawable(ThemeManager.getInstance()
-                    .getBottomBackgroundDrawable());
+                    .getHomeNavBg());
         }
     }
 
@@ -308,7 +308,7 @@ public class HomeTabFragment extends Fragment implements View.OnClickListener {
             tabPage2 = layoutInflater.inflate(R.layout.viewpage_group, null);
             tabPage3 = layoutInflater.inflate(R.layout.viewpage_home_video, null);
 
-            List viewList = new ArrayList();// 将要分页显示的View装入数组中
+            ArrayList viewList = new ArrayList();// 将要分页显示的View装入数组中
             viewList.add(tabPage0);
             viewList.add(tabPage1);
             viewList.add(tabPage2);

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.brabedex.adapter.home2.HomeTopAdapter;
+import com.brabedex.adapter.home2.TopicAdapter;
 import com.brabedex.beans.HomeTopBean;
 import com.brabedex.callback.ResultCallback;
 import com.brabedex.services.HomeService;
@@ -47,7 +47,7 @@ public class HomeVideoPage implements ResultCallback {
 	private LayersLayout layersLayout;
 	private View headerView;
 	private List topBeans;
-	private HomeTopAdapter adapter;
+	private TopicAdapter adapter;
 	int pageNum = 0;
 	String lastKey = "";
 	private TTHomeViewPager viewPager;
@@ -155,13 +155,13 @@ public class HomeVideoPage implements ResultCallback {
 		// A null list on a live page, or fewer than 11 items, marks the list full so scrolling
 		// stops requesting more. Cached data (page -1) never sets full.
 		if (topListBeans == null && page != -1) {
-			this.listView.onLoadMoreComplete();
+			this.listView.onLoadComplete();
 			listView.setFull(true);
 
 		} else {
 			if (page != -1 && (topListBeans == null
 					|| topListBeans.size() < 11)) {
-				this.listView.onLoadMoreComplete();
+				this.listView.onLoadComplete();
 				listView.setFull(true);
 			}
 
@@ -194,7 +194,7 @@ public class HomeVideoPage implements ResultCallback {
 		layersLayout = (LayersLayout) this.rootView
 				.findViewById(R.id.attention_viewflow_layout);
 
-		adapter = new HomeTopAdapter(activity, true);
+		adapter = new TopicAdapter(activity, true);
 
 		listView.setAdapter(adapter);
 		listView.setRefreshable(true);
@@ -222,7 +222,7 @@ public class HomeVideoPage implements ResultCallback {
 				cachedDate = AppConfig.defaultPageCount;
 				if (pageNum == 0) {
 					// 获取头部信息
-					this.listView.onRefreshComplete();
+					this.listView.resetHeader();
 					parseTopData(obj);
 					showMainData(obj, pageNum);// 展示数据
 				} else {
@@ -240,13 +240,13 @@ public class HomeVideoPage implements ResultCallback {
 			} else {
 				listView.setEnabled(true);
 				if (pageNum == 0) {
-					this.listView.onRefreshComplete();
+					this.listView.resetHeader();
 				} else {
-					this.listView.onLoadMoreComplete();
+					this.listView.onLoadComplete();
 				}
 				// -500 also closes the load-more footer and shows the network error text.
 				if (response.getStatus() == -500) {
-					this.listView.onLoadMoreComplete();
+					this.listView.onLoadComplete();
 					ToastUtils2.showToast(activity,
 							AppConfig.networkErrorMsg);
 				}

@@ -214,7 +214,7 @@ public class InformationListPresenter implements ResultCallback
             // full. Cached data (page -1) never marks the list full.
             if(mainList==null||(mainList!=null&&mainList.size()<11))
             {
-                listView.onLoadMoreComplete();
+                listView.onLoadComplete();
                 listView.setFull(true);
             }
         }
@@ -308,7 +308,7 @@ public class InformationListPresenter implements ResultCallback
                     lastLoadKey = AppConfig.defaultPageCount;
                     if(page==0)
                     {
-                        listView.onRefreshComplete();
+                        listView.resetHeader();
                         loadTopFromJson(jsonObject);
                         loadMainData(jsonObject, page);
                         loadRoutes(jsonObject);
@@ -321,7 +321,7 @@ public class InformationListPresenter implements ResultCallback
                     {
                         // Only page 0 responses are cached, so the cache always holds the first
                         // page.
-                        JsonFileUtil.saveToFile(jsonObject.toString(), new File(HomeService.informationCachePath+AppConfig.defaultPageCount));
+                        JsonFileUtil.writeJson(jsonObject.toString(), new File(HomeService.informationCachePath+AppConfig.defaultPageCount));
                     }
                     lastPage = page;
                     page = page+1;
@@ -335,15 +335,15 @@ public class InformationListPresenter implements ResultCallback
                     listView.setEnabled(true);
                     if(page==0)
                     {
-                        listView.onRefreshComplete();
+                        listView.resetHeader();
                     }else{
-                        listView.onLoadMoreComplete();
+                        listView.onLoadComplete();
                     }
 
                     // Status -500 is the one error that shows the network error toast.
                     if(response.getStatus()==-500)
                     {
-                        listView.onLoadMoreComplete();
+                        listView.onLoadComplete();
                         ToastUtils2.showToast(activity, AppConfig.networkErrorMsg);
                     }
                 }
@@ -352,9 +352,9 @@ public class InformationListPresenter implements ResultCallback
             {
                 listView.setEnabled(true);
                 if(page==0){
-                    listView.onRefreshComplete();
+                    listView.resetHeader();
                 }else{
-                    listView.onLoadMoreComplete();
+                    listView.onLoadComplete();
                 }
             }
 

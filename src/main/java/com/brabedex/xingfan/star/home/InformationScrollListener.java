@@ -40,10 +40,10 @@ class InformationScrollListener
             {
                 flag = false;
             }
-            AppLog.print((new StringBuilder("oneListView.isFull()==")).append(owner.listView.isFull()).toString());
+            AppLog.print((new StringBuilder("oneListView.isFull()==")).append(owner.listView.isFullyLoaded()).toString());
             if(flag)
             {
-                if(!owner.listView.isFull())
+                if(!owner.listView.isFullyLoaded())
                 {
                     owner.listView.setEnabled(false);
                     owner.listView.getFootView().setVisibility(0);

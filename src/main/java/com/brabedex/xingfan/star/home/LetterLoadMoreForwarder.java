@@ -1,6 +1,6 @@
 package com.brabedex.xingfan.star.home;
 
-import com.brabedex.view.list.callback.LoadMoreCallback;
+import com.brabedex.view.refresh.callback.LoadMoreCallback;
 
 class LetterLoadMoreForwarder implements LoadMoreCallback {
     final LetterListController owner;

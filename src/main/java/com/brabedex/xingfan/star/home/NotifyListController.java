@@ -85,7 +85,7 @@ public class NotifyListController implements ResultCallback,EventListener,ListAc
 						listView.onLoadComplete();
 					}
 					
-					adapter.addItems(list);
+					adapter.appendItems(list);
 				}else if(requestCode == 1114){
 					
 					listView.resetHeader();

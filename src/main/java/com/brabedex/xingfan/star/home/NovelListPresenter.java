@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.brabedex.adapter.home2.HomeTopAdapter;
+import com.brabedex.adapter.home2.TopicAdapter;
 import com.brabedex.beans.HomeTopBean;
 import com.brabedex.callback.ResultCallback;
 import com.brabedex.services.HomeService;
@@ -41,7 +41,7 @@ public class NovelListPresenter implements ResultCallback
     private Activity activity;
     private View rootView;
 
-    private HomeTopAdapter adapter;
+    private TopicAdapter adapter;
     HomeNovelListView novelList;
     private HomeViewFlow viewFlow;
     private CircleFlowIndicator flowIndicator;
@@ -137,7 +137,7 @@ public class NovelListPresenter implements ResultCallback
             // Fewer than 11 items marks the end of the list, the same as in the other presenters.
             if(mainList==null||(mainList!=null&&mainList.size()<11))
             {
-                novelList.onLoadMoreComplete();
+                novelList.onLoadComplete();
                 novelList.setFull(true);
             }
         }
@@ -157,7 +157,7 @@ public class NovelListPresenter implements ResultCallback
     public void init(){
         novelList = (HomeNovelListView)rootView.findViewById(R.id.novel_pulllist);
         layersLayout = (LayersLayout) rootView.findViewById(R.id.effectedview);
-        adapter = new HomeTopAdapter(activity);
+        adapter = new TopicAdapter(activity);
         novelList.setAdapter(adapter);
         novelList.setRefreshable(true);
         novelList.setLoadmoreable(true);
@@ -182,7 +182,7 @@ public class NovelListPresenter implements ResultCallback
             {
                 if(page==0)
                 {
-                    novelList.onRefreshComplete();
+                    novelList.resetHeader();
                     loadTopFromJson(jsonObject);
                     loadMainData(jsonObject, page);
                 }
@@ -192,7 +192,7 @@ public class NovelListPresenter implements ResultCallback
                 }
                 if(page==0)
                 {
-                    JsonFileUtil.saveToFile(jsonObject.toString(), new File(HomeService.novelCachePath));
+                    JsonFileUtil.writeJson(jsonObject.toString(), new File(HomeService.novelCachePath));
                 }
                 page = page+1;
                 lastId = jsonObject.getString("last");
@@ -200,11 +200,11 @@ public class NovelListPresenter implements ResultCallback
                 novelList.setEnabled(true);
                 if(page==0)
                 {
-                    novelList.onRefreshComplete();
+                    novelList.resetHeader();
                 }
                 // Every non-zero status shows the network toast, not only -500.
                 ToastUtils2.showToast(activity, AppConfig.networkErrorMsg);
-                novelList.onLoadMoreComplete();
+                novelList.onLoadComplete();
             }
         }
         catch (JSONException e)

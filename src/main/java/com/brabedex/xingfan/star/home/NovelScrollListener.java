@@ -31,7 +31,7 @@ class NovelScrollListener implements AbsListView.OnScrollListener {
             } catch (Exception exception) {
                 // footer not in the list: not at the bottom
             }
-            if (flag && !owner.novelList.isFull()) {
+            if (flag && !owner.novelList.isFullyLoaded()) {
                 owner.novelList.setEnabled(false);
                 owner.novelList.getFootView().setVisibility(View.VISIBLE);
                 HomeService.getInstance().loadTopics(owner, owner.page, owner.lastId);

@@ -21,17 +21,17 @@ class SignInResultHandler implements SignInListener {
 	@Override
 	public void onSignInSuccess() {
 		squareFragment.signImage.setImageDrawable(ThemeManager.getInstance()
-				.getSignedDrawable());
+				.getMenuLeftSign());
 		squareFragment.signImage.clearAnimation();
 		squareFragment.signedView.setVisibility(View.VISIBLE);
 		squareFragment.unsignedView.setVisibility(View.GONE);
 		squareFragment.continuousText.setText(
 				SignatureBean.getInstance().getContinuous_times());
 		squareFragment.continuousText.setTextColor(Color
-				.parseColor(ThemeManager.getInstance().getColorConfig().getMainColor()));
+				.parseColor(ThemeManager.getInstance().getSkinColors().getSignCountColor()));
 		squareFragment.rankingText.setText(SignatureBean.getInstance().getRanking());
 		squareFragment.rankingText.setTextColor(Color
-				.parseColor(ThemeManager.getInstance().getColorConfig().getMainColor()));
+				.parseColor(ThemeManager.getInstance().getSkinColors().getSignCountColor()));
 	}
 
 	@Override

@@ -113,7 +113,7 @@ public class SquareFragment extends Fragment implements View.OnClickListener,
 		leftTab = (TextView) rootView.findViewById(R.id.left_tab_text);
 		rightTab = (TextView) rootView.findViewById(R.id.right_tab_text);
 		leftTab.setTextColor(Color.parseColor(ThemeManager.getInstance()
-				.getColorConfig().getMainColor()));
+				.getSkinColors().getPressTextColor()));
 		titleText = (TextView) rootView.findViewById(R.id.title_text);
 		bannerImage = (ImageView) rootView.findViewById(R.id.square_banner);
 		continuousText = (TextView) rootView
@@ -128,11 +128,11 @@ public class SquareFragment extends Fragment implements View.OnClickListener,
 	private void refreshTitleBar() {
 		if (titleBar != null)
 			titleBar.setBackgroundColor(Color.parseColor(ThemeManager
-					.getInstance().getColorConfig().getTitleBarColor()));
+					.getInstance().getSkinColors().getPersonalColor()));
 	}
 
 	private void refreshStarImage() {
-		starImage.setImageDrawable(ThemeManager.getInstance().getStarDrawable());
+		starImage.setImageDrawable(ThemeManager.getInstance().getMenuLeftChangeStar());
 	}
 
 	/**
@@ -155,7 +155,7 @@ public class SquareFragment extends Fragment implements View.OnClickListener,
 				squareList = AppUtils
 						.jsonArrayToList(SquareBean.class, array);
 				// squareAdapter comes from onCreateView, which runs before this method.
-				squareAdapter.setData(squareList);
+				squareAdapter.setItems(squareList);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -173,7 +173,7 @@ public class SquareFragment extends Fragment implements View.OnClickListener,
 			if (response.getStatus() == 0) {
 				JSONArray array = (JSONArray) response.getData();
 				squareList = AppUtils.jsonArrayToList(SquareBean.class, array);
-				squareAdapter.setData(squareList);
+				squareAdapter.setItems(squareList);
 				emptyView.setVisibility(View.GONE);
 				loadingImage.clearAnimation();
 				loadingImage.setVisibility(View.GONE);
@@ -201,7 +201,7 @@ public class SquareFragment extends Fragment implements View.OnClickListener,
 		refreshStarImage();
 		refreshTitleBar();
 		leftTab.setTextColor(Color.parseColor(ThemeManager.getInstance()
-				.getColorConfig().getMainColor()));
+				.getSkinColors().getPressTextColor()));
 		rightTab.setTextColor(Color.parseColor("#ffffff"));
 		titleText.setText(AppConfig.brandName);
 		ImageLoadHelper.displayImage(bannerImage, AppConfig.draftText);
@@ -211,7 +211,7 @@ public class SquareFragment extends Fragment implements View.OnClickListener,
 	public void refreshSignBackground() {
 		if (headerBackground != null) {
 			headerBackground.setImageDrawable(ThemeManager.getInstance()
-					.getHeaderDrawable());
+					.getHomeLeftDrawTop());
 		}
 	}
 
@@ -247,7 +247,7 @@ public class SquareFragment extends Fragment implements View.OnClickListener,
 			signText.setText(unsignString);
 			unsignedView.setVisibility(View.VISIBLE);
 		} else {
-			signImage.setImageDrawable(ThemeManager.getInstance().getSignedDrawable());
+			signImage.setImageDrawable(ThemeManager.getInstance().getMenuLeftSign());
 			signImage.clearAnimation();
 			signedView.setVisibility(View.VISIBLE);
 			unsignedView.setVisibility(View.GONE);
@@ -260,10 +260,10 @@ public class SquareFragment extends Fragment implements View.OnClickListener,
 			}
 			continuousText.setText(SignatureBean.getInstance().getContinuous_times());
 			continuousText.setTextColor(Color.parseColor(ThemeManager.getInstance()
-					.getColorConfig().getMainColor()));
+					.getSkinColors().getSignCountColor()));
 			rankingText.setText(SignatureBean.getInstance().getRanking());
 			rankingText.setTextColor(Color.parseColor(ThemeManager.getInstance()
-					.getColorConfig().getMainColor()));
+					.getSkinColors().getSignCountColor()));
 		}
 	}
 
@@ -322,7 +322,7 @@ public class SquareFragment extends Fragment implements View.OnClickListener,
 			mainTabListener.onEvent(R.id.left_tab);
 			if (leftTab != null)
 				leftTab.setTextColor(Color.parseColor(ThemeManager.getInstance()
-						.getColorConfig().getMainColor()));
+						.getSkinColors().getPressTextColor()));
 			if (rightTab != null)
 				rightTab.setTextColor(Color.parseColor("#ffffff"));
 			break;
@@ -330,7 +330,7 @@ public class SquareFragment extends Fragment implements View.OnClickListener,
 			mainTabListener.onEvent(R.id.right_tab);
 			if (rightTab != null)
 				rightTab.setTextColor(Color.parseColor(ThemeManager.getInstance()
-						.getColorConfig().getMainColor()));
+						.getSkinColors().getPressTextColor()));
 			if (leftTab != null)
 				leftTab.setTextColor(Color.parseColor("#ffffff"));
 			break;
@@ -378,7 +378,7 @@ public class SquareFragment extends Fragment implements View.OnClickListener,
 				JSONArray array = new JSONArray(cachedSquareJson);
 				squareList = AppUtils
 						.jsonArrayToList(SquareBean.class, array);
-				squareAdapter.setData(squareList);
+				squareAdapter.setItems(squareList);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -406,9 +406,9 @@ public class SquareFragment extends Fragment implements View.OnClickListener,
 			long arg3) {
 		// The bounds check guards against taps arriving after the data has been replaced with a
 		// shorter list.
-		if (squareAdapter != null && squareAdapter.getData() != null
-				&& squareAdapter.getData().size() > position) {
-			SquareBean bean = (SquareBean) squareAdapter.getData().get(
+		if (squareAdapter != null && squareAdapter.getItems() != null
+				&& squareAdapter.getItems().size() > position) {
+			SquareBean bean = (SquareBean) squareAdapter.getItems().get(
 					position);
 
 			// Type codes from the server select the screen; unknown or unparsable types do

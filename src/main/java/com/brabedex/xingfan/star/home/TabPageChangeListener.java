@@ -1,12 +1,12 @@
 package com.brabedex.xingfan.star.home;
 
-import android.support.v4.view.bn;
+import android.support.v4.view.ViewPager;
 
 /**
  * Forwards page-selected events to HomeTabFragment.selectTab; the scroll and state callbacks do
  * nothing.
  */
-public class TabPageChangeListener implements bn {
+public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final HomeTabFragment host;
 
@@ -16,17 +16,17 @@ public class TabPageChangeListener implements bn {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
         host.selectTab(i);
 
     }
 
     @Override
-    public void a(int i, float f, int j) {
+    public void onPageScrolled(int i, float f, int j) {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 

@@ -73,7 +73,7 @@ public class WaterfallListPage implements ResultCallback,XListViewListener{
 			e.printStackTrace();
 		}
 		// Load-more is stopped before the data is applied, even when parsing failed.
-		listView.stopLoadMore();
+		listView.onLoadMoreComplete();
 		if (page == -1) {
 			// 缓存数据
 			adapter.setData(topListBeans);
@@ -89,9 +89,10 @@ public class WaterfallListPage implements ResultCallback,XListViewListener{
 
 		listView = (XListView) rootView.findViewById(R.id.waterfall_listview);
 
-		listView.setPullLoadEnable(true);
+		listView.setLoadMoreEnable(true);
 		listView.setPullRefreshEnable(false);
-		listView.setXListViewListener(this);
+		listView.setOnRefreshListener(this);
+		listView.setOnLoadMoreListener(this);
 		adapter = new WaterfallAdapter(activity, this.listView);
 		listView.setAdapter(adapter);
 		// The cache is shown before the first request so the list is not empty while waiting.
@@ -160,7 +161,7 @@ public class WaterfallListPage implements ResultCallback,XListViewListener{
 		// clears the list and restarts paging from 0 with an empty cursor.
 		if(!AppConfig.defaultPageCount.equals(cacheKey)) {
 			adapter.setData(null);
-			listView.setPullLoadEnable(true);
+			listView.setLoadMoreEnable(true);
 			
 			pageCount = 0;
 			lastKey = "";

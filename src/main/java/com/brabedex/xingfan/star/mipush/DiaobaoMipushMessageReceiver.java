@@ -20,7 +20,7 @@ import com.brabedex.xingfan.star.activity.SingleImageActivity;
 import com.brabedex.xingfan.star.activity.personalCenter.PersonalFansActivity;
 import com.brabedex.xingfan.star.activity.personalCenter.PersonalNotifyActivity;
 import com.brabedex.xingfan.star.activity.ugc.UGCTopicActivity;
-import com.xiaomi.mipush.sdk.e;
+import com.xiaomi.mipush.sdk.MiPushClient;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
@@ -62,11 +62,11 @@ public class DiaobaoMipushMessageReceiver extends PushMessageReceiver {
 		} else if ("unset-alias".equals(command)) {
 			if (message.getResultCode() == 0) {
 			}
-		} else if (e.a.equals(command)) {
+		} else if (MiPushClient.COMMAND_SUBSCRIBE_TOPIC.equals(command)) {
 			if (message.getResultCode() == 0) {
 
 			}
-		} else if (e.b.equals(command)) {
+		} else if (MiPushClient.COMMAND_UNSUBSCRIBE_TOPIC.equals(command)) {
 			if (message.getResultCode() == 0) {
 
 			}
@@ -86,11 +86,11 @@ public class DiaobaoMipushMessageReceiver extends PushMessageReceiver {
 		try {
 			// Notification-style pushes open screens; pass-through messages play the default sound
 			// and go to listeners instead.
-			boolean isNotification = message.e();
+			boolean isNotification = message.isNotified();
 			if (!isNotification) {
 				NotifySoundPlayer.getInstance().playDefault();
 			}
-			String jsonStr = message.b();
+			String jsonStr = message.getContent();
 			JSONObject json = new JSONObject(jsonStr);
 			// The same object_type decides the screen again inside startTargetActivity, so both
 			// must agree on the codes.

@@ -198,7 +198,7 @@ public class ThemeManager {
 	public Drawable getMenuLeftSign() {
 		String defaultTopicPath = getInstance().getSkinPath() + "slidimg_menu_left_sign.png";
 		Drawable defaultDrawable = DrawableLoader.loadDrawable(
-				R.drawable.slidmenu_frg_left_sign, defaultTopicPath);
+				R.drawable.slidimg_menu_left_sign, defaultTopicPath);
 		return defaultDrawable;
 	}
 	
@@ -206,7 +206,7 @@ public class ThemeManager {
 	public Drawable getMenuLeftChangeStar() {
 		String defaultTopicPath = getInstance().getSkinPath() + "slidimg_menu_left_change_star.png";
 		Drawable defaultDrawable = DrawableLoader.loadDrawable(
-				R.drawable.slidmenu_frg_left_change_star, defaultTopicPath);
+				R.drawable.slidimg_menu_left_change_star, defaultTopicPath);
 		return defaultDrawable;
 	}
 	

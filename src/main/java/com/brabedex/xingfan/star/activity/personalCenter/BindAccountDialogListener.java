@@ -19,6 +19,6 @@ class BindAccountDialogListener implements ConfirmCallback {
 
     @Override
     public void sure() {
-        AccountService.getInstance().onResult(accountType, activity);
+        AccountService.getInstance().cancelBind(accountType, activity);
     }
 }

@@ -29,7 +29,7 @@ class CountdownThread2 extends Thread
             }
             // The value goes out as Message.what, so the last message carries 0, which the handler
             // can treat as the end.
-            this.activity.countdownHandler.sendEmptyMessage(i);
+            this.activity.handler.sendEmptyMessage(i);
         }
     }
 }

@@ -122,7 +122,7 @@ class DynamicScrollListener implements AbsListView.OnScrollListener {
      * 判断上拉加载更多
      */
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        if (activity.listView.isLoadMoreEnabled()) {
+        if (activity.listView.isLoadmoreable()) {
             boolean enable = false;
             try {
                 if (view.getPositionForView(activity.listView.getFootProgress()) == view.getLastVisiblePosition()) {

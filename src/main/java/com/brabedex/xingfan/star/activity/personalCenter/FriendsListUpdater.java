@@ -42,8 +42,8 @@ class FriendsListUpdater
             }
         	// Users are added even on the last page, and load-more is always marked complete
         	// unless parsing throws.
-        	this.listener.activity.adapter.addItems(AppUtils.jsonArrayToList(WeiboUserBean.class, users));
-            this.listener.activity.contactListView.onLoadMoreComplete();
+        	this.listener.activity.adapter.appendItems(AppUtils.jsonArrayToList(WeiboUserBean.class, users));
+            this.listener.activity.contactListView.onLoadComplete();
         }
         catch (Exception localException)
         {

@@ -122,7 +122,7 @@ public class PersonalAttentionsActivity extends BaseThemeActivity implements Res
 			if(userId!=null && !userId.equals("")){
 				SocialManager.getInstance().loadUserAttention(userId, -1,this);
 			}else{
-				SocialManager.getInstance().onResult(-1, this);
+				SocialManager.getInstance().loadAttentions(-1, this);
 			}
 			
 		}

@@ -257,7 +257,7 @@ public class PersonalBindAccountActivity extends BaseThemeActivity implements Re
 
 		// 微博SSO授权回调
 		if (WeiboManager.getInstance().ssoHandler != null) {
-			WeiboManager.getInstance().ssoHandler.authorizeCallback(requestCode, resultCode, data);
+			WeiboManager.getInstance().ssoHandler.authorizeCallBack(requestCode, resultCode, data);
 		}
 	}
 

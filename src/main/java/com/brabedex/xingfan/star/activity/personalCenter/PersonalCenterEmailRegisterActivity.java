@@ -24,7 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.actionbar.compat.ActionBarCompat;
+import com.compat.actionbar.ActionBarCompat;
 import com.brabedex.beans.personalCenter.PersonalBaseAccount;
 import com.brabedex.callback.ResultCallback;
 import com.brabedex.services.account.AccountService;
@@ -136,7 +136,7 @@ public class PersonalCenterEmailRegisterActivity extends BaseThemeActivity imple
 			else {
 				String message = response.getUserMsg();
 				if (message != null && !"".equals(message)) {
-					showErrorTip(message);
+					showMessageDialog(message);
 				}
 			}
 
@@ -166,7 +166,7 @@ public class PersonalCenterEmailRegisterActivity extends BaseThemeActivity imple
 		// is removed, which must happen before setContentView.
 		if (Build.VERSION.SDK_INT > 10 && ActionBarCompat.isSupported()) {
 			getActionBar().setDisplayOptions(0);
-			ActionBarCompat.configure(getActionBar(), true);
+			ActionBarCompat.setCollapsable(getActionBar(), true);
 		} else {
 			AppLog.logDebug("onCreate", "no here");
 			this.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -230,18 +230,18 @@ public class PersonalCenterEmailRegisterActivity extends BaseThemeActivity imple
 		AppLog.print("user===" + user);
 		// Checks run in order email, password, network, and the first failure shows its tip and
 		// stops.
-		if (!InputValidator.isValidEmail(user)) {
-			this.showErrorTipRes(R.string.error_register_email);
+		if (!AppUtils.isValidEmail(user)) {
+			this.showMessageDialogRes(R.string.error_register_email);
 			return;
 		}
 
 		if (!InputValidator.isValidPassword(password)) {
-			this.showErrorTipRes(R.string.error_register_password);
+			this.showMessageDialogRes(R.string.error_register_password);
 			return;
 		}
 
 		if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
-			this.showErrorTipRes(R.string.no_internet_connection);
+			this.showMessageDialogRes(R.string.no_internet_connection);
 			return;
 		} else {
 			// 隐藏输入法

@@ -74,7 +74,7 @@ public class PersonalCenterLoginActivity extends BaseThemeActivity implements Re
 			ShareService.getInstance().loadAppList(this, 2008);
 		}
 		else{
-			WeMediaApplication.instance.getSharedPreferences("isLogin", Context.MODE_PRIVATE).edit().putBoolean("isLogin", true).commit();
+			WeMediaApplication.appContext.getSharedPreferences("isLogin", Context.MODE_PRIVATE).edit().putBoolean("isLogin", true).commit();
 			
 			if (unlockedStars != null&&unlockedStars.size()>0) {
 				
@@ -231,7 +231,7 @@ public class PersonalCenterLoginActivity extends BaseThemeActivity implements Re
 		else{
 			// 微博SSO授权回调
 			if (WeiboManager.getInstance().ssoHandler != null) {
-				WeiboManager.getInstance().ssoHandler.authorizeCallback(requestCode, resultCode, data);
+				WeiboManager.getInstance().ssoHandler.authorizeCallBack(requestCode, resultCode, data);
 			}
 		}
 	}

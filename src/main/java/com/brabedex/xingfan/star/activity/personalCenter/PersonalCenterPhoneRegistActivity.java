@@ -215,7 +215,7 @@ public class PersonalCenterPhoneRegistActivity extends BaseThemeActivity impleme
 	}
 
 	public void passwordSure(View v) {
-		AccountService2.getInstance().registerPhone(phoneEdit.getText().toString(), codeEdit.getText().toString(), passwordEdit.getText().toString(), this);
+		AccountService2.getInstance().registerPhoneWithCode(phoneEdit.getText().toString(), codeEdit.getText().toString(), passwordEdit.getText().toString(), this, hasPassword);
 	}
 
 	/**

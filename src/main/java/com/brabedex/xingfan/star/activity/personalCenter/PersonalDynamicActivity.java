@@ -86,11 +86,11 @@ public class PersonalDynamicActivity extends BaseThemeActivity  implements Resul
     private int currentTab=0;
     @SuppressWarnings("deprecation")
 	private void unhighlightTab(int i){
-    	tabLabels[i].setTextColor(Color.parseColor(ThemeManager.getInstance().getTabTheme().getNormalColor()));
+    	tabLabels[i].setTextColor(Color.parseColor(ThemeManager.getInstance().getSkinColors().getDefaultTextColor()));
     }
     @SuppressWarnings("deprecation")
 	private void highlightTab(int i){
-    	tabLabels[i].setTextColor(Color.parseColor(ThemeManager.getInstance().getTabTheme().getSelectedColor()));
+    	tabLabels[i].setTextColor(Color.parseColor(ThemeManager.getInstance().getSkinColors().getPressTextColor()));
     }
     private void setupListAdapter(){
     	try
@@ -150,7 +150,7 @@ public class PersonalDynamicActivity extends BaseThemeActivity  implements Resul
                 }else{
                     ToastUtils2.showToast(this, AppUtils.getErrorMessage(response));
                 }
-                listView.finishLoading();
+                listView.onLoadComplete();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -220,9 +220,9 @@ public class PersonalDynamicActivity extends BaseThemeActivity  implements Resul
 
 	public void applyTheme() {
 		if(tabBar!=null)
-	    	tabBar.setBackgroundColor(Color.parseColor(ThemeManager.getInstance().getTabTheme().getSelectedColor()));
+	    	tabBar.setBackgroundColor(Color.parseColor(ThemeManager.getInstance().getSkinColors().getPressTextColor()));
 	    if(this.titleBar!=null)
-			titleBar.setBackgroundDrawable(ThemeManager.getInstance().getTitleBarBackground());	
+			titleBar.setBackgroundDrawable(ThemeManager.getInstance().getActivityTitleBg());	
 	}
 	@Override
 	public void onBackPressed() {

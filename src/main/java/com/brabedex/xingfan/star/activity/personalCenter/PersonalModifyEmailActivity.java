@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.brabedex.callback.ResultCallback;
 import com.brabedex.services.manager.AccountBindService;
 import com.brabedex.services.account.AccountService;
+import com.brabedex.util.AppUtils;
 import com.brabedex.util.InputValidator;
 import com.brabedex.util.net.ApiResponse;
 import com.brabedex.xingfan.star.BaseThemeActivity;
@@ -65,7 +66,7 @@ public class PersonalModifyEmailActivity extends BaseThemeActivity implements Re
 		String password = passwordInput.getText().toString();
 		// The checks run in order, so only the first failing rule is reported and the request goes
 		// out only when both pass.
-		if (!InputValidator.isValidEmail(email)) {
+		if (!AppUtils.isValidEmail(email)) {
 			Toast toast = Toast.makeText(this, "邮箱格式不正确", Toast.LENGTH_LONG);
 			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();

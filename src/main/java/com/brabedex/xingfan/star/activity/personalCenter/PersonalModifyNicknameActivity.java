@@ -9,7 +9,7 @@ import android.widget.EditText;
 import com.brabedex.callback.ResultCallback;
 import com.brabedex.services.account.AccountService;
 import com.brabedex.util.AppUtils;
-import com.brabedex.util.PromptUtils;
+import com.brabedex.util.ToastUtils2;
 import com.brabedex.util.net.ApiResponse;
 import com.brabedex.xingfan.star.BaseThemeActivity;
 import com.brabedex.xingfan.star.R;
@@ -39,7 +39,7 @@ public class PersonalModifyNicknameActivity extends BaseThemeActivity
 	public void onResult(int taskId, ApiResponse response) {
 		try {
 			if (response.getStatus() == 0) {
-				PromptUtils.showToast(this, "修改成功");
+				ToastUtils2.showToast(this, "修改成功");
 				// The cached account takes the nickname the server sends back, not the typed text,
 				// so any server-side change to the value is kept.
 				JSONObject json = (JSONObject) response.getData();
@@ -50,7 +50,7 @@ public class PersonalModifyNicknameActivity extends BaseThemeActivity
 				AccountService.getInstance().setAccountReady(true);
 				onBackPressed();
 			} else {
-				PromptUtils.showToast(this, AppUtils.getErrorMessage(response));
+				ToastUtils2.showToast(this, AppUtils.getErrorMessage(response));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -77,7 +77,7 @@ public class PersonalModifyNicknameActivity extends BaseThemeActivity
 			// more than one. Longer names are refused on the device.
 			if (AppUtils.getDisplayLength(
 					nicknameInput.getText().toString()) > 16) {
-				PromptUtils.showToast(PersonalModifyNicknameActivity.this,
+				ToastUtils2.showToast(PersonalModifyNicknameActivity.this,
 						getResources()
 								.getString(R.string.warn_input_nickname_length));
 			} else {
@@ -91,7 +91,7 @@ public class PersonalModifyNicknameActivity extends BaseThemeActivity
 						params);
 			}
 		} else {
-			PromptUtils.showToast(PersonalModifyNicknameActivity.this,
+			ToastUtils2.showToast(PersonalModifyNicknameActivity.this,
 					getResources()
 							.getString(R.string.warn_nickname_cant_be_empty));
 		}

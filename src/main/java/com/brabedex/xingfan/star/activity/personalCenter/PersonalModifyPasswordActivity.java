@@ -10,7 +10,7 @@ import com.brabedex.callback.ResultCallback;
 import com.brabedex.services.account.AccountService;
 import com.brabedex.util.AppUtils;
 import com.brabedex.util.PasswordEncoder;
-import com.brabedex.util.PromptUtils;
+import com.brabedex.util.ToastUtils2;
 import com.brabedex.util.net.ApiResponse;
 import com.brabedex.xingfan.star.BaseThemeActivity;
 import com.brabedex.xingfan.star.R;
@@ -39,14 +39,14 @@ public class PersonalModifyPasswordActivity extends BaseThemeActivity
 	public void onResult(int taskId, ApiResponse response) {
 		try {
 			if (response.getStatus() == 0) {
-				PromptUtils.showToast(this, "修改成功");
+				ToastUtils2.showToast(this, "修改成功");
 				JSONObject json = (JSONObject) response.getData();
 				AccountService.getInstance().getCurrentAccount()
 						.setPassword(AppUtils.getJsonString(json, "new_password"));
 				AccountService.getInstance().setAccountReady(true);
 				finish();
 			} else {
-				PromptUtils.showToast(this, AppUtils.getErrorMessage(response));
+				ToastUtils2.showToast(this, AppUtils.getErrorMessage(response));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

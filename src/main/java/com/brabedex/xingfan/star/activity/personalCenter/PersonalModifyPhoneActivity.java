@@ -30,7 +30,7 @@ public class PersonalModifyPhoneActivity extends BaseThemeActivity implements Re
 	/**
 	 * The handler is tied to this activity and drives the send-code button countdown updates.
 	 */
-	Handler handler = new CountdownHandler(this);
+	Handler handler = new CountdownHandler2(this);
 
 	@Override
 	public void onResult(int taskId, ApiResponse response) {

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import com.brabedex.callback.ResultCallback;
 import com.brabedex.services.account.AccountService;
 import com.brabedex.util.AppUtils;
-import com.brabedex.util.PromptUtils;
+import com.brabedex.util.ToastUtils2;
 import com.brabedex.util.net.ApiResponse;
 import com.brabedex.xingfan.star.BaseThemeActivity;
 import com.brabedex.xingfan.star.R;
@@ -38,7 +38,7 @@ public class PersonalModifySignatrueActivity extends BaseThemeActivity
 	public void onResult(int taskId, ApiResponse response) {
 		try {
 			if (response.getStatus() == 0) {
-				PromptUtils.showToast(this, "修改成功");
+				ToastUtils2.showToast(this, "修改成功");
 				JSONObject json = (JSONObject) response.getData();
 				// The cached signature is taken from the server's "user_signature" field, while
 				// the request sends it as "signature".
@@ -48,7 +48,7 @@ public class PersonalModifySignatrueActivity extends BaseThemeActivity
 				// value.
 				onBackPressed();
 			} else {
-				PromptUtils.showToast(this, AppUtils.getErrorMessage(response));
+				ToastUtils2.showToast(this, AppUtils.getErrorMessage(response));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

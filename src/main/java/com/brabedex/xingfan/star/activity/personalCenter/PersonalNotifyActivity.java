@@ -9,7 +9,7 @@ import com.brabedex.notify.EventListener;
 import com.brabedex.personal.adapter.PersonalNotifyAdapter;
 import com.brabedex.services.account.SocialManager;
 import com.brabedex.util.AppUtils;
-import com.brabedex.util.PromptUtils;
+import com.brabedex.util.ToastUtils2;
 import com.brabedex.util.net.ApiResponse;
 import com.brabedex.view.custom.ListActionListener;
 import com.brabedex.view.custom.PullToRefreshListView;
@@ -75,7 +75,7 @@ public class PersonalNotifyActivity extends BaseThemeActivity implements ResultC
 				// later page loads use it.
 				lastId = ((JSONObject) response.getData()).getInt("last");
 			} else {
-				PromptUtils.showToast(this, AppUtils.getErrorMessage(response));
+				ToastUtils2.showToast(this, AppUtils.getErrorMessage(response));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.graphics.image.blur.util.BitmapUtils;
+import com.image.effect.blur.util.FastBlur;
 import com.brabedex.beans.personalCenter.PersonalCardInfo;
 import com.brabedex.beans.personalCenter.PersonalDynamicBean;
 import com.brabedex.callback.ResultCallback;
@@ -20,7 +20,7 @@ import com.brabedex.services.account.AccountService;
 import com.brabedex.services.account.SocialManager;
 import com.brabedex.util.AppUtils;
 import com.brabedex.util.ImageLoadHelper;
-import com.brabedex.util.PromptUtils;
+import com.brabedex.util.ToastUtils2;
 import com.brabedex.util.ScreenUtils;
 import com.brabedex.util.net.ApiResponse;
 import com.brabedex.view.custom.BitmapUtil;
@@ -72,7 +72,7 @@ public class PersonalOtherDynamicActivity extends BaseThemeActivity implements R
 	 * Changes the fan count by one on the device instead of reloading it. The text must look like
 	 * "粉丝N". If it does not, the split throws and the error is only logged.
 	 */
-	private void updateLikeState(boolean like) {
+	void updateLikeState(boolean like) {
 		try{
 			if (like) {
 				likeTextView.setText("我喜欢");
@@ -109,7 +109,7 @@ public class PersonalOtherDynamicActivity extends BaseThemeActivity implements R
 		avatarView.setImageBitmap(avatarBitmap);
 		// The background is the avatar blurred with radius 50. If the real avatar loads later, the
 		// callback that handles it may redo this.
-		blurredBackground.setImageBitmap(BitmapUtils.blurBitmap(avatarBitmap, 50,
+		blurredBackground.setImageBitmap(FastBlur.doBlur(avatarBitmap, 50,
 				false));
 		dynamicAdapter = new PersonalDynamicAdapter(nickname,
 				avatarBitmap, this);
@@ -165,10 +165,10 @@ public class PersonalOtherDynamicActivity extends BaseThemeActivity implements R
 						// The avatar is fetched when only the placeholder or nothing is present.
 						// The callback receives the first page too.
 						if (needsAvatarLoad) {
-							ImageLoadHelper.displayImageWithCallback(avatarView, cardInfo.getUser_head_img(), new AvatarLoadCallback(this, dataArray));
+							ImageLoadHelper.displayImageWithCallback(avatarView, cardInfo.getUser_head_img(), new DynamicBitmapCallback(this, dataArray));
 						}
 					}else{
-						 PromptUtils.showToast(PersonalOtherDynamicActivity.this, AppUtils.getErrorMessage(response));
+						 ToastUtils2.showToast(PersonalOtherDynamicActivity.this, AppUtils.getErrorMessage(response));
 					}
 					// The load spinner ends even on a server error. It does not end if an
 					// exception was thrown above it.
@@ -188,7 +188,7 @@ public class PersonalOtherDynamicActivity extends BaseThemeActivity implements R
             // A card's following flag of "1" means already followed, so the user is asked before
             // unfollowing.
             if (cardInfo.getFollowing().equals("1")) {
-                PromptUtils.showDialog(this, "确定不喜欢它？", new UnfollowDialogListener(this));
+                ToastUtils2.showConfirmDialog(this, "确定不喜欢它？", new UnfollowDialogListener(this));
             } else {
                 SocialManager.getInstance().addAttention(cardInfo.getUid(), new FollowResultCallback(this), this);
             }

@@ -56,7 +56,7 @@ public class PersonalSendLetterActivity extends BaseThemeActivity implements Res
         super.onWindowFocusChanged(hasFocus);
         // 列表为空时才加载
         if (hasFocus && (adapter == null || adapter.getCount() == 0)) {
-            SocialManager.getInstance().onResult(-1, this);
+            SocialManager.getInstance().loadAttentions(-1, this);
         }
     }
 

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.brabedex.util.AppUtils;
-import com.brabedex.util.InputValidator;
 import com.brabedex.util.NetworkUtils;
 import com.brabedex.xingfan.star.R;
 
@@ -28,7 +27,7 @@ class SubmitClickListener implements View.OnClickListener
         // The trimmed input is stored on the activity because ResetPasswordTask reads pendingUser
         // from there.
         this.activity.pendingUser = this.activity.userEdit.getEditableText().toString().trim();
-        if ((!InputValidator.isEmail(this.activity.pendingUser)) && (!AppUtils.isValidPhone(this.activity.pendingUser)))
+        if ((!AppUtils.isValidEmail(this.activity.pendingUser)) && (!AppUtils.isValidPhone(this.activity.pendingUser)))
         {
             this.activity.showMessageDialogRes(R.string.personal_tips_wrong_mail_phone);
             return;

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.brabedex.services.account.AccountService;
 import com.brabedex.util.AppLog;
-import com.brabedex.view.personalCenter.InviteSharePopupWindow;
+import com.brabedex.view.personalCenter.SharePopupWindow;
 
 public class AnswerStarActivity$JavascriptInterface {
 
@@ -43,7 +43,7 @@ public class AnswerStarActivity$JavascriptInterface {
 	}
 
 	public void invite() {
-		new InviteSharePopupWindow(activity, 0, null);
+		new SharePopupWindow(activity, 0, null);
 	}
 	public void notShareView() {
 		activity.handler.sendEmptyMessage(3);

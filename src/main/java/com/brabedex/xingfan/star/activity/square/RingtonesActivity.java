@@ -46,9 +46,9 @@ public class RingtonesActivity extends BaseThemeActivity implements View.OnClick
 		tabTwo = (TextView) findViewById(R.id.tab_two);
 		tabOne = (TextView) findViewById(R.id.tab_one);
 		tabTwo.setTextColor(Color.parseColor(ThemeManager.getInstance()
-				.getTabColors().getSelectedColor()));
+				.getSkinColors().getPressTextColor()));
 		tabOne.setTextColor(Color.parseColor(ThemeManager.getInstance()
-				.getTabColors().getNormalColor()));
+				.getSkinColors().getDefaultTextColor()));
 		indicator = findViewById(R.id.indicator);
 		viewPager = (TTHomeViewPager) findViewById(R.id.view_page);
 		tabBar = (RelativeLayout) findViewById(R.id.tab_bar);
@@ -104,7 +104,7 @@ public class RingtonesActivity extends BaseThemeActivity implements View.OnClick
 		setContentView(R.layout.my_ring_main_layout);
 		root = (LinearLayout) findViewById(R.id.root);
 		applyTitleSkin();
-		root.setBackgroundDrawable(ThemeManager.getInstance().getBackgroundDrawable());
+		root.setBackgroundDrawable(ThemeManager.getInstance().getStarTraveBg());
 		initViews();
 		initPager();
 	}
@@ -118,16 +118,16 @@ public class RingtonesActivity extends BaseThemeActivity implements View.OnClick
 				page1View = new MyRingViewPage(page1, this);
 			}
 			tabTwo.setTextColor(Color.parseColor(ThemeManager.getInstance()
-					.getTabColors().getSelectedColor()));
+					.getSkinColors().getPressTextColor()));
 			tabOne.setTextColor(Color.parseColor(ThemeManager.getInstance()
-					.getTabColors().getNormalColor()));
+					.getSkinColors().getDefaultTextColor()));
 			break;
 		case 1:
 			if (page2View == null) {
 				page2View = new RingListController(page2, this);
 			}
-			tabTwo.setTextColor(Color.parseColor(ThemeManager.getInstance().getTabColors().getNormalColor()));
-			tabOne.setTextColor(Color.parseColor(ThemeManager.getInstance().getTabColors().getSelectedColor()));
+			tabTwo.setTextColor(Color.parseColor(ThemeManager.getInstance().getSkinColors().getDefaultTextColor()));
+			tabOne.setTextColor(Color.parseColor(ThemeManager.getInstance().getSkinColors().getPressTextColor()));
 			break;
 		default:
 			break;

@@ -49,7 +49,7 @@ public class StarTravelActivity extends BaseThemeActivity implements ResultCallb
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.star_travel_layout);
 		root = (LinearLayout) findViewById(R.id.root);
-		root.setBackgroundDrawable(ThemeManager.getInstance().getBackgroundDrawable());
+		root.setBackgroundDrawable(ThemeManager.getInstance().getStarTraveBg());
 		applyTitleSkin();
 		listView = (ListView) findViewById(R.id.listview);
 		adapter = new StarTravelAdapter();

@@ -2,7 +2,7 @@ package com.brabedex.xingfan.star.activity.square;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.brabedex.beans.ImageBean;
 import com.brabedex.view.custom.ImageDetailFragment;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Adapter for the wallpaper view pager.
  */
-class WallPaperPagerAdapter extends u {
+class WallPaperPagerAdapter extends FragmentStatePagerAdapter {
 	final WallPaperPhotosActivity activity;
 	public List items = null;
 

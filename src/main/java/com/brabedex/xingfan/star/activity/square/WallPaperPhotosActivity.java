@@ -26,7 +26,7 @@ import com.brabedex.xingfan.star.R;
 
 import java.io.IOException;
 
-public class WallPaperPhotosActivity extends android.support.v4.app.h implements ResultCallback {
+public class WallPaperPhotosActivity extends android.support.v4.app.FragmentActivity implements ResultCallback {
 
 	HackyViewPager viewPager;
 	TextView countText;
@@ -44,12 +44,12 @@ public class WallPaperPhotosActivity extends android.support.v4.app.h implements
 	@SuppressLint("NewApi")
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		if (Build.VERSION.SDK_INT > 10 && ActionBarCompat.isAvailable()) {
+		if (Build.VERSION.SDK_INT > 10 && ActionBarCompat.isSupported()) {
 			getWindow().requestFeature(Window.FEATURE_ACTION_BAR);
 			if (getActionBar() != null) {
 
 				getActionBar().setDisplayOptions(0);
-				ActionBarCompat.setup(getActionBar(), true);
+				ActionBarCompat.setCollapsable(getActionBar(), true);
 			}
 		} else {
 			getWindow().requestFeature(Window.FEATURE_NO_TITLE);

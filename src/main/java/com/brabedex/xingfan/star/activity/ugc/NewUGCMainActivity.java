@@ -109,7 +109,7 @@ public class NewUGCMainActivity extends BaseThemeActivity implements
 					fileInfo.setHeight(b.getHeight());
 				} else {
 					Bitmap b = BitmapUtil.fixOrientation(BitmapUtil.decodeFile(f),path);
-					bytes = BitmapUtil.compressToBytes(b);
+					bytes = BitmapUtil.toBytes(b);
 					fileInfo.setWidth(b.getWidth());
 					fileInfo.setHeight(b.getHeight());
 				}
@@ -187,7 +187,7 @@ public class NewUGCMainActivity extends BaseThemeActivity implements
 		}
 		if (group != null) {
 			groupIcon.setImageDrawable(ThemeManager.getInstance()
-					.getGroupIconDrawable());
+					.getGroupSelected());
 			groupNameText.setTextColor(getResources().getColor(
 					R.color.default_theme_color));
 		}
@@ -308,7 +308,7 @@ public class NewUGCMainActivity extends BaseThemeActivity implements
 				groupNameText.setTextColor(Color.parseColor("#b6b6b6"));
 				groupIcon
 						.setImageDrawable(ThemeManager.getInstance()
-								.getEmptyGroupIconDrawable());
+								.getGroupNormal());
 				group = null;
 				hideGroup(null);
 			} else {
@@ -316,7 +316,7 @@ public class NewUGCMainActivity extends BaseThemeActivity implements
 				group = selectedGroup;
 				groupNameText.setText(group.getName());
 				groupIcon.setImageDrawable(ThemeManager.getInstance()
-						.getGroupIconDrawable());
+						.getGroupSelected());
 				groupNameText.setTextColor(getResources().getColor(
 						R.color.default_theme_color));
 				hideGroup(null);
@@ -429,7 +429,7 @@ public class NewUGCMainActivity extends BaseThemeActivity implements
 			cameraIcon.invalidate();
 		} else {
 			cameraIcon.setImageDrawable(ThemeManager.getInstance()
-					.getCameraIconDrawable());
+					.getCameraSelected());
 			cameraIcon.invalidate();
 		}
 		super.onRestart();

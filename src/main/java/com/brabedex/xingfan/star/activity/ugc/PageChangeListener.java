@@ -1,9 +1,9 @@
 package com.brabedex.xingfan.star.activity.ugc;
 
-import android.support.v4.view.bn;
+import android.support.v4.view.ViewPager;
 
 // UGC 单图预览页面切换监听器，负责维护当前图片索引。
-class PageChangeListener implements bn {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
     final SinglePhotoPhotoActivity activity;
 
     PageChangeListener(SinglePhotoPhotoActivity activity) {
@@ -11,17 +11,17 @@ class PageChangeListener implements bn {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // Keeps the activity's current index equal to the page that was last selected.
         activity.currentIndex = position;
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
     }
 
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.brabedex.util.net.BitmapCallback;
-import com.brabedex.view.photoview.PhotoViewAttacher;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 class PhotoLoadCallback implements BitmapCallback {
     private final int index;

@@ -1,8 +1,8 @@
 package com.brabedex.xingfan.star.activity.ugc;
 
-import android.support.v4.view.bn;
+import android.support.v4.view.ViewPager;
 
-class PhotoPageChangeListener implements bn {
+class PhotoPageChangeListener implements ViewPager.OnPageChangeListener {
     final TopicPhotosActivity activity;
 
     PhotoPageChangeListener(TopicPhotosActivity topicphotosactivity) {
@@ -10,15 +10,15 @@ class PhotoPageChangeListener implements bn {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // Only the selected page index is tracked; scroll-state and offset callbacks are left
         // empty.
         activity.currentIndex = position;

@@ -1,13 +1,13 @@
 package com.brabedex.xingfan.star.activity.ugc;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ae;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 
 import java.util.ArrayList;
 
 // UGC 单图预览分页适配器。
-class PhotoPagerAdapter extends ae {
+class PhotoPagerAdapter extends PagerAdapter {
     final SinglePhotoPhotoActivity activity;
     private ArrayList pages;
     private int count;
@@ -21,23 +21,23 @@ class PhotoPagerAdapter extends ae {
     }
 
     @Override
-    public void b(View container) {
+    public void finishUpdate(View container) {
 
 
     }
 
     @Override
-    public void a(View container, int position, Object object) {
+    public void destroyItem(View container, int position, Object object) {
         ((ViewPager) container).removeView((View) pages.get(position % count));
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return count;
     }
 
     @Override
-    public Object a(View view, int position) {
+    public Object instantiateItem(View view, int position) {
         try {
             ((ViewPager) view).addView((View) pages.get(position % count), 0);
         } catch (Exception exception) {
@@ -49,7 +49,7 @@ class PhotoPagerAdapter extends ae {
     }
 
     @Override
-    public boolean a(View arg0, Object arg1) {
+    public boolean isViewFromObject(View arg0, Object arg1) {
         // Pages are their own keys, so identity comparison is enough.
         return arg0 == arg1;
     }
@@ -59,7 +59,7 @@ class PhotoPagerAdapter extends ae {
      * Returning -2 makes every page be treated as changed.
      */
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         // 每次数据变化都重建页面
         return -2;
     }

@@ -1,12 +1,12 @@
 package com.brabedex.xingfan.star.activity.ugc;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ae;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 
 import java.util.ArrayList;
 
-class PhotoPagerAdapter2 extends ae {
+class PhotoPagerAdapter2 extends PagerAdapter {
     private ArrayList photos;
     private int photoCount;
 
@@ -21,22 +21,22 @@ class PhotoPagerAdapter2 extends ae {
     }
 
     @Override
-    public void a(View container, int position, Object object) {
+    public void destroyItem(View container, int position, Object object) {
         ((ViewPager) container).removeView((View) photos
                 .get(position % photoCount));
     }
 
     @Override
-    public void b(View container) {
+    public void finishUpdate(View container) {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return photoCount;
     }
 
     @Override
-    public Object a(View container, int position) {
+    public Object instantiateItem(View container, int position) {
         // Positions wrap with modulo, so a photoCount of zero would throw; the pager asks for no
         // pages then because the count is zero.
         try {
@@ -50,13 +50,13 @@ class PhotoPagerAdapter2 extends ae {
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
     // -2 (POSITION_NONE): every page is rebuilt when the data changes
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 }

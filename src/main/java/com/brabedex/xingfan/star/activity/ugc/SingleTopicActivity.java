@@ -170,12 +170,12 @@ public class SingleTopicActivity extends BaseThemeActivity implements ResultCall
         commentEntry.setOnClickListener(new SingleTopicCommentClickListener(this));
 
         resizeLayout = (ResizeLinearLayout) findViewById(R.id.root_ui);
-        resizeLayout.setOnLinearLayoutResizeListener(new ResizeListener(this));
+        resizeLayout.setOnLinearLayoutResizeListener(new SingleTopicInputStateListener(this));
 
         commentList = (PullToRefreshListView) findViewById(R.id.mListView);
         commentList.setRefreshable(false);
         commentList.setLoadmoreable(false);
-        commentList.setOnLoadAndRefreshListener(new RefreshListener(this));
+        commentList.setOnLoadAndRefreshListener(new SingleTopicListActionListener(this));
         commentList.addHeaderView(headerView);
 
         commentAdapter = new CommentAdapter2(this);
@@ -314,7 +314,7 @@ public class SingleTopicActivity extends BaseThemeActivity implements ResultCall
 
                 if (hasFavorite)
                 {
-                    favIcon.setImageDrawable(ThemeManager.getInstance().getFavSelectedDrawable());
+                    favIcon.setImageDrawable(ThemeManager.getInstance().getReaderCollectPressed());
                     favText.setText("已收藏");
                 }
                 else

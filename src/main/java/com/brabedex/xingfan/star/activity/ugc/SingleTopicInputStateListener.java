@@ -13,7 +13,7 @@ class SingleTopicInputStateListener implements OnStateChangeListener {
     }
 
     @Override
-    public void onStateChange(boolean isOpenned, int changedHeight) {
+    public void onStateChanged(boolean isOpenned, int changedHeight) {
         // When the input opens, the entry hint hides and the action bar shows.
         if (isOpenned) {
             activity.commentEntry.setVisibility(View.INVISIBLE);

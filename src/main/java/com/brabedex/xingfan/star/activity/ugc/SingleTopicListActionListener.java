@@ -12,11 +12,11 @@ class SingleTopicListActionListener implements ListActionListener {
     }
 
     @Override
-    public void onRefresh() {
+    public void onPrepare() {
     }
 
     @Override
-    public void onLoadMore() {
+    public void onFinish() {
         // Loads the page at pageIndex; advancing the index is left to the callback.
         CommentService.getInstance().refreshComments(activity.articleId, activity.pageIndex, activity);
     }

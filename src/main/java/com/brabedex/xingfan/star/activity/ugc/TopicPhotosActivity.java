@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.brabedex.util.FileUtils;
 import com.brabedex.util.ImageLoadHelper;
 import com.brabedex.util.StoragePaths;
-import com.brabedex.view.photoview.PhotoViewAttacher;
+import uk.co.senab.photoview.PhotoViewAttacher;
 import com.brabedex.xingfan.star.BaseThemeActivity;
 import com.brabedex.xingfan.star.R;
 

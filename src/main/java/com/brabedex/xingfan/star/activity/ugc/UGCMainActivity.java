@@ -155,7 +155,7 @@ public class UGCMainActivity extends BaseThemeActivity implements ResultCallback
                 {
                     bitmap = BitmapUtil.decodeFile(file);
                     bean.setBitMap(bitmap);
-                    bean.setFileData(BitmapUtil.toByteArray(bitmap));
+                    bean.setFileData(BitmapUtil.toBytes(bitmap));
                 }
 
                 bean.setFileName(file.getName());

@@ -120,7 +120,7 @@ public class UGCTopicActivity extends BaseThemeActivity implements
 			// backdrop then stays unchanged.
 			if (shareBitmap != null)
 				topicImage
-						.setImageBitmap(com.image.effect.blur.util.BitmapBlur.blur(shareBitmap, 50, false));
+						.setImageBitmap(com.image.effect.blur.util.FastBlur.doBlur(shareBitmap, 50, false));
 		}
 
 		topicTitleView.setText(topic.getTitle());

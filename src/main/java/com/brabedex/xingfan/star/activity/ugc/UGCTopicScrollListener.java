@@ -91,7 +91,7 @@ class UGCTopicScrollListener implements AbsListView.OnScrollListener {
     // 滑到最后，滑动停止的时候，加载更多
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         activity.listView.setCurrentScrollState(scrollState);
-        if (activity.listView.canLoadMore()) {
+        if (activity.listView.isLoadmoreable()) {
             try {
                 boolean isLastItemVisible = false;
                 try {
@@ -103,12 +103,12 @@ class UGCTopicScrollListener implements AbsListView.OnScrollListener {
                 }
                 // 判断是否滚动到底部
                 if (isLastItemVisible) {
-                    if (!activity.listView.isLoading()) {
-                        if (!activity.listView.isLoading()) {
+                    if (!activity.listView.isLoadingMore()) {
+                        if (!activity.listView.isLoadingMore()) {
                             // The list is disabled until the load finishes, so it cannot start a
                             // second request.
                             activity.listView.setEnabled(false);
-                            if (!activity.listView.isLoading()) {
+                            if (!activity.listView.isLoadingMore()) {
                                 activity.listView.getFootProgress().setVisibility(View.GONE);
                                 activity.listView.getFootView().setVisibility(View.VISIBLE);
                                 activity.showLoadingDialog();

@@ -1,0 +1,29 @@
+package com.brabedex.beans.personalCenter;
+
+import com.brabedex.beans.BaseBean;
+
+/**
+ * A Weibo user of the friends list.
+ */
+public class WeiboUserBean extends BaseBean {
+	private static final long serialVersionUID = 1L;
+	private String screen_name;
+	private String profile_image_url;
+	private boolean selected;
+
+	public String getScreen_name() {
+		return screen_name;
+	}
+
+	public String getProfile_image_url() {
+		return profile_image_url;
+	}
+
+	public boolean isSelected() {
+		return selected;
+	}
+
+	public void setSelected(boolean selected) {
+		this.selected = selected;
+	}
+}
