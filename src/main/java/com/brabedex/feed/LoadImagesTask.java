@@ -25,9 +25,9 @@ class LoadImagesTask implements Runnable {
 
         // Stops only when every path is loaded; a path that keeps throwing never advances the
         // count, so the loop repeats.
-        while (SelectedImages.loadedCount != SelectedImages.paths.size()) {
+        while (SelectedImages.loadedCount != SelectedImages.imagePaths.size()) {
             try {
-                String path = (String) SelectedImages.paths.get(SelectedImages.loadedCount);
+                String path = (String) SelectedImages.imagePaths.get(SelectedImages.loadedCount);
                 File file = new File(path);
                 byte[] bytes = FileUtils.readFileBytes(file);
                 BitmapFactory.Options factory = BitmapUtil.getOptions(path);

@@ -20,6 +20,7 @@ import com.brabedex.view.custom.RoundImageView;
 import com.brabedex.xingfan.star.R;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Feed of posts in a group; updates counts in place when it is told a post changed.
@@ -163,7 +164,7 @@ public class TopicAdapter extends DataListAdapter implements EventObserver {
 				return;
 			}
 			HomeTopBean topBean = (HomeTopBean) object;
-			ArrayList<Object> items = getItems();
+			List<Object> items = getItems();
 			for (Object obj : items) {
 				if (obj == null || !(obj instanceof HomeTopBean)) {
 					continue;

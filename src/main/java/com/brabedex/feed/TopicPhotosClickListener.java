@@ -6,7 +6,7 @@ import android.view.View;
 import com.brabedex.xingfan.star.activity.ugc.TopicPhotosActivity;
 
 /**
- * Opens the photo viewer over the adapter's whole items3 list, starting at the photo that was
+ * Opens the photo viewer over the adapter's whole itemList, starting at the photo that was
  * tapped.
  */
 class TopicPhotosClickListener implements View.OnClickListener {
@@ -22,9 +22,9 @@ class TopicPhotosClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent tent = new Intent(v.getContext(), TopicPhotosActivity.class);
 		tent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		// items3 is read at tap time, not at construction, so pageIndex must still index into the
+		// itemList is read at tap time, not at construction, so pageIndex must still index into the
 		// list as it is then.
-		tent.putExtra("data", owner.items3);
+		tent.putExtra("data", owner.itemList);
 		tent.putExtra("page_index", pageIndex);
 		v.getContext().startActivity(tent);
 	}

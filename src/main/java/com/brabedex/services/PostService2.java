@@ -97,9 +97,9 @@ public class PostService2 implements ResultCallback {
     public void checkFiles(ResultCallback callback){
         try{
         StringBuffer buffer = new StringBuffer();
-        for(int i=0;i<SelectedImages.selectedPaths.size();i++){
-            FileType fileType = AppUtils.detectFileType(SelectedImages.selectedPaths.get(i));
-            File file = new File(SelectedImages.selectedPaths.get(i));
+        for(int i=0;i<SelectedImages.imagePaths.size();i++){
+            FileType fileType = AppUtils.detectFileType(SelectedImages.imagePaths.get(i));
+            File file = new File(SelectedImages.imagePaths.get(i));
             byte[] bytes;
             if(fileType != FileType.GIF){
                 bytes = BitmapUtil.toBytes(BitmapUtil.decodeFile(file));
@@ -109,7 +109,7 @@ public class PostService2 implements ResultCallback {
             String b64 = ImageEncoder.encode(bytes, fileType);
 
             buffer.append("path["+i+"]"+"="+b64);
-            if(i!=SelectedImages.selectedPaths.size()-1){
+            if(i!=SelectedImages.imagePaths.size()-1){
                 buffer.append("&");
             }
         }

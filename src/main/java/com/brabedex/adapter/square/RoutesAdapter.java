@@ -40,7 +40,7 @@ public class RoutesAdapter extends DataListAdapter {
 
 	public RoutesAdapter(Context context) {
 
-		this.favorites = FavoriteManager.getFavorites(context);
+		this.favorites = FavoriteManager.loadFavorites(context);
 
 	}
 

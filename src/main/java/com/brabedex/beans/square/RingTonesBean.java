@@ -46,4 +46,8 @@ public class RingTonesBean extends BaseBean {
 	public int getDownCurrentSize() {
 		return downCurrentSize;
 	}
+
+	public void setDownCurrentSize(int downCurrentSize) {
+		this.downCurrentSize = downCurrentSize;
+	}
 }

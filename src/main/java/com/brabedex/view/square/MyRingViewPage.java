@@ -174,7 +174,7 @@ public class MyRingViewPage implements View.OnClickListener, RingToneActionListe
 				.findViewWithTag(playingIndex + "playring");
 
 		switch (v.getId()) {
-		case R.id.img_play:
+		case R.id.play_ring:
 			// Tapping the row that is already playing toggles pause and resume instead of
 			// restarting the preview.
 			if (playingIndex == position) {

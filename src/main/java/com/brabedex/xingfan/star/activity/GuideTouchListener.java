@@ -22,7 +22,7 @@ class GuideTouchListener  implements android.view.View.OnTouchListener {
 	
 	@Override
 	public boolean onTouch(View v, MotionEvent event) { 
-		int count = activity.viewPager.getAdapter().b();
+		int count = activity.viewPager.getAdapter().getCount();
 		// Only the last page is watched. Earlier pages pass touches straight through.
 		if (activity.viewPager.getCurrentItem() == (count - 1)) {
 			switch (event.getAction()) {

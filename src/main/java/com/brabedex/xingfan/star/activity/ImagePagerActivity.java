@@ -347,8 +347,8 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
         // RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888, which halves the bitmap
         // memory for full-screen images.
         options = new DisplayImageOptions.Builder()
-                .a(true)
-                .b(true)
+                .cacheInMemory(true)
+                .cacheOnDisc(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .build();
 
@@ -429,7 +429,7 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        imageLoader.c();
+        imageLoader.clearMemoryCache();
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {

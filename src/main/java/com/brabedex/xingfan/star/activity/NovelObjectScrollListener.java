@@ -40,7 +40,7 @@ class NovelObjectScrollListener implements AbsListView.OnScrollListener {
 				activity.novelListView.setEnabled(false);
 				activity.novelListView.getFootView().setVisibility(
 						View.VISIBLE);
-				List<HomeTopBean> tempArrayList = activity.adapter.items;
+				List<HomeTopBean> tempArrayList = activity.adapter.items2;
 				// Paging continues from the id of the last item; an empty list loads nothing, yet
 				// the footer stays visible.
 				if (tempArrayList != null && tempArrayList.size() > 0) {

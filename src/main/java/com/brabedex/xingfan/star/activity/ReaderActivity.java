@@ -165,7 +165,8 @@ public class ReaderActivity extends StarBaseActivity implements CommentCallback,
         if (paperId == -1)
             classPrefs.getInt("article_id", -1);
 
-        passedComments = (ArrayList<CommentDataBean>) getIntent().getSerializableExtra("data");
+        // "data" is the launcher's HomeTopBean; only a comment list is taken as passed comments.
+        passedComments = getIntent().getSerializableExtra("data") instanceof ArrayList ? (ArrayList<CommentDataBean>) getIntent().getSerializableExtra("data") : null;
         // The comment adapter and input are set up only for a known article id. Otherwise
         // commentAdapter stays null and the window-focus load never runs.
         if (paperId != -1) {

@@ -19,7 +19,7 @@ class StarTravelScrollListener implements AbsListView.OnScrollListener {
 		AppLog.print("totalItemCount===" + totalItemCount);
 		// The adapter item at the first visible row supplies the month label, so the header tracks
 		// the top of the list as it scrolls.
-		StarTraveBean starTraveBean = activity.adapter.getItem(firstVisibleItem);
+		StarTraveBean starTraveBean = activity.adapter.getTravelAt(firstVisibleItem);
 		// A null item leaves the previous month text in place.
 		if (starTraveBean != null) {
 			activity.emptyView.setText(starTraveBean.getMonth());

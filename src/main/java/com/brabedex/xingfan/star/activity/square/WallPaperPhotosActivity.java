@@ -67,7 +67,7 @@ public class WallPaperPhotosActivity extends android.support.v4.app.FragmentActi
 
 		viewPager.setCurrentItem(currentPosition);
 		String countLabel = getString(R.string.viewpager_counter_label, currentPosition + 1, viewPager
-				.getAdapter().b());
+				.getAdapter().getCount());
 		countText.setText(countLabel);
 		viewPager.setOnPageChangeListener(new WallPaperPageChangeListener(this));
 	}
@@ -88,7 +88,7 @@ public class WallPaperPhotosActivity extends android.support.v4.app.FragmentActi
 					Toast toast = Toast.makeText(this, "设置成功", 0);
 					toast.setGravity(Gravity.CENTER, 0, 0);
 					toast.show();
-					StarApiClient.getInstance().requestWallpapers(this, bean.getId());
+					StarApiClient.getInstance().requestWallpaperDownload(this, bean.getId());
 				} else {
 					Toast toast = Toast.makeText(this, "未获取图片信息", 0);
 					toast.setGravity(Gravity.CENTER, 0, 0);

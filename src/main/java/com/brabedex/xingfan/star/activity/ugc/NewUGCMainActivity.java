@@ -116,7 +116,7 @@ public class NewUGCMainActivity extends BaseThemeActivity implements
 				final String hash = ImageEncoder.encode(bytes, type);
 				fileInfo.setPath(hash);
 
-				final JsonResponseCallback callback = new UploadCallback(
+				final JsonResponseCallback callback = new NewUGCMainUploadCallback(
 						NewUGCMainActivity.this, files, fileInfo);
 
 				boolean upload = true;
@@ -210,9 +210,9 @@ public class NewUGCMainActivity extends BaseThemeActivity implements
 	private void resetForm() {
 		titleInput.setText("");
 		contentInput.setText("");
-		SelectedImages.pickedImages.clear();
+		SelectedImages.bitmaps.clear();
 		SelectedImages.imagePaths.clear();
-		SelectedImages.selectedCount = 0;
+		SelectedImages.loadedCount = 0;
 		picAdapter.refresh();
 	}
 

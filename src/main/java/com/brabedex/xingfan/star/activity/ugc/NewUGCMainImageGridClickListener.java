@@ -19,7 +19,7 @@ class NewUGCMainImageGridClickListener implements AdapterView.OnItemClickListene
 
     public void onItemClick(AdapterView arg0, View arg1, int arg2, long arg3) {
         // 添加按钮
-        if (arg2 == SelectedImages.images.size()) {
+        if (arg2 == SelectedImages.bitmaps.size()) {
             activity.hideGroup(null);
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             // getCurrentFocus() must be non-null here, otherwise this throws.

@@ -558,10 +558,10 @@ public class SingleTopicActivity extends BaseThemeActivity implements ResultCall
         if (commentInput.getText() != null && !commentInput.getText().toString().equals(""))
         {
             if (isReplying)
-                CommentService.getInstance().replyToComment(replyComment.getArticle_id(), replyComment.getComment_id(), replyUser.getUserId(), replyTarget, commentInput.getText().toString(), this, new ReplyResultCallback(
+                CommentService.getInstance().replyToComment(replyComment.getArticle_id(), replyComment.getComment_id(), replyUser.getUserId(), replyTarget, commentInput.getText().toString(), this, new SingleTopicReplyCallback(
                         this));
             else
-                CommentService.getInstance().publishComment("" + articleId, commentInput.getText().toString(), this, new CommentResultCallback(
+                CommentService.getInstance().publishComment("" + articleId, commentInput.getText().toString(), this, new SingleTopicCommentCallback(
                         this));
         }
     }

@@ -26,7 +26,7 @@ class SingleTopicCommentCallback implements ResultCallback {
                 // The comment object is read from the "comment" field of the response data.
                 bean.setJson(((JSONObject) data.getData()).getJSONObject("comment"));
                 bean.getUser().setName(AccountService.getInstance().getCurrentAccount().getNickname());
-                activity.commentAdapter.addComment(bean);
+                activity.commentAdapter.addItemFirst(bean);
                 ToastUtils2.showToast(activity, AppConfig.supportSuccessMsg);
                 // The new count is the label's number plus one. Example: "12" becomes 13, and a
                 // label that cannot be parsed is handled by parseIntSafe.

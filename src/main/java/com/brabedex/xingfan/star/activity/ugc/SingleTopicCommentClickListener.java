@@ -20,7 +20,7 @@ class SingleTopicCommentClickListener implements View.OnClickListener {
         intent.putExtra("article_id", activity.articleId);
         // The current comment list is sent along so that the comment page opens with it. Result
         // code 1 identifies the reply.
-        intent.putExtra("data", (Serializable) activity.commentAdapter.getData());
+        intent.putExtra("data", (Serializable) activity.commentAdapter.getItems());
         activity.startActivityForResult(intent, 1);
     }
 }

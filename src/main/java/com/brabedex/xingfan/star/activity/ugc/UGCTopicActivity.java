@@ -744,10 +744,10 @@ public class UGCTopicActivity extends BaseThemeActivity implements
 				// The tap toggles praise: praised topics have it removed, others have it added.
 				if (topic.getHas_praise()) {
 					PostService2.getInstance().deletePraise(topic.getId(),
-							new DeletePraiseCallback(this));
+							new UGCTopicUnpraiseCallback(this));
 				} else {
 					PostService2.getInstance().addPraise(topic.getId(),
-							new AddPraiseCallback(this));
+							new UGCTopicPraiseCallback(this));
 				}
 			} else {
 				ToastUtils2.showToast(this, AppConfig.networkErrorMsg);
