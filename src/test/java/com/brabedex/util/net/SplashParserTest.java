@@ -3,19 +3,15 @@ package com.brabedex.util.net;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
-
 import com.brabedex.beans.ScreenSplash;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The splash reply that the start fetches, as SplashParser reads it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // WeMediaApplication is not in the build yet
 public class SplashParserTest {
 
 	@Test

@@ -61,7 +61,7 @@ public class WallPaperPhotosActivity extends android.support.v4.app.FragmentActi
 		countText.setText("");
 		currentPosition = getIntent().getIntExtra("PHOTO_POSITION", 0);
 		
-		WallPaperPagerAdapter pagerAdapter = new WallPaperPagerAdapter(this, e(),
+		WallPaperPagerAdapter pagerAdapter = new WallPaperPagerAdapter(this, getSupportFragmentManager(),
 				WallpaperAdapter.selectedPhotos);
 		viewPager.setAdapter(pagerAdapter);
 
