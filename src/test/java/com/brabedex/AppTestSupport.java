@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.brabedex.services.account.AccountService;
 import com.brabedex.xingfan.star.WeMediaApplication;
 
 import org.json.JSONObject;
@@ -89,6 +90,8 @@ public final class AppTestSupport {
 
 	/** Starts the application again, as the phone does when the process starts. */
 	public static void startApp() {
+		// a new process initialises the app's statics anew; this one keeps the first test's context
+		AccountService.context = RuntimeEnvironment.getApplication();
 		((WeMediaApplication) RuntimeEnvironment.getApplication()).onCreate();
 	}
 }

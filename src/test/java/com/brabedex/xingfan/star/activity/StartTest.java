@@ -1,0 +1,30 @@
+package com.brabedex.xingfan.star.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.brabedex.xingfan.star.activity.personalCenter.PersonalCenterLoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.FanBackend;
+
+/** The start of a new user: from the launcher, as the phone starts the app. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+	@Test
+	public void newUserLandsOnLoginScreen() throws Exception {
+		FanBackend.start();
+		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(PersonalCenterLoginActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(true, main.isFinishing());
+	}
+}
