@@ -8,10 +8,13 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
 import android.view.View;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -19,6 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import backend.FanBackend;
@@ -30,6 +34,8 @@ import backend.FanBackend;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// the methods share the app's statics: the new user runs first, before a login is saved
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class AppRun {
 
 	@Test
@@ -51,10 +57,14 @@ public class AppRun {
 		ResolveInfo launcher = app.getPackageManager().resolveActivity(intent, 0);
 		intent.setClassName(app, launcher.activityInfo.name);
 		for (int screen = 1; intent != null && screen <= 6; screen++) {
-			Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-			final long until = System.currentTimeMillis() + 4000;
+			final Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+			final long until = System.currentTimeMillis() + 6000;
+			// the screen is drawn every turn, as the phone draws its frames, so that animations run
 			AppTestSupport.settle(new Callable<Boolean>() {
-				public Boolean call() {
+				public Boolean call() throws Exception {
+					if (!activity.isFinishing()) {
+						draw(activity);
+					}
 					return System.currentTimeMillis() > until;
 				}
 			});
@@ -66,7 +76,25 @@ public class AppRun {
 	}
 
 	private static void save(Activity activity, String name) throws Exception {
+		Bitmap bitmap = draw(activity);
+		File dir = new File("target/screens");
+		dir.mkdirs();
+		FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"));
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+	}
+
+	private static Bitmap draw(Activity activity) throws Exception {
 		View root = activity.getWindow().getDecorView();
+		// the frame time that the phone's view root sets before it draws, which runs the views' animations
+		Field info = View.class.getDeclaredField("mAttachInfo");
+		info.setAccessible(true);
+		Object attachInfo = info.get(root);
+		if (attachInfo != null) {
+			Field time = attachInfo.getClass().getDeclaredField("mDrawingTime");
+			time.setAccessible(true);
+			time.setLong(attachInfo, SystemClock.uptimeMillis());
+		}
 		int width = activity.getResources().getDisplayMetrics().widthPixels;
 		int height = activity.getResources().getDisplayMetrics().heightPixels;
 		root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
@@ -74,10 +102,6 @@ public class AppRun {
 		root.layout(0, 0, width, height);
 		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));
-		File dir = new File("target/screens");
-		dir.mkdirs();
-		FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"));
-		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
+		return bitmap;
 	}
 }

@@ -38,6 +38,9 @@ public class ImageLoadHelper {
 	private static ImageLoaderConfiguration imageLoaderConfig = new ImageLoaderConfiguration.Builder(
 			WeMediaApplication.appContext).threadPoolSize(4).denyCacheImageMultipleSizesInMemory()
 			.discCacheFileCount(200).build();
+	static {
+		ImageLoader.getInstance().init(imageLoaderConfig);
+	}
 	private static DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
 			.cacheInMemory(true).cacheOnDisc(true).build();
 

@@ -159,9 +159,9 @@ public class SocialManager extends BaseService implements ResultCallback {
 		get(1115, "delete_letters?uid=" + uid() + "&from_uid=" + fromUid + "&update=" + encode(update), callback, null);
 	}
 
-	/** 标记和某人的私信已读 */
+	/** 读和某人的私信 (1111, as loadLetters) and mark them read */
 	public void readLetter(ResultCallback callback, String fromUid, String update) {
-		get(1116, "read_letters?uid=" + uid() + "&from_uid=" + fromUid + "&update=" + encode(update), callback, null);
+		get(1111, "read_letters?uid=" + uid() + "&from_uid=" + fromUid + "&update=" + encode(update), callback, null);
 	}
 
 	/** 标记一封正在聊天中收到的私信已读 */

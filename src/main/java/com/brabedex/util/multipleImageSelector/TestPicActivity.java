@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.brabedex.xingfan.star.R;
-import com.nostra13.universalimageloader.core.ImageLoader;
+import com.brabedex.util.ImageLoadHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +103,7 @@ public class TestPicActivity extends Activity {
 			ImageView image = (ImageView) convertView.findViewById(R.id.image);
 			View checked = convertView.findViewById(R.id.isselected);
 			String path = galleryPaths.get(position);
-			ImageLoader.getInstance().displayImage("file://" + path, image);
+			ImageLoadHelper.displayImage(image, "file://" + path);
 			checked.setVisibility(checkedPaths.contains(path) ? View.VISIBLE : View.INVISIBLE);
 			return convertView;
 		}

@@ -197,6 +197,9 @@ public class SquareFragment extends Fragment implements View.OnClickListener,
 	}
 
 	public void refreshTheme() {
+		// MainTabActivity calls this before the views exist; onCreateView's loadSquare calls it again
+		if (rootView == null)
+			return;
 		refreshSignBackground();
 		refreshStarImage();
 		refreshTitleBar();

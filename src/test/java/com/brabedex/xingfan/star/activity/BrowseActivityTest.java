@@ -1,0 +1,57 @@
+package com.brabedex.xingfan.star.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.brabedex.AppTestSupport;
+import com.brabedex.xingfan.star.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.FanBackend;
+
+/** The web screens: a square page (with its page's bridge) and the plain one of the about screen. */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseActivityTest {
+
+	@Test
+	public void squarePageLoadsAndItsBridgeActs() throws Exception {
+		FanBackend backend = FanBackend.start();
+		// as the square's type 24 item opens it
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrowseActivity.class);
+		intent.putExtra("URL", "http://content.example/index.php/page/about");
+		intent.putExtra("title", "星闻");
+		BrowseActivity browse = Robolectric.buildActivity(BrowseActivity.class, intent).setup().get();
+		WebView web = (WebView) browse.findViewById(R.id.activity_webview_webview);
+		assertEquals("http://content.example/index.php/page/about", shadowOf(web).getLastLoadedUrl());
+		assertTrue(AppTestSupport.shows(browse, "星闻"));
+		BrowseActivity$JavascriptInterface page = (BrowseActivity$JavascriptInterface) shadowOf(web).getJavascriptInterface("imagelistner");
+		page.changeTitle("星闻详情");
+		page.share("3", "好文", "http://content.example/p/1001");
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertTrue(AppTestSupport.shows(browse, "星闻详情"));
+		assertEquals(View.VISIBLE, browse.findViewById(R.id.activity_webview_share).getVisibility());
+	}
+
+	@Test
+	public void easyBrowseLoadsItsUrl() throws Exception {
+		FanBackend.start();
+		// as the about screen's website row opens it
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), EasyBrowseActivity.class);
+		intent.putExtra("URL", "http://content.example/index.php/page/about");
+		intent.putExtra("title", "官网");
+		EasyBrowseActivity browse = Robolectric.buildActivity(EasyBrowseActivity.class, intent).setup().get();
+		assertEquals("http://content.example/index.php/page/about",
+				shadowOf((WebView) browse.findViewById(R.id.wv_easy)).getLastLoadedUrl());
+		assertTrue(AppTestSupport.shows(browse, "官网"));
+	}
+}

@@ -1,0 +1,43 @@
+package com.brabedex.xingfan.star.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.brabedex.AppTestSupport;
+import com.brabedex.xingfan.star.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import backend.FanBackend;
+
+/** A photo set opened from its home card: pages, a comment sent from the bar. */
+@RunWith(RobolectricTestRunner.class)
+public class ImagePagerActivityTest {
+
+	@Test
+	public void photoSetPagesAndTakesComment() throws Exception {
+		final FanBackend backend = FanBackend.start();
+		AppTestSupport.saveLogin(backend, "7", "101");
+		AppTestSupport.startApp();
+		final ImagePagerActivity pager = Robolectric.buildActivity(ImagePagerActivity.class, ReaderActivityTest.cardIntent(backend, "1041")).setup().windowFocusChanged(true).get();
+		ReaderActivityTest.settleShows(pager, "1/3");
+		((EditText) pager.findViewById(R.id.article_comment_edit)).setText("第二张最好");
+		pager.findViewById(R.id.article_comment_send).performClick();
+		AppTestSupport.settle(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return FanBackend.find(backend.state.getJSONArray("comments"), "comment_content", "第二张最好") != null;
+			}
+		});
+		assertEquals("1041", FanBackend.find(backend.state.getJSONArray("comments"), "comment_content", "第二张最好").getString("article_id"));
+	}
+}

@@ -1,0 +1,79 @@
+package com.brabedex.xingfan.star.activity.personalCenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.brabedex.AppTestSupport;
+import com.brabedex.services.account.AccountService;
+import com.brabedex.xingfan.star.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import backend.FanBackend;
+
+/** Registering by phone with the SMS code, from the login hub's register button. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalCenterPhoneRegistActivityTest {
+
+	@Test
+	public void registerByPhoneWithSmsCode() throws Exception {
+		final FanBackend backend = FanBackend.start();
+		PersonalCenterLoginActivity hub = Robolectric.buildActivity(PersonalCenterLoginActivity.class).setup().get();
+		Ui.click(hub, "注册");
+		final PersonalCenterPhoneRegistActivity regist = Ui.next(PersonalCenterPhoneRegistActivity.class);
+		Ui.type(regist, R.id.phone, "13900000001");
+		Ui.click(regist, "获取验证码");
+		toast("验证码申请发送成功");
+		Ui.type(regist, R.id.code, "0000");
+		Ui.type(regist, R.id.password, "mypass1");
+		Ui.click(regist, "注册");
+		toast("验证码错误，请重新输入");
+		Ui.type(regist, R.id.code, backend.state.getJSONObject("sms").getString("13900000001"));
+		Ui.click(regist, "注册");
+		AppTestSupport.settle(new Callable<Boolean>() {
+			public Boolean call() {
+				return regist.isFinishing();
+			}
+		});
+		assertEquals(10, shadowOf(regist).getResultCode());
+		String uid = AccountService.getInstance().getCurrentAccount().getUid();
+		assertEquals("13900000001", backend.user(uid).getString("mobile"));
+		assertEquals("13900000001", AccountService.getInstance().getPhoneAccount().getMobile());
+	}
+
+	@Test
+	public void registeredPhoneAndBadInputAreRefused() throws Exception {
+		FanBackend backend = FanBackend.start();
+		PersonalCenterPhoneRegistActivity regist = Robolectric.buildActivity(PersonalCenterPhoneRegistActivity.class).setup().get();
+		Ui.type(regist, R.id.phone, "1380000");
+		Ui.click(regist, "获取验证码");
+		assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+		Ui.type(regist, R.id.phone, "13800000007");
+		Ui.click(regist, "注册");
+		assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+		Ui.type(regist, R.id.code, "1234");
+		Ui.type(regist, R.id.password, "abc");
+		Ui.click(regist, "注册");
+		assertEquals("密码长度为4~20位！", ShadowToast.getTextOfLatestToast());
+		backend.state.getJSONObject("sms").put("13800000007", "1234");
+		Ui.type(regist, R.id.password, "abcd");
+		Ui.click(regist, "注册");
+		toast("亲，该手机号已经注册过了~");
+		assertTrue(backend.requests.get(0).contains("member/phone_register2_1"));
+	}
+
+	private static void toast(final String text) throws Exception {
+		AppTestSupport.settle(new Callable<Boolean>() {
+			public Boolean call() {
+				return text.equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+	}
+}

@@ -1,0 +1,33 @@
+package com.brabedex.xingfan.star.activity.personalCenter;
+
+import static org.junit.Assert.assertEquals;
+
+import com.brabedex.AppTestSupport;
+import com.brabedex.services.account.SocialManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.FanBackend;
+
+/** The notifications from the personal centre: others' comments on my articles; reading them clears the count. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalNotifyActivityTest {
+
+	@Test
+	public void showsCommentsOnMyArticles() throws Exception {
+		FanBackend backend = FanBackend.start();
+		AppTestSupport.saveLogin(backend, "7", "101");
+		AppTestSupport.startApp();
+		SocialManager.getInstance().getUnreadInfo().setNotify("2");
+		PersonalMainActivity main = Robolectric.buildActivity(PersonalMainActivity.class).setup().get();
+		Ui.click(main, "通知");
+		PersonalNotifyActivity notify = Robolectric.buildActivity(PersonalNotifyActivity.class,
+				org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()).setup().windowFocusChanged(true).get();
+		PersonalAttentionsActivityTest.shows(notify, "循环一整天");
+		PersonalAttentionsActivityTest.shows(notify, "评论了我的文章");
+		assertEquals("0", SocialManager.getInstance().getUnreadInfo().getNotify());
+	}
+}

@@ -1,0 +1,59 @@
+package com.brabedex.xingfan.star.activity.personalCenter;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.brabedex.AppTestSupport;
+import com.brabedex.beans.personalCenter.PersonalCardInfo;
+import com.brabedex.xingfan.star.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import backend.FanBackend;
+
+/** Another user's profile, opened from a card of my fans list: their feed, counts, follow and info. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalOtherDynamicActivityTest {
+
+	@Test
+	public void otherUsersProfileFromFansList() throws Exception {
+		final FanBackend backend = FanBackend.start();
+		AppTestSupport.saveLogin(backend, "7", "101");
+		AppTestSupport.startApp();
+		PersonalMainActivity main = Robolectric.buildActivity(PersonalMainActivity.class).setup().get();
+		main.findViewById(R.id.main_fans_count).performClick();
+		PersonalFansActivity fans = Robolectric.buildActivity(PersonalFansActivity.class,
+				org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()).setup().windowFocusChanged(true).get();
+		PersonalAttentionsActivityTest.shows(fans, "阿周");
+		android.view.View row = fans.findViewById(R.id.follow_card_name);
+		while (!row.hasOnClickListeners()) {
+			row = (android.view.View) row.getParent();
+		}
+		row.performClick();
+		Intent intent = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals("8", ((PersonalCardInfo) intent.getSerializableExtra("data")).getUid());
+		final PersonalOtherDynamicActivity other = Robolectric.buildActivity(PersonalOtherDynamicActivity.class, intent)
+				.setup().windowFocusChanged(true).get();
+		PersonalAttentionsActivityTest.shows(other, "好听！");
+		PersonalAttentionsActivityTest.shows(other, "粉丝1");
+		assertEquals("阿周", PersonalMainActivityTest.text(other, R.id.name_tv));
+		assertEquals("我喜欢", PersonalMainActivityTest.text(other, R.id.like_tv));
+		((android.view.View) other.findViewById(R.id.like_tv).getParent()).performClick();
+		((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		AppTestSupport.settle(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return "粉丝0".equals(PersonalMainActivityTest.text(other, R.id.fans_tv)) && "0".equals(backend.user("8").getString("fans_counts"));
+			}
+		});
+		Ui.click(other, "资料");
+		PersonalOtherInfoActivity info = Ui.next(PersonalOtherInfoActivity.class);
+		assertEquals("阿周", PersonalMainActivityTest.text(info, R.id.text_nickname));
+	}
+}

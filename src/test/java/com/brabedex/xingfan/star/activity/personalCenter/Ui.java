@@ -1,0 +1,71 @@
+package com.brabedex.xingfan.star.activity.personalCenter;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.brabedex.xingfan.star.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** What the personal-centre tests share: clicking a shown control by its text, following a started screen. */
+final class Ui {
+	private Ui() {
+	}
+
+	/** Clicks the shown control whose text is the given one. */
+	static void click(Activity activity, String text) {
+		View view = find(activity.getWindow().getDecorView(), text);
+		if (view == null) {
+			throw new AssertionError("no control " + text);
+		}
+		view.performClick();
+	}
+
+	private static View find(View view, String text) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (view instanceof TextView && view.hasOnClickListeners() && ((TextView) view).getText().toString().equals(text)) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = find(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** Types into the input of the id. */
+	static void type(Activity activity, int id, String text) {
+		((TextView) activity.findViewById(id)).setText(text);
+	}
+
+	/** The message of the message dialog shown last. */
+	static String dialogMessage() {
+		java.util.List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			if (shown.get(i).findViewById(R.id.message) != null) {
+				return ((TextView) shown.get(i).findViewById(R.id.message)).getText().toString();
+			}
+		}
+		return null;
+	}
+
+	/** The next screen the app started, which must be of the class; built with its intent. */
+	static <T extends Activity> T next(Class<T> type) {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+			throw new AssertionError("started " + intent + ", not " + type.getSimpleName());
+		}
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+}

@@ -1,0 +1,136 @@
+package com.brabedex.xingfan.star.activity.ugc;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.brabedex.AppTestSupport;
+import com.brabedex.beans.GroupInfoBean;
+import com.brabedex.util.multipleImageSelector.TestPicActivity;
+import com.brabedex.xingfan.star.R;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import backend.FanBackend;
+
+/** A new post in a group with a photo from the gallery: the photo uploaded, the post in the group's topics. */
+@RunWith(RobolectricTestRunner.class)
+public class NewUGCMainTest {
+
+	@Test
+	public void postWithPhoto() throws Exception {
+		final FanBackend backend = FanBackend.start();
+		AppTestSupport.saveLogin(backend, "7", "101");
+		AppTestSupport.startApp();
+		Application app = RuntimeEnvironment.getApplication();
+		// a photo in the phone's gallery
+		File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/p1.png");
+		photo.getParentFile().mkdirs();
+		FileOutputStream out = new FileOutputStream(photo);
+		Bitmap.createBitmap(48, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		Gallery.photo = photo.getPath();
+		Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+
+		// as the group's page starts it
+		GroupInfoBean group = new GroupInfoBean();
+		group.setJson(new JSONObject(FanBackend.find(backend.state.getJSONArray("groups"), "community_id", "301").toString()));
+		Intent intent = new Intent(app, NewUGCMainActivity.class).putExtra("group", group);
+		ActivityController<NewUGCMainActivity> controller = Robolectric.buildActivity(NewUGCMainActivity.class, intent).setup().visible();
+		NewUGCMainActivity compose = controller.get();
+		((EditText) compose.findViewById(R.id.title)).setText("新应援牌");
+		EditText content = (EditText) compose.findViewById(R.id.content);
+		content.setText("今天做了一块新的应援牌");
+		content.requestFocus();
+		// Robolectric keeps the activity's focused view apart
+		shadowOf(compose).setCurrentFocus(content);
+
+		compose.findViewById(R.id.ugc_attach_image_btn).performClick();
+		// the picker pops up over the screen
+		List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(compose.getWindowManager())).getViews();
+		windows.get(windows.size() - 1).findViewById(R.id.button_camera).performClick();
+		Intent pick = shadowOf(app).getNextStartedActivity();
+		assertEquals(TestPicActivity.class.getName(), pick.getComponent().getClassName());
+		Activity picker = Robolectric.buildActivity(TestPicActivity.class, pick).setup().get();
+		GridView grid = (GridView) picker.findViewById(R.id.image_grid);
+		grid.performItemClick(null, 0, 0);
+		picker.findViewById(R.id.image_grid_done).performClick();
+		controller.restart();
+
+		compose.upload(null);
+		AppTestSupport.settle(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return backend.state.getJSONArray("ugc_posts").length() == 4;
+			}
+		});
+		JSONObject post = backend.state.getJSONArray("ugc_posts").getJSONObject(3);
+		assertEquals("新应援牌", post.getString("title"));
+		assertEquals("7", post.getString("uid"));
+		assertEquals(1, post.getJSONArray("images").length());
+		// the post/add server call stores the post only when its photo was uploaded
+		final NewUGCMainActivity done = compose;
+		AppTestSupport.settle(new Callable<Boolean>() {
+			public Boolean call() {
+				return done.isFinishing();
+			}
+		});
+	}
+
+	/** The phone's gallery, with one photo. */
+	public static class Gallery extends ContentProvider {
+		static String photo;
+
+		public boolean onCreate() {
+			return true;
+		}
+
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(projection);
+			cursor.addRow(new Object[] { photo });
+			return cursor;
+		}
+
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+}

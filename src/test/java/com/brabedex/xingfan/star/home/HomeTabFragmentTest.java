@@ -1,0 +1,79 @@
+package com.brabedex.xingfan.star.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.AbsListView;
+
+import com.brabedex.AppTestSupport;
+import com.brabedex.xingfan.star.R;
+import com.brabedex.xingfan.star.activity.MainTabActivity;
+import com.brabedex.xingfan.star.activity.PrivateAndNotificActivity;
+import com.brabedex.xingfan.star.activity.SingleVideoActivity;
+import com.brabedex.xingfan.star.activity.ugc.NewUGCMainActivity;
+import com.brabedex.xingfan.star.activity.ugc.UGCTopicActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import backend.FanBackend;
+
+/** The home tabs over the square menu: each tab shows its feed from the server, a card opens its screen, the top icons. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabFragmentTest {
+
+	@Test
+	public void tabsShowTheirFeedsAndCardsOpenTheirScreens() throws Exception {
+		FanBackend backend = FanBackend.start();
+		final MainTabActivity main = HomeShell.start(backend);
+		ViewPager pager = (ViewPager) main.findViewById(R.id.viewpage);
+
+		main.findViewById(R.id.datai_text).performClick();
+		assertEquals(1, pager.getCurrentItem());
+		settleShows(main, "晒晒你的应援牌");
+		HomeShell.tapRow((AbsListView) main.findViewById(R.id.home_pulllist), "晒晒你的应援牌");
+		Intent topic = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(UGCTopicActivity.class.getName(), topic.getComponent().getClassName());
+		assertEquals("3001", topic.getStringExtra("topic_id"));
+
+		main.findViewById(R.id.asia_text).performClick();
+		assertEquals(2, pager.getCurrentItem());
+		AppTestSupport.settleRequest(backend, "home/article?object_type=2");
+
+		main.findViewById(R.id.video_text).performClick();
+		assertEquals(3, pager.getCurrentItem());
+		settleShows(main, "MV 首播");
+		HomeShell.tapRow((AbsListView) main.findViewById(R.id.listview), "MV 首播");
+		Intent video = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(SingleVideoActivity.class.getName(), video.getComponent().getClassName());
+		assertEquals("1004", video.getStringExtra("videoId"));
+	}
+
+	@Test
+	public void topIconsOpenLettersComposeAndMenu() throws Exception {
+		MainTabActivity main = HomeShell.start(FanBackend.start());
+		main.findViewById(R.id.main_person_icon).performClick();
+		assertEquals(PrivateAndNotificActivity.class.getName(),
+				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		main.findViewById(R.id.main_add_icon).performClick();
+		assertEquals(NewUGCMainActivity.class.getName(),
+				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		main.findViewById(R.id.search_icon).performClick();
+		assertTrue(main.getSlidingMenu().isMenuShowing());
+	}
+
+	private static void settleShows(final MainTabActivity main, final String text) throws Exception {
+		AppTestSupport.settle(new Callable<Boolean>() {
+			public Boolean call() {
+				return AppTestSupport.shows(main, text);
+			}
+		});
+	}
+}
