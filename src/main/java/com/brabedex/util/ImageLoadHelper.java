@@ -9,6 +9,7 @@ import android.graphics.Rect;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.cache.disc.impl.FileCountLimitedDiscCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -37,7 +38,7 @@ public class ImageLoadHelper {
 	private static Map memoryCache = new HashMap();
 	private static ImageLoaderConfiguration imageLoaderConfig = new ImageLoaderConfiguration.Builder(
 			WeMediaApplication.appContext).threadPoolSize(4).denyCacheImageMultipleSizesInMemory()
-			.discCacheFileCount(200).build();
+			.discCache(new FileCountLimitedDiscCache(new File(StoragePaths.imageDir), 200)).build();
 	static {
 		ImageLoader.getInstance().init(imageLoaderConfig);
 	}

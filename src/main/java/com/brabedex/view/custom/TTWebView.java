@@ -156,6 +156,7 @@ public class TTWebView extends WebView
 			this.context = context;
 		}
 
+		@android.webkit.JavascriptInterface
 		public void openArticle(int x,String paperUrl) {
 				AppLog.logDebugPrefixed("TTWebView",paperUrl+"openArticle====" + x);
 				Intent intent1 = new Intent();
@@ -168,6 +169,7 @@ public class TTWebView extends WebView
 				
 		}
 
+		@android.webkit.JavascriptInterface
 		public void openImage(String imgurl,int i) {
 			AppLog.print(imgurl+(ReaderActivity.articleItems == null));
 			AppLog.print("*********==="+ReaderActivity.articleItems.size());

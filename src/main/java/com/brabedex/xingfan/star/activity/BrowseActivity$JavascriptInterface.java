@@ -16,6 +16,7 @@ public class BrowseActivity$JavascriptInterface {
 		this.context = context;
 	}
 
+	@android.webkit.JavascriptInterface
 	public void changeTitle(String title) {
 		AppLog.print("xxxx========" + title);
 		Message message = new Message();
@@ -24,18 +25,22 @@ public class BrowseActivity$JavascriptInterface {
 		browseActivity.messageHandler.sendMessage(message);
 	}
 
+	@android.webkit.JavascriptInterface
 	public void invite() {
 		new SharePopupWindow(browseActivity, 0, null);
 	}
 
+	@android.webkit.JavascriptInterface
 	public void login() {
 		AccountService.getInstance().reset();
 	}
 
+	@android.webkit.JavascriptInterface
 	public void notShareView() {
 		browseActivity.messageHandler.sendEmptyMessage(3);
 	}
 
+	@android.webkit.JavascriptInterface
 	public void share(String type, String shareDes, String shareUrl) {
 		browseActivity.shareDescription = shareDes;
 		browseActivity.shareUrl = shareUrl;
@@ -48,6 +53,7 @@ public class BrowseActivity$JavascriptInterface {
 		AppLog.print("url==" + shareUrl);
 	}
 
+	@android.webkit.JavascriptInterface
 	public void shareGameTitle(String type, String shareDes, String shareUrl, String gameTitle) {
 		browseActivity.shareGameTitle = gameTitle;
 		browseActivity.shareDescription = shareDes;

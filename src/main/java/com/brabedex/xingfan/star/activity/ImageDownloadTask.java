@@ -46,7 +46,7 @@ class ImageDownloadTask extends AsyncTask {
 	}
 
 	protected Object doInBackground(Object[] params) {
-		return loadImageStream((String[]) params);
+		return loadImageStream();
 	}
 
 	protected void onPostExecute(Object result) {

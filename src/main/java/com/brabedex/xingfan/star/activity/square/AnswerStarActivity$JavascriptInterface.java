@@ -18,6 +18,7 @@ public class AnswerStarActivity$JavascriptInterface {
 		context = c;
 	}
 
+	@android.webkit.JavascriptInterface
 	public void share(String type, String des, String url) {
 		activity.shareDes = des;
 		activity.shareUrl = url;
@@ -30,6 +31,7 @@ public class AnswerStarActivity$JavascriptInterface {
 		AppLog.print("url==" + url);
 	}
 
+	@android.webkit.JavascriptInterface
 	public void changeTitle(String title) {
 		AppLog.print("xxxx========" + title);
 		Message msg = new Message();
@@ -38,13 +40,16 @@ public class AnswerStarActivity$JavascriptInterface {
 		activity.handler.sendMessage(msg);
 	}
 	/** 被JS调用的方法 **/
+	@android.webkit.JavascriptInterface
 	public void login() {
 		AccountService.getInstance().reset();
 	}
 
+	@android.webkit.JavascriptInterface
 	public void invite() {
 		new SharePopupWindow(activity, 0, null);
 	}
+	@android.webkit.JavascriptInterface
 	public void notShareView() {
 		activity.handler.sendEmptyMessage(3);
 	}

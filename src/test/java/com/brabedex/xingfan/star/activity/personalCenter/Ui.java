@@ -44,6 +44,31 @@ final class Ui {
 		return null;
 	}
 
+	/** Clicks the list row (or other clickable box) around the text shown. */
+	static void clickRow(Activity activity, String text) {
+		View view = label(activity.getWindow().getDecorView(), text);
+		while (view != null && !view.hasOnClickListeners()) {
+			view = view.getParent() instanceof View ? (View) view.getParent() : null;
+		}
+		if (view == null) {
+			throw new AssertionError("no row " + text);
+		}
+		view.performClick();
+	}
+
+	private static View label(View view, String text) {
+		if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = label(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
 	/** Types into the input of the id. */
 	static void type(Activity activity, int id, String text) {
 		((TextView) activity.findViewById(id)).setText(text);
