@@ -78,7 +78,7 @@ public final class AppTestSupport {
 
 	/**
 	 * Leaves the preferences that a finished login and star choice leave behind (the server's account
-	 * of that user, the login flag, the star).
+	 * of that user, the login flag, the star, the guide seen at the first launch).
 	 */
 	public static void saveLogin(FanBackend backend, String uid, String aid) throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
@@ -86,6 +86,12 @@ public final class AppTestSupport {
 		context.getSharedPreferences("account", 0).edit().putString("account", account.toString()).commit();
 		context.getSharedPreferences("isLogin", 0).edit().putBoolean("isLogin", true).commit();
 		context.getSharedPreferences("star", 0).edit().putString("aid", aid).commit();
+		launchedBefore();
+	}
+
+	/** Leaves the mark of an earlier launch, whose guide the user has seen. */
+	public static void launchedBefore() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("guide", 0).edit().putBoolean("shown", true).commit();
 	}
 
 	/** Starts the application again, as the phone does when the process starts. */

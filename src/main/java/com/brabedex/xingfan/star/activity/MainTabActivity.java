@@ -235,7 +235,12 @@ public class MainTabActivity extends SlidingActivity implements ResultCallback {
 		// The flag is set before any redirect, so ImagePagerActivity's back key does not open this
 		// activity again.
 		AppConfig.isFirstRun = true;
-		if(!AccountService.getInstance().isLoggedIn()){
+		if(!guidePrefs.getBoolean("shown", false)){
+			// the first launch shows the guide once; later launches route below
+			guidePrefs.edit().putBoolean("shown", true).commit();
+			startActivity(new Intent(this, GuideActivity.class));
+			finish();
+		}else if(!AccountService.getInstance().isLoggedIn()){
 			Intent intent = new Intent(WeMediaApplication.appContext, PersonalCenterLoginActivity.class);
 	    		intent.putExtra("is_poup",false);
 	    		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

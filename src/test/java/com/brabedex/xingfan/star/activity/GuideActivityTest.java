@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.FanBackend;
 
-/** The guide pages: a signed-in user enters the app from them, a new user gets the login page. */
+/** The guide pages of the first launch: a signed-in user enters the app from them, a new user gets the login page. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideActivityTest {
 
@@ -27,8 +27,10 @@ public class GuideActivityTest {
 	public void signedInUserEntersApp() throws Exception {
 		FanBackend backend = FanBackend.start();
 		AppTestSupport.saveLogin(backend, "7", "101");
+		// a login kept from before the guide came: its first launch shows the guide
+		RuntimeEnvironment.getApplication().getSharedPreferences("guide", 0).edit().clear().commit();
 		AppTestSupport.startApp();
-		GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+		GuideActivity guide = fromLauncher();
 		assertEquals(2, ((ViewPager) guide.findViewById(R.id.guide_view_pager)).getAdapter().getCount());
 		((ViewPager) guide.findViewById(R.id.guide_view_pager)).setCurrentItem(1);
 		ChatActivityTest.clickRow(guide.getWindow().getDecorView(), "进入");
@@ -39,8 +41,7 @@ public class GuideActivityTest {
 	@Test
 	public void newUserGetsLoginPage() throws Exception {
 		FanBackend.start();
-		AppTestSupport.startApp();
-		GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+		GuideActivity guide = fromLauncher();
 		ViewPager pager = (ViewPager) guide.findViewById(R.id.guide_view_pager);
 		assertEquals(3, pager.getAdapter().getCount());
 		assertEquals(View.INVISIBLE, guide.findViewById(R.id.jump_in_app).getVisibility());
@@ -49,6 +50,14 @@ public class GuideActivityTest {
 		Intent login = next();
 		assertEquals(PersonalDaiaobaoLoginActivity.class.getName(), login.getComponent().getClassName());
 		assertEquals(true, login.getBooleanExtra("guideLogin", false));
+	}
+
+	/** The guide as the launcher's first start opens it. */
+	private static GuideActivity fromLauncher() {
+		Robolectric.buildActivity(MainTabActivity.class).setup();
+		Intent intent = next();
+		assertEquals(GuideActivity.class.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(GuideActivity.class, intent).setup().get();
 	}
 
 	private static Intent next() {

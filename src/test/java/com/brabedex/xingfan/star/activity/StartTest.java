@@ -15,16 +15,23 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.FanBackend;
 
-/** The start of a new user: from the launcher, as the phone starts the app. */
+/** The start of a new user: from the launcher, as the phone starts the app, twice. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
 	@Test
-	public void newUserLandsOnLoginScreen() throws Exception {
+	public void newUserSeesGuideOnceThenLoginScreen() throws Exception {
 		FanBackend.start();
 		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals(PersonalCenterLoginActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(GuideActivity.class.getName(), next().getComponent().getClassName());
 		assertEquals(true, main.isFinishing());
+		// the next launch routes as before
+		main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+		assertEquals(PersonalCenterLoginActivity.class.getName(), next().getComponent().getClassName());
+		assertEquals(true, main.isFinishing());
+	}
+
+	private static Intent next() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 }
