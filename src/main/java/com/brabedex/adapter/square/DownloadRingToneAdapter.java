@@ -136,7 +136,7 @@ public class DownloadRingToneAdapter extends BaseAdapter {
 			holder.statusText.setTag(bean.getId() + "loadper");
 			holder.nameText.setText(bean.getName());
 			// Checked in this order: downloading, then the paused row matching downloadingId, then
-			// completed (checkedStates value 1), then idle.
+			// completed (checkedStates value 1, or finished since in downloadMap), then idle.
 			if (((RingTonesBean) downloadMap.get(bean.getId()))
 					.getDownState() == 1) {
 				currentSize = ((RingTonesBean) downloadMap.get(bean.getId()))
@@ -163,7 +163,8 @@ public class DownloadRingToneAdapter extends BaseAdapter {
 						.setBackgroundResource(R.drawable.download_start_icon);
 
 			} else if ((((Integer) checkedStates.get(position)))
-					.intValue() == 1) {
+					.intValue() == 1 || ((RingTonesBean) downloadMap.get(bean.getId()))
+					.getDownState() == 2) {
 				holder.statusText.setText("已完成");
 				// Hidden only in this branch and never shown again here, so a recycled row may
 				// keep the bar hidden.

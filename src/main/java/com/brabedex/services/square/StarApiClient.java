@@ -72,6 +72,9 @@ public class StarApiClient {
 		ApiRequest apiRequest = new ApiRequest();
 		apiRequest.setType(2002);
 		apiRequest.setUrl("http://api.service.example/index.php/wallpaper/share?uid="+AccountService.getInstance().getUserId()+"&wallpaper_id="+wallpaperId);
+		apiRequest.setListener(callback);
+		
+		RequestStarter.startGet(apiRequest);
 	}
 
     public void requestSnsView(ResultCallback callback) {

@@ -27,6 +27,7 @@ import com.brabedex.xingfan.star.R;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -110,7 +111,6 @@ public class MyRingViewPage implements View.OnClickListener, RingToneActionListe
 		adapter = new RingToneAdapter(context, ringTones);
 		adapter.setListener(this);
 		ringListView.setAdapter(adapter);
-		titleView.setOnClickListener(this);
 		optionsDialog.setRingClickListener(this);
 		optionsDialog.setCheckListener(this);
 		// The poller stops only once release() sets destroyed.
@@ -235,7 +235,7 @@ public class MyRingViewPage implements View.OnClickListener, RingToneActionListe
 		ContentValues values = new ContentValues();
 		values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
 		values.put(MediaStore.MediaColumns.TITLE, file.getName());
-		values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
+		values.put(MediaStore.MediaColumns.MIME_TYPE, URLConnection.guessContentTypeFromName(file.getName()));
 		values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
 		values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
 		values.put(MediaStore.Audio.Media.IS_ALARM, false);
@@ -256,7 +256,7 @@ public class MyRingViewPage implements View.OnClickListener, RingToneActionListe
 		ContentValues values = new ContentValues();
 		values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
 		values.put(MediaStore.MediaColumns.TITLE, file.getName());
-		values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
+		values.put(MediaStore.MediaColumns.MIME_TYPE, URLConnection.guessContentTypeFromName(file.getName()));
 		values.put(MediaStore.Audio.Media.IS_RINGTONE, false);
 		values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
 		values.put(MediaStore.Audio.Media.IS_ALARM, false);

@@ -306,10 +306,12 @@ public class SquareFragment extends Fragment implements View.OnClickListener,
 			String cachedSignInJson = prefs.getString("data"
 					+ AppConfig.defaultPageCount
 					+ AccountService.getInstance().getUserId(), null);
+			String signTime = prefs.getString("time" + AppConfig.defaultPageCount
+					+ AccountService.getInstance().getUserId(), "1000");
 			
-			// With no stored sign-in data a real sign-in runs. Otherwise only a 720 degree spin
-			// plays as feedback, even if the stored data is from an earlier day.
-			if (cachedSignInJson == null) {
+			// As the label tests: with no sign-in stored for today a real sign-in runs. Otherwise
+			// only a 720 degree spin plays as feedback.
+			if (cachedSignInJson == null || !DateUtils.isSameDay(signTime)) {
 			signImage.startAnimation(spinAnimation);
 			signText.setText("正在拼命为您签到...");
 				doSignIn();

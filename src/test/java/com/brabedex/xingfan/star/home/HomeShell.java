@@ -1,5 +1,8 @@
 package com.brabedex.xingfan.star.home;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -8,6 +11,7 @@ import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.brabedex.AppTestSupport;
+import com.brabedex.xingfan.star.R;
 import com.brabedex.xingfan.star.activity.MainTabActivity;
 
 import org.robolectric.Robolectric;
@@ -16,8 +20,8 @@ import java.util.concurrent.Callable;
 
 import backend.FanBackend;
 
-/** The main shell of user 7 (star 101) once its news feed shows, and a finger's drag over a view. */
-final class HomeShell {
+/** The main shell of user 7 (star 101) once its news feed shows, its square menu, and a finger's drag over a view. */
+public final class HomeShell {
 	private HomeShell() {
 	}
 
@@ -31,6 +35,14 @@ final class HomeShell {
 			}
 		});
 		return main;
+	}
+
+	/** Opens the square menu of user 7's shell and taps its grid item: the intent of the screen it starts. */
+	public static Intent openSquareItem(FanBackend backend, String name) throws Exception {
+		MainTabActivity main = start(backend);
+		main.findViewById(R.id.search_icon).performClick();
+		tapRow((AbsListView) main.findViewById(R.id.square_list), name);
+		return shadowOf(main).getNextStartedActivity();
 	}
 
 	/** Taps the list's row that holds the text. */

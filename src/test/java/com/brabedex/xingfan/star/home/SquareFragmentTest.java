@@ -1,16 +1,18 @@
 package com.brabedex.xingfan.star.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.brabedex.AppTestSupport;
+import com.brabedex.util.AppConfig;
 import com.brabedex.xingfan.star.R;
 import com.brabedex.xingfan.star.activity.BrowseActivity;
 import com.brabedex.xingfan.star.activity.MainTabActivity;
@@ -22,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.concurrent.Callable;
 
 import backend.FanBackend;
@@ -48,7 +52,7 @@ public class SquareFragmentTest {
 	}
 
 	@Test
-	public void signInCountsOnServerAndShowsTheRun() throws Exception {
+	public void signInOnTwoDaysCountsOnServerAndShowsTheRun() throws Exception {
 		FanBackend backend = FanBackend.start();
 		final MainTabActivity main = HomeShell.start(backend);
 		main.findViewById(R.id.search_icon).performClick();
@@ -60,7 +64,28 @@ public class SquareFragmentTest {
 		});
 		assertEquals("1", text(main, R.id.continuous_signin));
 		assertEquals("15", backend.user("7").getString("user_scores"));
-		assertNotNull(ShadowDialog.getLatestDialog());
+		// the day's gain; first by score of the two users, above the other one
+		Dialog rank = ShadowDialog.getLatestDialog();
+		assertEquals("+5", ((TextView) rank.findViewById(R.id.share_score_text)).getText().toString());
+		assertEquals("1", ((TextView) rank.findViewById(R.id.share_rank_text)).getText().toString());
+		assertEquals("50%", ((TextView) rank.findViewById(R.id.share_beat_rate)).getText().toString());
+
+		// the next day: the sign-in kept by the phone and the server's are yesterday's
+		SharedPreferences sign = main.getSharedPreferences("sign", 0);
+		String key = "time" + AppConfig.defaultPageCount + "7";
+		sign.edit().putString(key, String.valueOf(Long.parseLong(sign.getString(key, null)) - 86400000L)).commit();
+		backend.user("7").put("signed", new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 86400000L)));
+		final MainTabActivity next = HomeShell.start(backend);
+		next.findViewById(R.id.search_icon).performClick();
+		assertEquals("点我签到", text(next, R.id.unsigned_word));
+		next.findViewById(R.id.sign_image).performClick();
+		AppTestSupport.settle(new Callable<Boolean>() {
+			public Boolean call() {
+				return next.findViewById(R.id.signed_text).getVisibility() == View.VISIBLE;
+			}
+		});
+		assertEquals("2", text(next, R.id.continuous_signin));
+		assertEquals("20", backend.user("7").getString("user_scores"));
 	}
 
 	@Test
