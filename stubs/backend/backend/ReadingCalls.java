@@ -137,8 +137,10 @@ public class ReadingCalls implements FanBackend.Calls {
 			return FanBackend.ok(page(list, p));
 		}
 		if (path.equals("post/topic") && p.containsKey("new") && !p.containsKey("order")) {
-			// a novel's sections (the UGC thread's post/topic carries "order")
-			return FanBackend.ok(new JSONObject().put("main", members(backend, p.get("topic_id"), 0, 1000)));
+			// a novel's sections after the last one shown ("new"), size a page (the UGC thread's post/topic carries "order")
+			JSONArray ids = state.getJSONObject("topic_members").optJSONArray(p.get("topic_id"));
+			int from = ids == null ? 0 : FanBackend.indexOf(ids, p.get("new")) + 1;
+			return FanBackend.ok(new JSONObject().put("main", members(backend, p.get("topic_id"), from, Integer.parseInt(p.get("size")))));
 		}
 		if (path.equals("topic/get_topic_paper_list")) {
 			JSONObject topic = article(backend, p.get("topic_id"));

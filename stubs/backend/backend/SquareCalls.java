@@ -213,6 +213,7 @@ public class SquareCalls implements FanBackend.Calls {
 				.put("has_praise", viewer != null && FanBackend.indexOf(uids, viewer.getString("uid")) >= 0)
 				.put("imgNum", String.valueOf(keys.length())).put("images", images).put("praisers", praisers)
 				.put("community_id", post.getString("community_id"))
+				.put("article_num", String.valueOf(thread(backend.state, post.getString("topic_id"), false).size()))
 				.put("comuBrief", new JSONObject().put("commId", post.getString("community_id"))
 						.put("title", group == null ? "" : group.getString("name")).put("type", "2"))
 				.put("actionMsg", new JSONObject().put("comment_times", String.valueOf(comments)))

@@ -82,7 +82,11 @@ public class HomeListAdapter extends  RecyclableAdapter {
 
     @Override
     public Object getItem(int i) {
-        return null;
+        // The header row holds no item.
+        if (this.hasHeader2) {
+            i--;
+        }
+        return i >= 0 && this.items != null && i < this.items.size() ? this.items.get(i) : null;
     }
 
 	public void setItems(List items) {

@@ -24,7 +24,7 @@ class PraiseClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Users who are not logged in only reset the account state; no praise request is sent.
+		// Users who are not logged in are sent to log in; no praise request is sent.
 		if (AccountService.getInstance().isLoggedIn()) {
 			owner.clickedBean = (HomeTopBean) owner.getItem(position);
 			owner.clickedPraisers = owner.clickedBean.getPraisers();

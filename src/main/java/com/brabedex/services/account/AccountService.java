@@ -98,8 +98,13 @@ public class AccountService extends BaseService implements ResultCallback {
 		return json;
 	}
 
+	/** Sends a user who is not logged in to the login hub, as a pop-up over the current screen. */
 	public void reset() {
-
+		android.content.Intent intent = new android.content.Intent(context,
+				com.brabedex.xingfan.star.activity.personalCenter.PersonalCenterLoginActivity.class);
+		intent.putExtra("is_poup", true);
+		intent.setFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+		context.startActivity(intent);
 	}
 	private AccountService() {
 	}

@@ -5,7 +5,6 @@ import android.view.View;
 import com.brabedex.beans.CommentDataBean;
 import com.brabedex.callback.ResultCallback;
 import com.brabedex.services.account.AccountService;
-import com.brabedex.util.AppConfig;
 import com.brabedex.util.AppUtils;
 import com.brabedex.util.ToastUtils2;
 import com.brabedex.util.net.ApiResponse;
@@ -37,7 +36,8 @@ class CommentSubmitCallback implements ResultCallback {
 								.getNickname());
 
 				activity.commentAdapter.addItemFirst(comment);
-				ToastUtils2.showToast(activity, AppConfig.supportSuccessMsg);
+				// the reader's own 1302 branch toasts and counts the comment
+				activity.onResult(1302, response);
 				// A static counter, shared by every reader screen.
 				ReaderActivity.currentPaperIndex++;
 				activity.commentList.setVisibility(View.VISIBLE);

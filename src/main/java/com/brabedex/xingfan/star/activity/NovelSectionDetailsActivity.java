@@ -367,7 +367,7 @@ public class NovelSectionDetailsActivity extends StarBaseActivity implements
                 AppUtils.setSupportHint(commentEdit);
             }
         } else {
-            // Not logged in: the comment is kept and the account state is reset.
+            // Not logged in: the comment is kept and the user is sent to log in.
             AccountService.getInstance().reset();
         }
     }

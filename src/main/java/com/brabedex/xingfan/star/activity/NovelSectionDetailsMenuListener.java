@@ -26,7 +26,7 @@ class NovelSectionDetailsMenuListener implements View.OnClickListener {
 		}
 		switch (v.getId()) {
 		// 收藏
-		case R.id.menu_favorite:
+		case R.id.my_favorites_layout:
 			if (AccountService.getInstance().isLoggedIn()) {
 				if (activity.hasFav) {
 					// The remove call takes the id as a string and the add call takes it
@@ -55,11 +55,11 @@ class NovelSectionDetailsMenuListener implements View.OnClickListener {
 			}
 			break;
 		// 设置
-		case R.id.menu_download:
+		case R.id.comment_group_layout:
 			activity.showSettingsPopup(activity.toolBar);
 			break;
 		// 举报
-		case R.id.menu_report:
+		case R.id.scoop_layout:
 			// Report only shows a toast and sends no request.
 			Toast toast = ToastUtils.showToast(activity, "举报成功，我们会尽快处理");
 			toast.setGravity(Gravity.CENTER, 0, 0);

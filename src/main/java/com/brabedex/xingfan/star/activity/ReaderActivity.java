@@ -407,12 +407,11 @@ public class ReaderActivity extends StarBaseActivity implements CommentCallback,
                         ToastUtils.showToast(this, AppConfig.supportSuccessMsg).show();
                         String commentCount = commentCountView.getText().toString();
                         if (commentCount != null && !"".equals(commentCount)) {
-                            int cl = AppUtils.parseIntSafe(commentCount);
-                            // A text like "评论 5" is parsed as a whole through parseIntSafe and
-                            // then replaced with just a bare number.
-                            commentCountView.setText(cl + 1 + "");
+                            // The view reads "评论 5": the number after the label is counted up.
+                            int cl = AppUtils.parseIntSafe(commentCount.replace("评论", "").trim());
+                            commentCountView.setText("评论 " + (cl + 1));
                         } else {
-                            commentCountView.setText("1");
+                            commentCountView.setText("评论 1");
                         }
                     } else {
                         ToastUtils.showToast(this, AppConfig.supportFailMsg).show();

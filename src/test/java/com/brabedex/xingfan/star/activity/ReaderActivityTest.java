@@ -112,6 +112,7 @@ public class ReaderActivityTest {
 		((EditText) reader.findViewById(R.id.comment_input)).setText("我也喜欢");
 		reader.findViewById(R.id.publishButton).performClick();
 		settleListShows(reader, R.id.comment_list, "我也喜欢");
+		assertEquals("评论 3", ((TextView) reader.findViewById(R.id.article_comment)).getText().toString());
 		reader.findViewById(R.id.article_comment).performClick();
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		final CommonCommentActivity comments = Robolectric.buildActivity(CommonCommentActivity.class, intent).setup().windowFocusChanged(true).get();
@@ -170,6 +171,15 @@ public class ReaderActivityTest {
 				return AppTestSupport.shows(rank, "阿周");
 			}
 		});
+		// the rank number leaves room for the name and the count in its row
+		ListView ranks = (ListView) rank.findViewById(R.id.lv_flower_rank);
+		View row = null;
+		for (int i = 0; i < ranks.getChildCount(); i++) {
+			row = holds(ranks.getChildAt(i), "阿周") ? ranks.getChildAt(i) : row;
+		}
+		View count = row.findViewById(R.id.card_flowers_num);
+		assertTrue(row.findViewById(R.id.card_nick).getWidth() > 0);
+		assertTrue(count.getWidth() > 0 && count.getRight() <= ((View) count.getParent()).getWidth());
 	}
 
 	@Test

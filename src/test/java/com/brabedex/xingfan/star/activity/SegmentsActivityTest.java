@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.brabedex.AppTestSupport;
 import com.brabedex.xingfan.star.R;
+import com.brabedex.xingfan.star.home.HomeShell;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,16 +21,14 @@ import java.util.concurrent.Callable;
 
 import backend.FanBackend;
 
-/** A community post opened from its home card: the post, its group, and a comment posted to it. */
+/** A community post opened from the home carousel: the post, its group, and a comment posted to it. */
 @RunWith(RobolectricTestRunner.class)
 public class SegmentsActivityTest {
 
 	@Test
 	public void postShowsAndTakesComment() throws Exception {
 		final FanBackend backend = FanBackend.start();
-		AppTestSupport.saveLogin(backend, "7", "101");
-		AppTestSupport.startApp();
-		final SegmentsActivity post = Robolectric.buildActivity(SegmentsActivity.class, ReaderActivityTest.cardIntent(backend, "1051")).setup().windowFocusChanged(true).get();
+		final SegmentsActivity post = Robolectric.buildActivity(SegmentsActivity.class, HomeShell.fromCarousel(backend, "1051")).setup().windowFocusChanged(true).get();
 		ReaderActivityTest.settleShows(post, "大家的应援牌都好看");
 		ReaderActivityTest.settleShows(post, "林星后援会");
 		((EditText) post.findViewById(R.id.comment_input)).setText("我也举牌了");

@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.brabedex.AppTestSupport;
 import com.brabedex.xingfan.star.R;
+import com.brabedex.xingfan.star.home.HomeShell;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,17 +21,21 @@ import java.util.concurrent.Callable;
 
 import backend.FanBackend;
 
-/** A one-image post opened from its home card: the image post, its comments, a comment posted. */
+/** A one-image post opened from the photo tab: the image post (its time and author), its comments, a comment posted. */
 @RunWith(RobolectricTestRunner.class)
 public class SingleImageActivityTest {
 
 	@Test
 	public void imageShowsAndTakesComment() throws Exception {
 		final FanBackend backend = FanBackend.start();
-		AppTestSupport.saveLogin(backend, "7", "101");
-		AppTestSupport.startApp();
-		final SingleImageActivity image = Robolectric.buildActivity(SingleImageActivity.class, ReaderActivityTest.cardIntent(backend, "1003")).setup().windowFocusChanged(true).get();
+		MainTabActivity main = HomeShell.start(backend);
+		main.findViewById(R.id.asia_text).performClick();
+		ReaderActivityTest.settleShows(main, "演唱会图集");
+		ChatActivityTest.clickRow(main.getWindow().getDecorView(), "演唱会图集");
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		final SingleImageActivity image = Robolectric.buildActivity(SingleImageActivity.class, intent).setup().windowFocusChanged(true).get();
 		ReaderActivityTest.settleShows(image, "现场照片");
+		// the author is shown after the publish time, which is parsed as a number
 		assertTrue(AppTestSupport.shows(image, "阿周"));
 		((EditText) image.findViewById(R.id.singleimage_comment_input)).setText("拍得真好");
 		image.publishComment(image.findViewById(R.id.singleimage_comment_input));

@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.brabedex.AppTestSupport;
 import com.brabedex.xingfan.star.R;
+import com.brabedex.xingfan.star.home.HomeShell;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,16 +21,14 @@ import java.util.concurrent.Callable;
 
 import backend.FanBackend;
 
-/** A video topic opened from its home card: its episodes. */
+/** A video topic opened from the home carousel: its episodes. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoViewObjectActivityTest {
 
 	@Test
 	public void videoTopicListsEpisodes() throws Exception {
 		final FanBackend backend = FanBackend.start();
-		AppTestSupport.saveLogin(backend, "7", "101");
-		AppTestSupport.startApp();
-		final VideoViewObjectActivity video = Robolectric.buildActivity(VideoViewObjectActivity.class, ReaderActivityTest.cardIntent(backend, "1031")).setup().windowFocusChanged(true).get();
+		final VideoViewObjectActivity video = Robolectric.buildActivity(VideoViewObjectActivity.class, HomeShell.fromCarousel(backend, "1031")).setup().windowFocusChanged(true).get();
 		ReaderActivityTest.settleShows(video, "MV 花絮");
 	}
 }

@@ -1,5 +1,8 @@
 package com.brabedex.xingfan.star.home;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -8,20 +11,24 @@ import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.brabedex.AppTestSupport;
+import com.brabedex.beans.HomeTopBean;
+import com.brabedex.view.viewflow.HomeViewFlow;
+import com.brabedex.xingfan.star.R;
 import com.brabedex.xingfan.star.activity.MainTabActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
 import backend.FanBackend;
 
-/** The main shell of user 7 (star 101) once its news feed shows, and a finger's drag over a view. */
-final class HomeShell {
+/** The main shell of user 7 (star 101) once its news feed shows, its rows and carousel, and a finger's drag over a view. */
+public final class HomeShell {
 	private HomeShell() {
 	}
 
-	static MainTabActivity start(FanBackend backend) throws Exception {
+	public static MainTabActivity start(FanBackend backend) throws Exception {
 		AppTestSupport.saveLogin(backend, "7", "101");
 		AppTestSupport.startApp();
 		final MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
@@ -33,12 +40,36 @@ final class HomeShell {
 		return main;
 	}
 
+	/** The screen that the news tab's carousel opens for the item with the id, as the launcher shows it to user 7. */
+	public static Intent fromCarousel(FanBackend backend, String id) throws Exception {
+		tapBanner((AbsListView) start(backend).findViewById(R.id.information_pulllist), id);
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	/** Taps the banner of the item with the id in the carousel over the list (the carousel loads each of its banners). */
+	static void tapBanner(AbsListView list, String id) {
+		HomeViewFlow flow = (HomeViewFlow) list.findViewById(R.id.viewflow);
+		int first = flow.getSelectedItemPosition() - flow.indexOfChild(flow.getSelectedView());
+		for (int i = 0; i < flow.getChildCount(); i++) {
+			if (id.equals(((HomeTopBean) flow.getAdapter().getItem(first + i)).getId())) {
+				flow.getChildAt(i).performClick();
+				return;
+			}
+		}
+		throw new AssertionError("no banner of " + id);
+	}
+
 	/** Taps the list's row that holds the text. */
-	static void tapRow(AbsListView list, String text) {
+	public static void tapRow(AbsListView list, String text) {
+		View row = row(list, text);
+		list.performItemClick(row, list.getFirstVisiblePosition() + list.indexOfChild(row), 0);
+	}
+
+	/** The list's row that holds the text. */
+	static View row(AbsListView list, String text) {
 		for (int i = 0; i < list.getChildCount(); i++) {
 			if (holds(list.getChildAt(i), text)) {
-				list.performItemClick(list.getChildAt(i), list.getFirstVisiblePosition() + i, 0);
-				return;
+				return list.getChildAt(i);
 			}
 		}
 		throw new AssertionError("no row shows " + text);

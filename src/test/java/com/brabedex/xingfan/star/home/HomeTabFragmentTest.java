@@ -7,17 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.AbsListView;
+import android.widget.TextView;
 
 import com.brabedex.AppTestSupport;
 import com.brabedex.xingfan.star.R;
+import com.brabedex.xingfan.star.activity.ChatActivityTest;
 import com.brabedex.xingfan.star.activity.MainTabActivity;
+import com.brabedex.xingfan.star.activity.MoreSetActivity;
 import com.brabedex.xingfan.star.activity.PrivateAndNotificActivity;
 import com.brabedex.xingfan.star.activity.SingleVideoActivity;
+import com.brabedex.xingfan.star.activity.personalCenter.PersonalCenterLoginActivity;
 import com.brabedex.xingfan.star.activity.ugc.NewUGCMainActivity;
 import com.brabedex.xingfan.star.activity.ugc.UGCTopicActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -38,6 +43,9 @@ public class HomeTabFragmentTest {
 		main.findViewById(R.id.datai_text).performClick();
 		assertEquals(1, pager.getCurrentItem());
 		settleShows(main, "晒晒你的应援牌");
+		// the topic's replies: its thread holds two after it
+		assertEquals("2", ((TextView) HomeShell.row((AbsListView) main.findViewById(R.id.home_pulllist), "晒晒你的应援牌")
+				.findViewById(R.id.subject_comment_count)).getText().toString());
 		HomeShell.tapRow((AbsListView) main.findViewById(R.id.home_pulllist), "晒晒你的应援牌");
 		Intent topic = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(UGCTopicActivity.class.getName(), topic.getComponent().getClassName());
@@ -67,6 +75,23 @@ public class HomeTabFragmentTest {
 				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		main.findViewById(R.id.search_icon).performClick();
 		assertTrue(main.getSlidingMenu().isMenuShowing());
+	}
+
+	@Test
+	public void loggedOutPraiseOpensLoginOverTheScreen() throws Exception {
+		final MainTabActivity main = HomeShell.start(FanBackend.start());
+		// the user logs out in the settings of the square menu and is back on the home tabs
+		main.findViewById(R.id.search_icon).performClick();
+		ChatActivityTest.clickRow(main.getWindow().getDecorView(), "设置");
+		MoreSetActivity settings = Robolectric.buildActivity(MoreSetActivity.class,
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+		ChatActivityTest.clickRow(settings.getWindow().getDecorView(), "退出登录");
+		main.findViewById(R.id.datai_text).performClick();
+		settleShows(main, "晒晒你的应援牌");
+		HomeShell.row((AbsListView) main.findViewById(R.id.home_pulllist), "晒晒你的应援牌").findViewById(R.id.subject_footer).performClick();
+		Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(PersonalCenterLoginActivity.class.getName(), login.getComponent().getClassName());
+		assertTrue(login.getBooleanExtra("is_poup", false));
 	}
 
 	private static void settleShows(final MainTabActivity main, final String text) throws Exception {

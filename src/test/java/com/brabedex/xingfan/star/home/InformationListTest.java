@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.brabedex.AppTestSupport;
@@ -36,7 +35,7 @@ public class InformationListTest {
 		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(ReaderActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("1001", next.getStringExtra("article_id"));
-		((ViewGroup) list.findViewById(R.id.viewflow)).getChildAt(0).performClick();
+		HomeShell.tapBanner(list, "1002");
 		next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(ReaderActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("1002", next.getStringExtra("article_id"));
