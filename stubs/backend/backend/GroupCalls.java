@@ -58,7 +58,7 @@ public class GroupCalls implements FanBackend.Calls {
 				return FanBackend.fail(-2, "星团名不能为空");
 			}
 			state.getJSONArray("group_applications").put(new JSONObject().put("uid", user.getString("uid"))
-					.put("name", p.get("name")).put("desc", p.get("desc")).put("contact", p.get("contact")));
+					.put("name", p.get("name")).put("desc", p.get("desc")).put("contact", p.get("contact")).put("avatar", p.get("avatar")));
 			return FanBackend.ok(new JSONObject());
 		}
 		if (path.equals("member/alter_message") && p.containsKey("avatar")) {

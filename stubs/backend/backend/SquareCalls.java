@@ -97,7 +97,7 @@ public class SquareCalls implements FanBackend.Calls {
 		return null;
 	}
 
-	/** A page of a topic's thread: 20 posts from the start, after "new" or before "old", in the order asked. */
+	/** A page of a topic's thread in the order asked: "size" posts from the start, after "new", or the page before the one holding "old". */
 	private JSONObject topicPage(FanBackend backend, Map<String, String> p, JSONObject user) throws Exception {
 		JSONObject topic = post(backend.state, p.get("topic_id"));
 		if (topic == null || !topic.getString("id").equals(topic.getString("topic_id"))) {
@@ -113,12 +113,13 @@ public class SquareCalls implements FanBackend.Calls {
 		if (p.containsKey("new")) {
 			from = FanBackend.indexOf(ids, p.get("new")) + 1;
 		} else if (p.containsKey("old")) {
-			from = Math.max(0, FanBackend.indexOf(ids, p.get("old")) - size);
+			// the page of "size" before the page that holds "old"; none before the first page
+			from = (FanBackend.indexOf(ids, p.get("old")) / size - 1) * size;
 		}
 		JSONArray main = new JSONArray();
 		JSONArray images = new JSONArray();
 		List<JSONObject> ascending = thread(backend.state, topic.getString("id"), false);
-		for (int i = from; i < posts.size() && i < from + size; i++) {
+		for (int i = Math.max(0, from); i < posts.size() && i < from + size; i++) {
 			main.put(bean(backend, posts.get(i), user, ascending.indexOf(posts.get(i)) + 1));
 		}
 		for (int i = 0; i < ascending.size(); i++) {

@@ -225,6 +225,8 @@ public class GroupService extends BaseService implements ResultCallback {
 
         url += "&size=" + "10" + "&id=" + topicId;
         request.setUrl(url);
+        // the cursor goes back with the reply: none means a first page
+        request.setExtra(lastId);
         request.setListener(callback);
         RequestStarter.startGet(request);
     }

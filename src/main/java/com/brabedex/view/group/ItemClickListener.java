@@ -27,9 +27,9 @@ import com.brabedex.xingfan.star.activity.ugc.UGCTopicActivity;
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// The first two list positions are skipped as non-item rows, so position 2 maps to item 0.
-		if (listView.articleAdapter.getItems() != null && position >= 2) {
-			HomeTopBean topBean = (HomeTopBean) listView.articleAdapter.getItems().get(position - 2);
+		// The header rows (pull, space, and the pinned posts when there are some) come before item 0.
+		if (listView.articleAdapter.getItems() != null && position >= listView.getHeaderViewsCount()) {
+			HomeTopBean topBean = (HomeTopBean) listView.articleAdapter.getItems().get(position - listView.getHeaderViewsCount());
 			if (topBean != null) {
 				// object_type chooses the screen to open; types with no branch do nothing, but the
 				// position is still recorded.

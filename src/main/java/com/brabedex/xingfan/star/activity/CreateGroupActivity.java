@@ -34,6 +34,7 @@ import java.util.Map;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
 
 public class CreateGroupActivity extends BaseThemeActivity implements
 		ResultCallback {
@@ -41,6 +42,7 @@ public class CreateGroupActivity extends BaseThemeActivity implements
 	private EditText descEdit;
 	private EditText contactEdit;
 	private int type;
+	private String avatar;
 
 	private void uploadAvatar(Intent picdata) {
 		Bundle extras = picdata.getExtras();
@@ -72,6 +74,11 @@ public class CreateGroupActivity extends BaseThemeActivity implements
 		try {
 			if (response.getStatus() != 0) {
 				ToastUtils2.showToast(this, AppUtils.getErrorMessage(response));
+				return;
+			}
+			// the avatar's reply (its request has no type) gives the address the application sends
+			if (requestCode != 2008) {
+				avatar = ((JSONObject) response.getData()).getString("avatar");
 				return;
 			}
 			nameEdit.setText("");
@@ -158,6 +165,9 @@ public class CreateGroupActivity extends BaseThemeActivity implements
 		}
 		params.put("contact", contactEdit.getText().toString());
 		params.put("uid", AccountService.getInstance().getUserId());
+		if (avatar != null) {
+			params.put("avatar", avatar);
+		}
 		GroupService.getInstance().applyToGroup(params, this);
 	}
 }

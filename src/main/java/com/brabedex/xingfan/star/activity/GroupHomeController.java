@@ -157,6 +157,8 @@ public class GroupHomeController implements ResultCallback {
       // Cached data fills the views before the network requests, so something shows while they are
       // pending or if they fail.
       this.loadCachedData();
+      // fills the joined groups that the group pages read (GroupService.isJoined)
+      GroupService.getInstance().getGroups();
 
       GroupService.getInstance().loadTurns(-1, this);
 

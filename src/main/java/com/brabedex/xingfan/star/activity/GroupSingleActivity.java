@@ -229,6 +229,10 @@ public class GroupSingleActivity extends BaseThemeActivity implements
 			case 2010:
 				if (response.getStatus() == 0) {
 					JSONObject resultData = (JSONObject) response.getData();
+					// a reply to a first-page request (sent with no cursor) replaces the list
+					if (response.getExtra() == null) {
+						lastPostId = null;
+					}
 					
 					if (lastPostId == null) {
 						contentList.resetHeader();

@@ -62,7 +62,7 @@ public class ChatActivityTest {
 	}
 
 	/** Clicks the list row that shows the text, as a finger on it does. */
-	static boolean clickRow(View view, String text) {
+	public static boolean clickRow(View view, String text) {
 		if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
 			for (View row = view; row != null; row = (View) row.getParent()) {
 				if (row.hasOnClickListeners()) {

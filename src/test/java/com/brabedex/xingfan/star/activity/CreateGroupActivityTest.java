@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,12 +35,16 @@ public class CreateGroupActivityTest {
 	@Test
 	public void applicationReachesServerWithAvatar() throws Exception {
 		final FanBackend backend = FanBackend.start();
-		AppTestSupport.saveLogin(backend, "7", "101");
-		AppTestSupport.startApp();
-		final CreateGroupActivity create = Robolectric.buildActivity(CreateGroupActivity.class).setup().get();
+		MainTabActivity main = GroupMainFragmentTest.openGroupsTab(backend);
+		main.tabFragment.getView().findViewById(R.id.header_add).performClick();
+		Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		final CreateGroupActivity create = Robolectric.buildActivity(CreateGroupActivity.class, opened).setup().get();
 		ChatActivityTest.clickRow(create.getWindow().getDecorView(), "提交申请");
 		assertEquals("星团名不能为空", ShadowToast.getTextOfLatestToast());
 
+		((EditText) create.findViewById(R.id.iv_xingtuan_name)).setText("林星应援团");
+		((EditText) create.findViewById(R.id.iv_xingtuan_introduction)).setText("一起应援");
+		((EditText) create.findViewById(R.id.iv_xingtuan_contact)).setText("13800000007");
 		ChatActivityTest.clickRow(create.getWindow().getDecorView(), "设置头像");
 		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -50,10 +55,11 @@ public class CreateGroupActivityTest {
 		shadowOf(create).receiveResult(crop, Activity.RESULT_OK,
 				new Intent().putExtra("data", Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888)));
 		AppTestSupport.settleRequest(backend, "POST /index.php/member/alter_message avatar=");
+		GroupMainFragmentTest.settleTasks();
+		// the avatar's reply is not the application's: the form stays as typed
+		assertEquals("林星应援团", ((EditText) create.findViewById(R.id.iv_xingtuan_name)).getText().toString());
+		assertEquals(0, backend.state.getJSONArray("group_applications").length());
 
-		((EditText) create.findViewById(R.id.iv_xingtuan_name)).setText("林星应援团");
-		((EditText) create.findViewById(R.id.iv_xingtuan_introduction)).setText("一起应援");
-		((EditText) create.findViewById(R.id.iv_xingtuan_contact)).setText("13800000007");
 		ChatActivityTest.clickRow(create.getWindow().getDecorView(), "提交申请");
 		AppTestSupport.settle(new Callable<Boolean>() {
 			public Boolean call() throws Exception {
@@ -64,5 +70,7 @@ public class CreateGroupActivityTest {
 		JSONObject application = backend.state.getJSONArray("group_applications").getJSONObject(0);
 		assertEquals("林星应援团", application.getString("name"));
 		assertEquals("7", application.getString("uid"));
+		// the address the server gave the uploaded avatar
+		assertEquals(true, application.optString("avatar").startsWith("http://img.cdn.example/avatar"));
 	}
 }

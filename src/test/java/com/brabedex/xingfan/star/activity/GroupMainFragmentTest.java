@@ -1,25 +1,29 @@
 package com.brabedex.xingfan.star.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brabedex.AppTestSupport;
 import com.brabedex.xingfan.star.R;
+import com.brabedex.xingfan.star.home.HomeShell;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import backend.FanBackend;
 
@@ -31,20 +35,7 @@ public class GroupMainFragmentTest {
 	public void groupsTabShowsGroupsAndLeavesOne() throws Exception {
 		FanBackend backend = FanBackend.start();
 		JSONObject group = backend.state.getJSONArray("groups").getJSONObject(0);
-		AppTestSupport.saveLogin(backend, "7", "101");
-		AppTestSupport.startApp();
-		final MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-		AppTestSupport.settle(new Callable<Boolean>() {
-			public Boolean call() {
-				return main.menuFragment.getView() != null;
-			}
-		});
-		main.menuFragment.getView().findViewById(R.id.right_tab).performClick();
-		AppTestSupport.settle(new Callable<Boolean>() {
-			public Boolean call() {
-				return AppTestSupport.shows(main, "周星同好") && AppTestSupport.shows(main, "林星后援会");
-			}
-		});
+		final MainTabActivity main = openGroupsTab(backend);
 		AppTestSupport.settleRequest(backend, "community/index/community_turns");
 
 		main.tabFragment.getView().findViewById(R.id.right_tab).performClick();
@@ -66,8 +57,41 @@ public class GroupMainFragmentTest {
 		assertEquals(true, AppTestSupport.shows(main, "成员1人"));
 	}
 
+	/**
+	 * The launcher's shell of user 7 (star 101): once the home feed shows, the side menu's 星团 opens the
+	 * groups tab, whose lists show and whose requests are answered.
+	 */
+	public static MainTabActivity openGroupsTab(FanBackend backend) throws Exception {
+		final MainTabActivity main = HomeShell.start(backend);
+		main.menuFragment.getView().findViewById(R.id.right_tab).performClick();
+		AppTestSupport.settle(new Callable<Boolean>() {
+			public Boolean call() {
+				return AppTestSupport.shows(main, "周星同好") && AppTestSupport.shows(main, "林星后援会");
+			}
+		});
+		settleTasks();
+		return main;
+	}
+
+	/** Lets the app's requests started so far finish, and runs their replies on the main thread. */
+	public static void settleTasks() throws Exception {
+		final AtomicBoolean reached = new AtomicBoolean();
+		// the app's requests run one after another on this executor
+		AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
+			public void run() {
+				reached.set(true);
+			}
+		});
+		AppTestSupport.settle(new Callable<Boolean>() {
+			public Boolean call() {
+				return reached.get();
+			}
+		});
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** The list's row that holds a text view with the name. */
-	private static View row(ViewGroup list, String name) {
+	static View row(ViewGroup list, String name) {
 		for (int i = 0; i < list.getChildCount(); i++) {
 			View row = list.getChildAt(i);
 			View found = row.findViewById(R.id.group_list_name);

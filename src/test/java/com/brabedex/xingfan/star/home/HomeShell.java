@@ -17,11 +17,11 @@ import java.util.concurrent.Callable;
 import backend.FanBackend;
 
 /** The main shell of user 7 (star 101) once its news feed shows, and a finger's drag over a view. */
-final class HomeShell {
+public final class HomeShell {
 	private HomeShell() {
 	}
 
-	static MainTabActivity start(FanBackend backend) throws Exception {
+	public static MainTabActivity start(FanBackend backend) throws Exception {
 		AppTestSupport.saveLogin(backend, "7", "101");
 		AppTestSupport.startApp();
 		final MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
@@ -34,7 +34,7 @@ final class HomeShell {
 	}
 
 	/** Taps the list's row that holds the text. */
-	static void tapRow(AbsListView list, String text) {
+	public static void tapRow(AbsListView list, String text) {
 		for (int i = 0; i < list.getChildCount(); i++) {
 			if (holds(list.getChildAt(i), text)) {
 				list.performItemClick(list.getChildAt(i), list.getFirstVisiblePosition() + i, 0);

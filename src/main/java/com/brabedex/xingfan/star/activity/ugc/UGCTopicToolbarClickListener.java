@@ -33,7 +33,7 @@ class UGCTopicToolbarClickListener implements View.OnClickListener {
         if (activity.morePopup != null && activity.morePopup.isShowing()) {
             activity.morePopup.dismiss();
         }
-        if (v.getId() == R.id.ugc_topic_collect) {
+        if (v.getId() == R.id.fav_section) {
             if (AccountService.getInstance().isLoggedIn()) {
                 // hasFav is read before the request and is not flipped here. The topic flag and
                 // the toast below both use the state from before the click.
@@ -74,11 +74,11 @@ class UGCTopicToolbarClickListener implements View.OnClickListener {
             AccountService.getInstance().reset();
             return;
         }
-        if (v.getId() == R.id.ugc_topic_shared) {
+        if (v.getId() == R.id.top_share) {
             activity.topShare(v);
             return;
         }
-        if (v.getId() == R.id.ugc_topic_reply) {
+        if (v.getId() == R.id.cur_page) {
             if (AccountService.getInstance().isLoggedIn()) {
                 // The dialog is shown before its window is configured, so getWindow() is used only
                 // after show().
@@ -92,7 +92,7 @@ class UGCTopicToolbarClickListener implements View.OnClickListener {
             AccountService.getInstance().reset();
             return;
         }
-        if (v.getId() == R.id.ugc_topic_ask) {
+        if (v.getId() == R.id.order_page) {
             if (AccountService.getInstance().isLoggedIn()) {
                 activity.showLoadingDialog();
                 // Reloading from page 0 restarts paging for the new sort order.

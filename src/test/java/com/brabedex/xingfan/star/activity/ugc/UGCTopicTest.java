@@ -1,17 +1,25 @@
 package com.brabedex.xingfan.star.activity.ugc;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.brabedex.AppTestSupport;
 import com.brabedex.beans.HomeTopBean;
 import com.brabedex.feed.TopicAdapter;
+import com.brabedex.view.custom.SharePopupWindow;
 import com.brabedex.xingfan.star.R;
+import com.brabedex.xingfan.star.activity.ChatActivityTest;
+import com.brabedex.xingfan.star.activity.GroupMainFragmentTest;
+import com.brabedex.xingfan.star.activity.GroupSingleActivity;
+import com.brabedex.xingfan.star.activity.GroupSingleActivityTest;
+import com.brabedex.xingfan.star.home.HomeShell;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,19 +31,19 @@ import java.util.concurrent.Callable;
 
 import backend.FanBackend;
 
-/** A fans' topic thread: its posts, a praise that counts, and the owner-only view. */
+/** A fans' topic thread, opened from its group's pinned post: its posts, a praise that counts, the more menu, the owner-only view. */
 @RunWith(RobolectricTestRunner.class)
 public class UGCTopicTest {
 
 	@Test
-	public void praiseAndOwnerOnly() throws Exception {
+	public void praiseMenuAndOwnerOnly() throws Exception {
 		FanBackend backend = FanBackend.start();
-		AppTestSupport.saveLogin(backend, "7", "101");
 		// the session cookie a login leaves
 		RuntimeEnvironment.getApplication().getSharedPreferences("cookie", 0).edit()
 				.putString("7", "{\"uid\":\"7\",\"date\":\"2035-12-12\",\"domain\":\".example\"}").commit();
-		AppTestSupport.startApp();
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), UGCTopicActivity.class).putExtra("topic_id", "3001");
+		GroupSingleActivity group = GroupSingleActivityTest.openGroup(GroupMainFragmentTest.openGroupsTab(backend), "林星后援会");
+		HomeShell.tapRow((ListView) group.findViewById(R.id.lv_group_top_posts), "晒晒你的应援牌");
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		final UGCTopicActivity topic = Robolectric.buildActivity(UGCTopicActivity.class, intent).setup().visible().get();
 		AppTestSupport.settle(new Callable<Boolean>() {
 			public Boolean call() {
@@ -45,6 +53,12 @@ public class UGCTopicTest {
 		assertEquals(true, AppTestSupport.shows(topic, "晒晒你的应援牌"));
 		assertEquals(true, AppTestSupport.shows(topic, "阿周"));
 
+		// all the thread's posts are shown: the next page brings none
+		ChatActivityTest.clickRow(topic.getWindow().getDecorView(), "下一页");
+		AppTestSupport.settleRequest(backend, "old=");
+		GroupMainFragmentTest.settleTasks();
+		assertEquals("我的应援牌来啦|我的是粉色的|楼主补一张|", posts(topic));
+
 		((View) topic.findViewById(R.id.ugc_topic_praise_icon).getParent()).performClick();
 		AppTestSupport.settle(new Callable<Boolean>() {
 			public Boolean call() {
@@ -52,6 +66,19 @@ public class UGCTopicTest {
 			}
 		});
 		assertEquals("[\"8\",\"7\"]", FanBackend.find(backend.state.getJSONArray("ugc_posts"), "id", "3001").getJSONArray("praisers").toString());
+
+		// the more menu: share, then the reverse order
+		ChatActivityTest.clickRow(topic.getWindow().getDecorView(), "更多");
+		ChatActivityTest.clickRow(topic.morePopup.getContentView(), "分享");
+		PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertEquals(true, share instanceof SharePopupWindow && share.isShowing());
+		ChatActivityTest.clickRow(topic.getWindow().getDecorView(), "更多");
+		ChatActivityTest.clickRow(topic.morePopup.getContentView(), "倒序查看");
+		AppTestSupport.settle(new Callable<Boolean>() {
+			public Boolean call() {
+				return posts(topic).equals("楼主补一张|我的是粉色的|我的应援牌来啦|");
+			}
+		});
 
 		topic.findViewById(R.id.ugc_topic_page_icon).performClick();
 		AppTestSupport.settle(new Callable<Boolean>() {
