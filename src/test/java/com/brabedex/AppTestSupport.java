@@ -10,12 +10,16 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brabedex.services.account.AccountService;
+import com.brabedex.util.HttpJsonClient;
+import com.brabedex.util.net.AppCookieStore;
 import com.brabedex.xingfan.star.WeMediaApplication;
 
+import org.apache.http.cookie.Cookie;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.concurrent.Callable;
 
 import backend.FanBackend;
@@ -77,13 +81,21 @@ public final class AppTestSupport {
 	}
 
 	/**
-	 * Leaves the preferences that a finished login and star choice leave behind (the server's account
-	 * of that user, the login flag, the star, the guide seen at the first launch).
+	 * Leaves the preferences that a finished phone and password login and star choice leave behind (the
+	 * server's account of that user with its login type, the login flag, the session cookie the server
+	 * set beside the app's own cookies, the star, the guide seen at the first launch).
 	 */
 	public static void saveLogin(FanBackend backend, String uid, String aid) throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
-		JSONObject account = backend.account(backend.user(uid)).put("login_type", 1).put("isLogin", true);
+		JSONObject account = backend.account(backend.user(uid)).put("login_type", 0).put("isLogin", true);
 		context.getSharedPreferences("account", 0).edit().putString("account", account.toString()).commit();
+		HashMap<String, Object> cookies = new HashMap<String, Object>();
+		for (Cookie cookie : new AppCookieStore().getCookies()) {
+			cookies.put(cookie.getName(), cookie.getValue());
+		}
+		cookies.put("uid", uid);
+		cookies.put("domain", ".example");
+		HttpJsonClient.saveCookies(cookies, uid);
 		context.getSharedPreferences("isLogin", 0).edit().putBoolean("isLogin", true).commit();
 		context.getSharedPreferences("star", 0).edit().putString("aid", aid).commit();
 		launchedBefore();

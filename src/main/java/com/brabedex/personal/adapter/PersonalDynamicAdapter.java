@@ -3,6 +3,7 @@ package com.brabedex.personal.adapter;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -147,7 +148,7 @@ public class PersonalDynamicAdapter extends DataListAdapter {
 						// Content is preferred over title. If both are null or empty, the text
 						// line is hidden, but the container still opens the article.
 						if (article.getContent() != null && !article.getContent().equals("")) {
-							holder.articleView.setText(article.getContent());
+							holder.articleView.setText(Html.fromHtml(article.getContent()));
 						} else if (article.getTitle() != null && !article.getTitle().equals("")) {
 							holder.articleView.setText(article.getTitle());
 						} else {

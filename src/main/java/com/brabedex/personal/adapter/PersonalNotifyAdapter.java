@@ -1,6 +1,7 @@
 package com.brabedex.personal.adapter;
 
 import android.app.Activity;
+import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -126,7 +127,7 @@ public class PersonalNotifyAdapter extends DataListAdapter {
 					holder.replyButton.setVisibility(View.VISIBLE);
 					if (!StringUtils.isEmpty(article.getContent())) {
 						holder.titleView.setVisibility(View.VISIBLE);
-						holder.titleView.setText(article.getContent());
+						holder.titleView.setText(Html.fromHtml(article.getContent()));
 					} else if (!StringUtils.isEmpty(article.getTitle())) {
 						holder.titleView.setVisibility(View.VISIBLE);
 						holder.titleView.setText(article.getTitle());

@@ -107,8 +107,9 @@ public class PersonalAttentionsActivity extends BaseThemeActivity implements Res
 	protected void onResume() {
 		super.onResume();
 		
-        // Reuses the cached list instead of reloading when SocialManager flags a change.
-        if(SocialManager.getInstance().isNeedRefresh()){
+        // Reuses the cached own list instead of reloading when SocialManager flags a change; another
+        // user's list is not that one.
+        if((userId==null || userId.equals("")) && SocialManager.getInstance().isNeedRefresh()){
         	adapter.setItems(SocialManager.getInstance().getAttentionList());
         }
 	}

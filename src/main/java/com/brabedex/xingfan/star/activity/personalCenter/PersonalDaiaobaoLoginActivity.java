@@ -61,6 +61,8 @@ public class PersonalDaiaobaoLoginActivity extends BaseThemeActivity implements
 					AccountService.getInstance()
 							.setCurrentAccount(account);
 					AccountService.getInstance().saveLoginAccount(account);
+					// the reply has load_user_info's shape: the bound phone and email come from it
+					AccountService.getInstance().loadBindings(array);
 					AccountService.getInstance().setLoginType(
 							this.loginType);
 					AccountService.getInstance().setLoginState(

@@ -10,12 +10,16 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.brabedex.callback.ResultCallback;
+import com.brabedex.services.account.AccountService;
 import com.brabedex.services.manager.AccountBindService;
 import com.brabedex.util.AppUtils;
 import com.brabedex.util.InputValidator;
 import com.brabedex.util.net.ApiResponse;
 import com.brabedex.xingfan.star.BaseThemeActivity;
 import com.brabedex.xingfan.star.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Screen for binding a phone number. It has two requests: 1202 asks for an SMS code, and 1207
@@ -65,6 +69,14 @@ public class PersonalModifyPhoneActivity extends BaseThemeActivity implements Re
 				toast = Toast.makeText(this, "成功修改手机号码", Toast.LENGTH_SHORT);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
+				// the cached phone account takes the new number, as binding a phone does
+				try {
+					JSONObject object = new JSONObject();
+					object.put("mobile", phoneInput.getText().toString());
+					AccountService.getInstance().bindSocialAccount(object, 0);
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
 				finish();
 			} else {
 				String msg = response.getUserMsg();

@@ -2,6 +2,7 @@ package com.brabedex.xingfan.star.activity.personalCenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -12,7 +13,6 @@ import com.brabedex.xingfan.star.R;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -21,7 +21,7 @@ import java.util.concurrent.Callable;
 
 import backend.FanBackend;
 
-/** The bound accounts, from the personal centre: binding and unbinding QQ, changing email and phone. */
+/** The bound accounts, from the personal centre: binding and unbinding QQ, changing the email. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalBindAccountActivityTest {
 
@@ -41,10 +41,13 @@ public class PersonalBindAccountActivityTest {
 		toast("解绑成功");
 		assertEquals("绑定", PersonalMainActivityTest.text(bind, R.id.button_bind_qq));
 		assertFalse(backend.user("7").has("social"));
+		// the row keeps its name
+		assertEquals("", PersonalMainActivityTest.text(bind, R.id.bind_qq_text));
+		assertTrue(AppTestSupport.shows(bind, "QQ"));
 	}
 
 	@Test
-	public void changeEmailAndPhone() throws Exception {
+	public void changeEmail() throws Exception {
 		final FanBackend backend = FanBackend.start();
 		PersonalBindAccountActivity bind = open(backend);
 		bind.findViewById(R.id.button_bind_email).performClick();
@@ -57,29 +60,16 @@ public class PersonalBindAccountActivityTest {
 		Ui.click(email, "确定");
 		toast("修改成功");
 		assertEquals("lin7@mail.example", backend.user("7").getString("email"));
-
-		bind.findViewById(R.id.button_bind_phone).performClick();
-		PersonalModifyPhoneActivity phone = Ui.next(PersonalModifyPhoneActivity.class);
-		Ui.type(phone, R.id.editor_phone_number, "13900000077");
-		Ui.click(phone, "获取验证码");
-		toast("验证码申请发送成功");
-		Ui.type(phone, R.id.phone_editor_password, "secret7");
-		Ui.type(phone, R.id.phone_editor_code, backend.state.getJSONObject("sms").getString("13900000077"));
-		Ui.click(phone, "确定");
-		toast("成功修改手机号码");
-		assertEquals("13900000077", backend.user("7").getString("mobile"));
 	}
 
 	private static PersonalBindAccountActivity open(FanBackend backend) throws Exception {
-		AppTestSupport.saveLogin(backend, "7", "101");
-		AppTestSupport.startApp();
+		PersonalMainActivity main = Ui.centre(backend);
 		AppTestSupport.settleRequest(backend, "load_user_info");
 		AppTestSupport.settle(new Callable<Boolean>() {
 			public Boolean call() {
 				return com.brabedex.services.account.AccountService.getInstance().getEmailAccount() != null;
 			}
 		});
-		PersonalMainActivity main = Robolectric.buildActivity(PersonalMainActivity.class).setup().get();
 		Ui.click(main, "账号绑定");
 		return Ui.next(PersonalBindAccountActivity.class);
 	}

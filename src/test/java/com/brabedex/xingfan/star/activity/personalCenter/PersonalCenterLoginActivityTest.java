@@ -1,6 +1,7 @@
 package com.brabedex.xingfan.star.activity.personalCenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,24 +18,46 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.concurrent.Callable;
 
 import backend.FanBackend;
 
-/** The login hub as MainTabActivity opens it: QQ and Weibo sign-in make an account and open the main tabs. */
+/** The login hub as MainTabActivity opens it: QQ and Weibo sign-in make an account and open the main tabs; the next start restores it. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCenterLoginActivityTest {
 
 	@Test
 	public void qqSignInOpensMainTabs() throws Exception {
 		FanBackend backend = FanBackend.start();
+		AppTestSupport.startApp();
 		com.tencent.tauth.Tencent.signInAs(new JSONObject().put("openid", "QQ42").put("access_token", "tok").put("expires_in", "7776000"));
 		com.tencent.connect.UserInfo.setProfile(new JSONObject().put("nickname", "企鹅粉").put("figureurl_qq_1", "http://content.example/img/avatar.png"));
 		PersonalCenterLoginActivity hub = Robolectric.buildActivity(PersonalCenterLoginActivity.class).setup().get();
+		assertFalse(AppTestSupport.shows(hub, "换个样子"));
 		Ui.click(hub, "QQ登录");
 		opensMainTabs();
 		assertEquals("企鹅粉", AccountService.getInstance().getCurrentAccount().getNickname());
 		assertEquals("2:QQ42", backend.user(AccountService.getInstance().getUserId()).getString("social"));
+
+		// the next start restores the QQ user, who has no phone or email, from the server's account
+		ByteArrayOutputStream errors = new ByteArrayOutputStream();
+		PrintStream stderr = System.err;
+		System.setErr(new PrintStream(errors, true));
+		try {
+			AppTestSupport.startApp();
+			final Object saved = AccountService.getInstance().getCurrentAccount();
+			AppTestSupport.settle(new Callable<Boolean>() {
+				public Boolean call() {
+					return AccountService.getInstance().getCurrentAccount() != saved;
+				}
+			});
+		} finally {
+			System.setErr(stderr);
+		}
+		assertEquals("企鹅粉", AccountService.getInstance().getCurrentAccount().getNickname());
+		assertFalse(errors.toString(), errors.toString().contains("JSONException"));
 	}
 
 	@Test

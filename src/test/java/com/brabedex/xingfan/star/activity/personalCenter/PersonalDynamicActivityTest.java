@@ -1,5 +1,7 @@
 package com.brabedex.xingfan.star.activity.personalCenter;
 
+import static org.junit.Assert.assertEquals;
+
 import com.brabedex.AppTestSupport;
 import com.brabedex.xingfan.star.R;
 
@@ -17,18 +19,17 @@ public class PersonalDynamicActivityTest {
 	@Test
 	public void feedTabsShowMyActions() throws Exception {
 		FanBackend backend = FanBackend.start();
-		AppTestSupport.saveLogin(backend, "7", "101");
-		AppTestSupport.startApp();
 		backend.state.getJSONArray("comments").put(new org.json.JSONObject().put("comment_id", "4100").put("article_id", "1001")
 				.put("comment_content", "我也来说两句").put("comment_time", "1797050000").put("update_time", "1797050000")
 				.put("user", new org.json.JSONObject().put("userId", "7").put("name", "小林粉"))
 				.put("replies", new org.json.JSONArray()).put("likers", new org.json.JSONArray()));
-		PersonalMainActivity main = Robolectric.buildActivity(PersonalMainActivity.class).setup().get();
+		PersonalMainActivity main = Ui.centre(backend);
 		main.findViewById(R.id.main_dynamic_count).performClick();
 		PersonalDynamicActivity dynamic = Robolectric.buildActivity(PersonalDynamicActivity.class,
 				org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()).setup().windowFocusChanged(true).get();
 		PersonalAttentionsActivityTest.shows(dynamic, "收藏了一篇文章");
 		PersonalAttentionsActivityTest.shows(dynamic, "聊聊新专辑");
+		assertEquals(false, AppTestSupport.shows(dynamic, "<p>"));
 		dynamic.findViewById(R.id.tab1).performClick();
 		PersonalAttentionsActivityTest.shows(dynamic, "我也来说两句");
 		AppTestSupport.settleRequest(backend, "activities?uid=7&last=0&tab=1");

@@ -10,6 +10,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.Callable;
+
 import backend.FanBackend;
 
 /** The notifications from the personal centre: others' comments on my articles; reading them clears the count. */
@@ -19,15 +21,20 @@ public class PersonalNotifyActivityTest {
 	@Test
 	public void showsCommentsOnMyArticles() throws Exception {
 		FanBackend backend = FanBackend.start();
-		AppTestSupport.saveLogin(backend, "7", "101");
-		AppTestSupport.startApp();
-		SocialManager.getInstance().getUnreadInfo().setNotify("2");
-		PersonalMainActivity main = Robolectric.buildActivity(PersonalMainActivity.class).setup().get();
+		PersonalMainActivity main = Ui.centre(backend);
+		AppTestSupport.settle(new Callable<Boolean>() {
+			public Boolean call() {
+				return "2".equals(SocialManager.getInstance().getUnreadInfo().getNotify());
+			}
+		});
 		Ui.click(main, "通知");
 		PersonalNotifyActivity notify = Robolectric.buildActivity(PersonalNotifyActivity.class,
 				org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()).setup().windowFocusChanged(true).get();
 		PersonalAttentionsActivityTest.shows(notify, "循环一整天");
 		PersonalAttentionsActivityTest.shows(notify, "评论了我的文章");
+		// the article quoted as the app reads its content, not its HTML
+		PersonalAttentionsActivityTest.shows(notify, "新歌今天上线。");
+		assertEquals(false, AppTestSupport.shows(notify, "<p>"));
 		assertEquals("0", SocialManager.getInstance().getUnreadInfo().getNotify());
 	}
 }

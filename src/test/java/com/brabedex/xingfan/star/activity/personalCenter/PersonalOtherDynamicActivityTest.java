@@ -18,16 +18,14 @@ import java.util.concurrent.Callable;
 
 import backend.FanBackend;
 
-/** Another user's profile, opened from a card of my fans list: their feed, counts, follow and info. */
+/** Another user's profile, opened from a card of my fans list: their feed, counts, follow, liked list and info. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalOtherDynamicActivityTest {
 
 	@Test
 	public void otherUsersProfileFromFansList() throws Exception {
 		final FanBackend backend = FanBackend.start();
-		AppTestSupport.saveLogin(backend, "7", "101");
-		AppTestSupport.startApp();
-		PersonalMainActivity main = Robolectric.buildActivity(PersonalMainActivity.class).setup().get();
+		PersonalMainActivity main = Ui.centre(backend);
 		main.findViewById(R.id.main_fans_count).performClick();
 		PersonalFansActivity fans = Robolectric.buildActivity(PersonalFansActivity.class,
 				org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()).setup().windowFocusChanged(true).get();
@@ -52,6 +50,18 @@ public class PersonalOtherDynamicActivityTest {
 				return "粉丝0".equals(PersonalMainActivityTest.text(other, R.id.fans_tv)) && "0".equals(backend.user("8").getString("fans_counts"));
 			}
 		});
+		// followed again, her liked list is still hers
+		((android.view.View) other.findViewById(R.id.like_tv).getParent()).performClick();
+		AppTestSupport.settle(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return "粉丝1".equals(PersonalMainActivityTest.text(other, R.id.fans_tv)) && "1".equals(backend.user("8").getString("fans_counts"));
+			}
+		});
+		other.findViewById(R.id.like_counts).performClick();
+		PersonalAttentionsActivity likes = Robolectric.buildActivity(PersonalAttentionsActivity.class,
+				org.robolectric.Shadows.shadowOf(other).getNextStartedActivity()).setup().windowFocusChanged(true).get();
+		PersonalAttentionsActivityTest.shows(likes, "小林粉");
+		assertEquals(false, AppTestSupport.shows(likes, "阿周"));
 		Ui.click(other, "资料");
 		PersonalOtherInfoActivity info = Ui.next(PersonalOtherInfoActivity.class);
 		assertEquals("阿周", PersonalMainActivityTest.text(info, R.id.text_nickname));

@@ -8,13 +8,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.brabedex.AppTestSupport;
 import com.brabedex.xingfan.star.R;
+import com.brabedex.xingfan.star.activity.MainTabActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** What the personal-centre tests share: clicking a shown control by its text, following a started screen. */
+import java.util.concurrent.Callable;
+
+import backend.FanBackend;
+
+/** What the personal-centre tests share: opening the centre, clicking a shown control by its text, following a started screen. */
 final class Ui {
 	private Ui() {
 	}
@@ -83,6 +89,25 @@ final class Ui {
 			}
 		}
 		return null;
+	}
+
+	/** The personal centre of a saved login of user 7 (star 101), as the user opens it from the main shell. */
+	static PersonalMainActivity centre(FanBackend backend) throws Exception {
+		AppTestSupport.saveLogin(backend, "7", "101");
+		AppTestSupport.startApp();
+		return centre(Robolectric.buildActivity(MainTabActivity.class).setup().get());
+	}
+
+	/** The personal centre, from the square menu of the main shell: the menu, then its title. */
+	static PersonalMainActivity centre(final MainTabActivity main) throws Exception {
+		AppTestSupport.settle(new Callable<Boolean>() {
+			public Boolean call() {
+				return main.findViewById(R.id.search_icon) != null;
+			}
+		});
+		main.findViewById(R.id.search_icon).performClick();
+		main.findViewById(R.id.personal_title_layout).performClick();
+		return next(PersonalMainActivity.class);
 	}
 
 	/** The next screen the app started, which must be of the class; built with its intent. */
