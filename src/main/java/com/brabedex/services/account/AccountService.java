@@ -406,15 +406,16 @@ public class AccountService extends BaseService implements ResultCallback {
 	public void logout() {
 		try {
 			if (currentAccount != null) {
-				setLoginState(currentAccount.getUid(), false);
+				// the user's topic is dropped while getUserId() still gives the user
 				PushAliasHelper.logPushTopics();
+				setLoginState(currentAccount.getUid(), false);
 				currentAccount = null;
 				phoneAccount = null;
 				weiboAccount = null;
 				qqAccount = null;
 				emailAccount = null;
 			}
-			WeMediaApplication.appContext.getSharedPreferences("account", Context.MODE_PRIVATE).edit().clear();
+			WeMediaApplication.appContext.getSharedPreferences("account", Context.MODE_PRIVATE).edit().clear().commit();
 			System.out.println("--------468"+WeMediaApplication.appContext.getSharedPreferences("account", Context.MODE_PRIVATE).edit().toString() + "--------468");
 
 			File file = new File("/data/data/"+WeMediaApplication.appContext.getPackageName().toString()+"/shared_prefs/");

@@ -44,12 +44,12 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 			break;
 
 		case 4:
-			 dialog.shareToTencentWeibo();
+			 dialog.shareByEmail();
 			break;
 
 		case 5:
-			// 分享到邮件
-			dialog.shareByEmail();
+			// 分享到腾讯微博
+			dialog.shareToTencentWeibo();
 
 			break;
 		case 6:

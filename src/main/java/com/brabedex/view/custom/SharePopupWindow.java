@@ -619,8 +619,7 @@ public class SharePopupWindow extends PopupWindow implements ResultCallback {
                 : shareInfo.getShareUrl();
         if (shareUrl == null)
             shareUrl = "http://api.fanshare.example/index.php/apk_rise/down?aid=25&channel=wx ";
-        // The channel value here begins with a space, and it is appended as given.
-        shareUrl = appendChannel(shareUrl, " yj");
+        shareUrl = appendChannel(shareUrl, "yj");
 
         String text = "";
         switch (shareInfo.getFlag()) {
@@ -662,11 +661,10 @@ public class SharePopupWindow extends PopupWindow implements ResultCallback {
             text = shareInfo.getShartText() + "查看" + shareUrl;
         }
 
-        // ACTION_SENDTO with no URI may find no handler. That case is caught and shown as a toast
-        // instead of crashing.
+        // With no mail app the ActivityNotFoundException is caught and shown as a toast.
         try {
             String[] tos = new String[] { "xxxx@qq.com", "yyy@xx.com" };
-            Intent email = new Intent(android.content.Intent.ACTION_SENDTO);
+            Intent email = new Intent(android.content.Intent.ACTION_SENDTO, Uri.parse("mailto:"));
             email.putExtra(android.content.Intent.EXTRA_EMAIL, tos);
             email.putExtra(android.content.Intent.EXTRA_SUBJECT, mailto);
             email.putExtra(android.content.Intent.EXTRA_TEXT, text);

@@ -335,6 +335,7 @@ public class SharePopupWindow2 extends PopupWindow implements ResultCallback {
 				title = appName;
 				shareText = this.shareText;
 				shareTextBrief = shareText;
+				shareInfo.setShareUrl("http://api.share.example/index.php/apk_rise/down?aid=25&channel=qq ");
 				break;
 			default:
 				break;
@@ -344,7 +345,7 @@ public class SharePopupWindow2 extends PopupWindow implements ResultCallback {
 			params.putString("title", title);
 	        params.putString("summary", shareText);
 	        params.putString("share_qq_ext_str", shareTextBrief);
-	        // Unlike QQ, Qzone links to shareInfo's URL, which may be null if the caller set none.
+	        // Unlike QQ, Qzone links to shareInfo's URL; the app's own share links to the download.
 	        params.putString("targetUrl", shareInfo.getShareUrl());
 	        params.putString("imageUrl", "http://img.share.example/app/img/logo.png");
 	        params.putString("appName", appName);

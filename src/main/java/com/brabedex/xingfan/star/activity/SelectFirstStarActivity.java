@@ -10,6 +10,7 @@ import com.brabedex.beans.StarListBean;
 import com.brabedex.callback.ResultCallback;
 import com.brabedex.services.ShareService;
 import com.brabedex.util.AppConfig;
+import com.brabedex.util.AppUtils;
 import com.brabedex.util.ScreenUtils;
 import com.brabedex.util.ToastUtils2;
 import com.brabedex.util.net.ApiResponse;
@@ -18,9 +19,13 @@ import com.brabedex.xingfan.star.BaseThemeActivity;
 import com.brabedex.xingfan.star.R;
 import com.brabedex.xingfan.star.activity.personalCenter.PersonalCenterLoginActivity;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * First-run picker for the user's main star. It shows the list in
- * PersonalCenterLoginActivity.lockedStars, saves the choice and opens MainTabActivity.
+ * PersonalCenterLoginActivity.lockedStars, or the server's when that is absent, saves the choice
+ * and opens MainTabActivity.
  */
 public class SelectFirstStarActivity extends BaseThemeActivity implements ResultCallback {
     private NoScrollGridView starGridView;
@@ -28,6 +33,15 @@ public class SelectFirstStarActivity extends BaseThemeActivity implements Result
 
     @Override
     public void onResult(int requestCode, ApiResponse response) {
+        // 2008 is the star list this screen loads itself on a cold start
+        if (requestCode == 2008 && response.getStatus() == 0) {
+            try {
+                starGridAdapter.setItems(AppUtils.jsonArrayToList(StarListBean.class,
+                        ((JSONObject) response.getData()).getJSONArray("locked")));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
     };
 
     /**
@@ -63,6 +77,10 @@ public class SelectFirstStarActivity extends BaseThemeActivity implements Result
         starGridAdapter = new StarGridAdapter();
         starGridAdapter.setItems(PersonalCenterLoginActivity.lockedStars);
         starGridView.setAdapter(starGridAdapter);
+        // Without a login in this process the list is absent: load it as the login screen does.
+        if (PersonalCenterLoginActivity.lockedStars == null) {
+            ShareService.getInstance().loadAppList(this, 2008);
+        }
 
     };
 

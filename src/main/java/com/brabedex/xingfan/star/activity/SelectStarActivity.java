@@ -13,6 +13,7 @@ import com.brabedex.adapter.StarListAdapter;
 import com.brabedex.beans.StarListBean;
 import com.brabedex.callback.ResultCallback;
 import com.brabedex.callback.StarListCallback;
+import com.brabedex.notify.PushAliasHelper;
 import com.brabedex.services.ShareService;
 import com.brabedex.util.AppConfig;
 import com.brabedex.util.AppUtils;
@@ -57,6 +58,8 @@ public class SelectStarActivity extends BaseThemeActivity implements ResultCallb
      * and registers the app favorite before leaving.
      */
     public void saveStarAndExit() {
+        // drops the saved star's push topic; the main screen subscribes the new one
+        PushAliasHelper.clearPushTopics();
         AppConfig.defaultPageCount = selectedStar.getId();
         AppConfig.brandName = selectedStar.getName();
         AppConfig.pendingText = selectedStar.getStar_name();

@@ -83,6 +83,10 @@ public class DiaobaoMipushMessageReceiver extends PushMessageReceiver {
 	@Override
 	public void onReceiveMessage(Context context, MiPushMessage message) {
 		Log.v("com.brabedex.star", "onReceiveMessage is called. " + message.toString());
+		// the settings' 接收推送 switch: when off, no push is shown
+		if (!context.getSharedPreferences("push", Context.MODE_PRIVATE).getBoolean("pushstatus", true)) {
+			return;
+		}
 		try {
 			// Notification-style pushes open screens; pass-through messages play the default sound
 			// and go to listeners instead.
@@ -97,7 +101,9 @@ public class DiaobaoMipushMessageReceiver extends PushMessageReceiver {
 			int type = AppUtils.getIntFromJsonString("object_type", json);
 			switch (type) {
 			case 1: // 打开文章详情
+			case 2: // 打开图片
 			case 5:// 打开话题
+			case 6: // 打开段子
 				startTargetActivity(json);
 				break;
 			case 14: // 聊天记录
@@ -247,7 +253,7 @@ public class DiaobaoMipushMessageReceiver extends PushMessageReceiver {
 					break;
 				case 5:// 打开话题
 					intent.setClass(context, UGCTopicActivity.class);
-					intent.putExtra("article_id", id + "");
+					intent.putExtra("topic_id", id + "");
 					break;
 				case 6:// 打开段子
 					intent.setClass(context, SegmentsActivity.class);

@@ -21,7 +21,7 @@ import java.util.concurrent.Callable;
 
 import backend.FanBackend;
 
-/** Sharing an article to Sina and Tencent Weibo from the reader's share menu. */
+/** Sharing an article from the reader's share menu: to Sina and Tencent Weibo, by mail. */
 @RunWith(RobolectricTestRunner.class)
 public class WeiboShareTest {
 	FanBackend backend;
@@ -63,6 +63,25 @@ public class WeiboShareTest {
 		assertTrue(com.weibo.sdk.android.a.a_2.sentStatuses.get(0).contains("林星新歌发布"));
 		AppTestSupport.settleRequest(backend, "wemedia_first/get_share_paper_times?paper_id=1001&uid=7");
 		assertEquals("1", backend.state.getJSONObject("article_details").getJSONObject("1001").getString("share_times"));
+	}
+
+	@Test
+	public void mailShareLinksTheArticleAndCounts() throws Exception {
+		Intent mail = shareIntent(4);
+		assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+		assertEquals("mailto:", mail.getDataString());
+		String text = mail.getStringExtra(Intent.EXTRA_TEXT);
+		assertTrue(text, text.contains("http://content.example/p/1001&channel=yj&aid=25"));
+		// the forward and the share reported to the server, which counts them
+		AppTestSupport.settle(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				synchronized (backend) {
+					return "1".equals(FanBackend.find(backend.state.getJSONArray("articles"), "id", "1001")
+							.getJSONObject("actionMsg").getString("relay_times"))
+							&& backend.state.has("share_stats") && backend.state.getJSONObject("share_stats").getInt("1:1001") == 1;
+				}
+			}
+		});
 	}
 
 	@Test

@@ -11,7 +11,10 @@ import android.net.Uri;
 
 import com.brabedex.AppTestSupport;
 import com.brabedex.xingfan.star.activity.ChatActivity;
+import com.brabedex.xingfan.star.activity.ImagePagerActivity;
 import com.brabedex.xingfan.star.activity.ReaderActivity;
+import com.brabedex.xingfan.star.activity.SegmentsActivity;
+import com.brabedex.xingfan.star.activity.SingleImageActivity;
 import com.brabedex.xingfan.star.activity.personalCenter.PersonalFansActivity;
 import com.brabedex.xingfan.star.activity.personalCenter.PersonalNotifyActivity;
 import com.brabedex.xingfan.star.activity.ugc.UGCTopicActivity;
@@ -54,7 +57,17 @@ public class PushReceiverTest {
 		AppTestSupport.saveLogin(backend, "7", "101");
 		AppTestSupport.startApp();
 		assertEquals("1001", opened("{\"object_type\":\"1\",\"id\":1001}", ReaderActivity.class).getStringExtra("article_id"));
-		opened("{\"object_type\":\"5\",\"id\":3001}", UGCTopicActivity.class);
+		assertEquals(1003, opened("{\"object_type\":\"2\",\"id\":1003,\"img_num\":1}", SingleImageActivity.class).getIntExtra("article_id", -1));
+		assertEquals("1041", opened("{\"object_type\":\"2\",\"id\":1041,\"img_num\":3}", ImagePagerActivity.class).getStringExtra("article_id"));
+		assertEquals(1051, opened("{\"object_type\":\"6\",\"id\":1051}", SegmentsActivity.class).getIntExtra("article_id", -1));
+		// the topic screen opened shows the pushed topic
+		final UGCTopicActivity topic = Robolectric.buildActivity(UGCTopicActivity.class,
+				opened("{\"object_type\":\"5\",\"id\":3001}", UGCTopicActivity.class)).setup().get();
+		AppTestSupport.settle(new Callable<Boolean>() {
+			public Boolean call() {
+				return AppTestSupport.shows(topic, "晒晒你的应援牌");
+			}
+		});
 		Intent chat = opened("{\"object_type\":\"14\",\"id\":\"5\",\"content\":\"你好\",\"friend\":{\"userId\":\"8\",\"name\":\"小八\"}}",
 				ChatActivity.class);
 		assertEquals("8", chat.getStringExtra("fromId"));
