@@ -7,9 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.brabedex.AppTestSupport;
-import com.brabedex.beans.StarListBean;
-import com.brabedex.util.AppUtils;
-import com.brabedex.xingfan.star.activity.personalCenter.PersonalCenterLoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,9 +15,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.Callable;
+
 import backend.FanBackend;
 
-/** Picking the first star: a logged-in user without a star is sent there by the main screen. */
+/** Picking the first star: a logged-in user without a star is sent there by the main screen on a cold start. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectFirstStarActivityTest {
 
@@ -29,12 +28,16 @@ public class SelectFirstStarActivityTest {
 		FanBackend backend = FanBackend.start();
 		AppTestSupport.saveLogin(backend, "8", "25");
 		AppTestSupport.startApp();
-		// the star list the login screen keeps from the server's app list
-		PersonalCenterLoginActivity.lockedStars = AppUtils.jsonArrayToList(StarListBean.class, backend.state.getJSONArray("stars"));
 		Robolectric.buildActivity(MainTabActivity.class).setup();
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(SelectFirstStarActivity.class.getName(), intent.getComponent().getClassName());
-		SelectFirstStarActivity pick = Robolectric.buildActivity(SelectFirstStarActivity.class, intent).setup().get();
+		final SelectFirstStarActivity pick = Robolectric.buildActivity(SelectFirstStarActivity.class, intent).setup().get();
+		// no login in this process: the screen loads the stars the user has not unlocked
+		AppTestSupport.settle(new Callable<Boolean>() {
+			public Boolean call() {
+				return AppTestSupport.shows(pick, "星粉·林") && AppTestSupport.shows(pick, "星粉·周");
+			}
+		});
 		ChatActivityTest.clickRow(pick.getWindow().getDecorView(), "确定");
 		assertEquals("请选择本命", ShadowToast.getTextOfLatestToast());
 

@@ -1,44 +1,100 @@
 package com.brabedex.xingfan.star.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
 
 import com.brabedex.AppTestSupport;
+import com.brabedex.view.custom.GuardianStarDialog;
+import com.brabedex.xingfan.star.R;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
 import backend.FanBackend;
 
-/** Changing the star from the side menu: the server's star list, a new pick, the result back. */
+/** Changing the star from the side menu: a locked star unlocked with points, then picked; its feed and pushes follow. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectStarActivityTest {
 
 	@Test
-	public void changedStarIsSavedAndReturned() throws Exception {
-		FanBackend backend = FanBackend.start();
+	public void unlockedStarBecomesTheStar() throws Exception {
+		final FanBackend backend = FanBackend.start();
+		backend.user("7").put("user_scores", "100");
 		AppTestSupport.saveLogin(backend, "7", "101");
+		// the session cookie a login leaves
+		RuntimeEnvironment.getApplication().getSharedPreferences("cookie", 0).edit()
+				.putString("7", "{\"uid\":\"7\",\"date\":\"2035-12-12\",\"domain\":\".example\"}").commit();
 		AppTestSupport.startApp();
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectStarActivity.class).putExtra("selectStar", true);
-		final SelectStarActivity pick = Robolectric.buildActivity(SelectStarActivity.class, intent).setup().get();
+		final Application app = RuntimeEnvironment.getApplication();
 		AppTestSupport.settle(new Callable<Boolean>() {
 			public Boolean call() {
-				return AppTestSupport.shows(pick, "星粉·周");
+				return MiPushClient.getAllTopic(app).contains("appid_101");
 			}
 		});
+		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+		settleShows(main, "林星新歌发布");
+
+		main.findViewById(R.id.star_image).performClick();
+		Intent request = shadowOf(main).getNextStartedActivity();
+		final SelectStarActivity pick = Robolectric.buildActivity(SelectStarActivity.class, request).setup().get();
+		settleStars(pick, 1);
+		// 更多明星: the locked star, unlocked for 100 points in the guardian dialog
+		ChatActivityTest.clickRow(pick.getWindow().getDecorView(), "更多明星");
+		AppTestSupport.settle(new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowDialog.getLatestDialog() instanceof GuardianStarDialog && ShadowDialog.getLatestDialog().isShowing();
+			}
+		});
+		View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		assertTrue(ChatActivityTest.clickRow(dialog, "星粉·周"));
+		assertTrue(ChatActivityTest.clickRow(dialog, "确定"));
+		settleStars(pick, 2);
+		assertEquals("0", backend.user("7").getString("user_scores"));
+
 		ChatActivityTest.clickRow(pick.getWindow().getDecorView(), "星粉·周");
 		ChatActivityTest.clickRow(pick.getWindow().getDecorView(), "确定");
-		AppTestSupport.settleRequest(backend, "POST /index.php/app/fav list=102");
 		assertEquals("102", pick.getSharedPreferences("star", Context.MODE_PRIVATE).getString("aid", null));
 		assertEquals(10, shadowOf(pick).getResultCode());
-		assertEquals(true, pick.isFinishing());
+		assertTrue(pick.isFinishing());
+		shadowOf(main).receiveResult(request, 10, shadowOf(pick).getResultIntent());
+		// the new star's feeds and pushes, not the old one's
+		main.findViewById(R.id.video_text).performClick();
+		settleShows(main, "周星演唱会直拍");
+		assertFalse(AppTestSupport.shows(main, "MV 首播"));
+		assertTrue(MiPushClient.getAllTopic(app).contains("appid_102"));
+		assertFalse(MiPushClient.getAllTopic(app).contains("appid_101"));
+	}
+
+	private static void settleShows(final Activity activity, final String text) throws Exception {
+		AppTestSupport.settle(new Callable<Boolean>() {
+			public Boolean call() {
+				return AppTestSupport.shows(activity, text);
+			}
+		});
+	}
+
+	/** Waits until the picker's grid holds that many stars from the server. */
+	private static void settleStars(final SelectStarActivity pick, final int count) throws Exception {
+		AppTestSupport.settle(new Callable<Boolean>() {
+			public Boolean call() {
+				return ((GridView) pick.findViewById(R.id.star_grid)).getAdapter().getCount() == count;
+			}
+		});
 	}
 }

@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import com.brabedex.AppTestSupport;
 import com.brabedex.services.account.AccountService;
-import com.brabedex.xingfan.star.activity.MainTabActivity;
+import com.brabedex.xingfan.star.activity.SelectFirstStarActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -21,24 +21,24 @@ import java.util.concurrent.Callable;
 
 import backend.FanBackend;
 
-/** The login hub as MainTabActivity opens it: QQ and Weibo sign-in make an account and open the main tabs. */
+/** The login hub as MainTabActivity opens it: QQ and Weibo sign-in make an account, whose first star is still to pick. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCenterLoginActivityTest {
 
 	@Test
-	public void qqSignInOpensMainTabs() throws Exception {
+	public void qqSignInOpensStarPicker() throws Exception {
 		FanBackend backend = FanBackend.start();
 		com.tencent.tauth.Tencent.signInAs(new JSONObject().put("openid", "QQ42").put("access_token", "tok").put("expires_in", "7776000"));
 		com.tencent.connect.UserInfo.setProfile(new JSONObject().put("nickname", "企鹅粉").put("figureurl_qq_1", "http://content.example/img/avatar.png"));
 		PersonalCenterLoginActivity hub = Robolectric.buildActivity(PersonalCenterLoginActivity.class).setup().get();
 		Ui.click(hub, "QQ登录");
-		opensMainTabs();
+		opensStarPicker();
 		assertEquals("企鹅粉", AccountService.getInstance().getCurrentAccount().getNickname());
 		assertEquals("2:QQ42", backend.user(AccountService.getInstance().getUserId()).getString("social"));
 	}
 
 	@Test
-	public void weiboSignInOpensMainTabs() throws Exception {
+	public void weiboSignInOpensStarPicker() throws Exception {
 		FanBackend backend = FanBackend.start();
 		Bundle weibo = new Bundle();
 		weibo.putString("uid", "WB9");
@@ -48,12 +48,12 @@ public class PersonalCenterLoginActivityTest {
 		com.sina.weibo.sdk.a.a.a_2.signInAs(weibo);
 		PersonalCenterLoginActivity hub = Robolectric.buildActivity(PersonalCenterLoginActivity.class).setup().get();
 		Ui.click(hub, "微博登录");
-		opensMainTabs();
+		opensStarPicker();
 		assertEquals("微博粉", AccountService.getInstance().getCurrentAccount().getNickname());
 		assertEquals("1:WB9", backend.user(AccountService.getInstance().getUserId()).getString("social"));
 	}
 
-	private static void opensMainTabs() throws Exception {
+	private static void opensStarPicker() throws Exception {
 		final Intent[] next = new Intent[1];
 		AppTestSupport.settle(new Callable<Boolean>() {
 			public Boolean call() {
@@ -61,6 +61,6 @@ public class PersonalCenterLoginActivityTest {
 				return next[0] != null;
 			}
 		});
-		assertEquals(MainTabActivity.class.getName(), next[0].getComponent().getClassName());
+		assertEquals(SelectFirstStarActivity.class.getName(), next[0].getComponent().getClassName());
 	}
 }
