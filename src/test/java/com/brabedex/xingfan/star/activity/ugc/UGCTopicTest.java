@@ -38,9 +38,6 @@ public class UGCTopicTest {
 	@Test
 	public void praiseMenuAndOwnerOnly() throws Exception {
 		FanBackend backend = FanBackend.start();
-		// the session cookie a login leaves
-		RuntimeEnvironment.getApplication().getSharedPreferences("cookie", 0).edit()
-				.putString("7", "{\"uid\":\"7\",\"date\":\"2035-12-12\",\"domain\":\".example\"}").commit();
 		GroupSingleActivity group = GroupSingleActivityTest.openGroup(GroupMainFragmentTest.openGroupsTab(backend), "林星后援会");
 		HomeShell.tapRow((ListView) group.findViewById(R.id.lv_group_top_posts), "晒晒你的应援牌");
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
