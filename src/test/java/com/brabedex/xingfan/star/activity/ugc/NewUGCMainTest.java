@@ -19,9 +19,11 @@ import android.widget.EditText;
 import android.widget.GridView;
 
 import com.brabedex.AppTestSupport;
-import com.brabedex.beans.GroupInfoBean;
 import com.brabedex.util.multipleImageSelector.TestPicActivity;
 import com.brabedex.xingfan.star.R;
+import com.brabedex.xingfan.star.activity.GroupMainFragmentTest;
+import com.brabedex.xingfan.star.activity.GroupSingleActivity;
+import com.brabedex.xingfan.star.activity.GroupSingleActivityTest;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -47,8 +49,6 @@ public class NewUGCMainTest {
 	@Test
 	public void postWithPhoto() throws Exception {
 		final FanBackend backend = FanBackend.start();
-		AppTestSupport.saveLogin(backend, "7", "101");
-		AppTestSupport.startApp();
 		Application app = RuntimeEnvironment.getApplication();
 		// a photo in the phone's gallery
 		File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/p1.png");
@@ -59,10 +59,10 @@ public class NewUGCMainTest {
 		Gallery.photo = photo.getPath();
 		Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
 
-		// as the group's page starts it
-		GroupInfoBean group = new GroupInfoBean();
-		group.setJson(new JSONObject(FanBackend.find(backend.state.getJSONArray("groups"), "community_id", "301").toString()));
-		Intent intent = new Intent(app, NewUGCMainActivity.class).putExtra("group", group);
+		// a member's icon on the group's page opens the composer with the group
+		GroupSingleActivity page = GroupSingleActivityTest.openGroup(GroupMainFragmentTest.openGroupsTab(backend), "林星后援会");
+		page.findViewById(R.id.iv_join_community).performClick();
+		Intent intent = shadowOf(app).getNextStartedActivity();
 		ActivityController<NewUGCMainActivity> controller = Robolectric.buildActivity(NewUGCMainActivity.class, intent).setup().visible();
 		NewUGCMainActivity compose = controller.get();
 		((EditText) compose.findViewById(R.id.title)).setText("新应援牌");

@@ -32,12 +32,7 @@ public class SingleTopicTest {
 	@Test
 	public void commentAndReply() throws Exception {
 		final FanBackend backend = FanBackend.start();
-		AppTestSupport.saveLogin(backend, "7", "101");
-		RuntimeEnvironment.getApplication().getSharedPreferences("cookie", 0).edit()
-				.putString("7", "{\"uid\":\"7\",\"date\":\"2035-12-12\",\"domain\":\".example\"}").commit();
-		AppTestSupport.startApp();
-		Intent thread = new Intent(RuntimeEnvironment.getApplication(), UGCTopicActivity.class).putExtra("topic_id", "3001");
-		final UGCTopicActivity topic = Robolectric.buildActivity(UGCTopicActivity.class, thread).setup().visible().get();
+		final UGCTopicActivity topic = UGCTopicTest.openThread(backend);
 		AppTestSupport.settle(new Callable<Boolean>() {
 			public Boolean call() {
 				return UGCTopicTest.posts(topic).contains("我的是粉色的");

@@ -3,7 +3,6 @@ package com.brabedex.xingfan.star.activity.ugc;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
@@ -14,9 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -35,10 +32,7 @@ public class UGCTopicPagingTest {
 					.put("des", "第" + i + "条").put("community_id", "301").put("publish_time", String.valueOf(1765600000 + i))
 					.put("images", new JSONArray()).put("praisers", new JSONArray()));
 		}
-		AppTestSupport.saveLogin(backend, "7", "101");
-		AppTestSupport.startApp();
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), UGCTopicActivity.class).putExtra("topic_id", "3001");
-		final UGCTopicActivity topic = Robolectric.buildActivity(UGCTopicActivity.class, intent).setup().visible().get();
+		final UGCTopicActivity topic = UGCTopicTest.openThread(backend);
 		AppTestSupport.settle(new Callable<Boolean>() {
 			public Boolean call() {
 				return UGCTopicTest.posts(topic).endsWith("第17条|");

@@ -38,10 +38,7 @@ public class UGCTopicTest {
 	@Test
 	public void praiseMenuAndOwnerOnly() throws Exception {
 		FanBackend backend = FanBackend.start();
-		GroupSingleActivity group = GroupSingleActivityTest.openGroup(GroupMainFragmentTest.openGroupsTab(backend), "林星后援会");
-		HomeShell.tapRow((ListView) group.findViewById(R.id.lv_group_top_posts), "晒晒你的应援牌");
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		final UGCTopicActivity topic = Robolectric.buildActivity(UGCTopicActivity.class, intent).setup().visible().get();
+		final UGCTopicActivity topic = openThread(backend);
 		AppTestSupport.settle(new Callable<Boolean>() {
 			public Boolean call() {
 				return posts(topic).equals("我的应援牌来啦|我的是粉色的|楼主补一张|");
@@ -83,6 +80,14 @@ public class UGCTopicTest {
 				return posts(topic).equals("我的应援牌来啦|楼主补一张|");
 			}
 		});
+	}
+
+	/** The thread of the pinned post 晒晒你的应援牌 (3001), opened from its group's page in user 7's groups tab. */
+	static UGCTopicActivity openThread(FanBackend backend) throws Exception {
+		GroupSingleActivity group = GroupSingleActivityTest.openGroup(GroupMainFragmentTest.openGroupsTab(backend), "林星后援会");
+		HomeShell.tapRow((ListView) group.findViewById(R.id.lv_group_top_posts), "晒晒你的应援牌");
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		return Robolectric.buildActivity(UGCTopicActivity.class, intent).setup().visible().get();
 	}
 
 	/** The texts of the posts in the thread's list. */
