@@ -2,6 +2,7 @@ package com.brabedex.xingfan.star.resource;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -9,10 +10,11 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
-import com.brabedex.AppTestSupport;
 import com.brabedex.util.StoragePaths;
 import com.brabedex.xingfan.star.R;
+import com.brabedex.xingfan.star.activity.MainTabActivity;
 import com.brabedex.xingfan.star.activity.PrivateAndNotificActivity;
+import com.brabedex.xingfan.star.home.HomeShell;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,11 +30,11 @@ import backend.FanBackend;
 @RunWith(RobolectricTestRunner.class)
 public class SkinTest {
 
+	/** The letters, from the letters icon over the home tabs. */
 	private PrivateAndNotificActivity openLetters() throws Exception {
-		FanBackend backend = FanBackend.start();
-		AppTestSupport.saveLogin(backend, "7", "101");
-		AppTestSupport.startApp();
-		return Robolectric.buildActivity(PrivateAndNotificActivity.class).setup().get();
+		MainTabActivity main = HomeShell.start(FanBackend.start());
+		main.findViewById(R.id.main_person_icon).performClick();
+		return Robolectric.buildActivity(PrivateAndNotificActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
 	}
 
 	@Test

@@ -15,6 +15,7 @@ import com.brabedex.util.download.DownloadDatabaseUtil;
 import com.brabedex.util.download.RingToneConstants;
 import com.brabedex.xingfan.star.R;
 import com.brabedex.xingfan.star.WeMediaApplication;
+import com.brabedex.xingfan.star.home.HomeShell;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,10 +36,9 @@ public class RingtonePauseTest {
 	@Test
 	public void pauseAndResumeDownload() throws Exception {
 		FanBackend backend = FanBackend.start();
-		AppTestSupport.saveLogin(backend, "7", "101");
-		AppTestSupport.startApp();
+		Intent intent = HomeShell.openSquareItem(backend, "铃声");
 		final Application app = RuntimeEnvironment.getApplication();
-		final Activity rings = Robolectric.buildActivity(RingtonesActivity.class).setup().visible().get();
+		final Activity rings = Robolectric.buildActivity(RingtonesActivity.class, intent).setup().visible().get();
 		AppTestSupport.settle(new Callable<Boolean>() {
 			public Boolean call() {
 				return AppTestSupport.shows(rings, "0.23 MB");

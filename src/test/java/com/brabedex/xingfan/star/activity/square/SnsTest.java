@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.ExpandableListView;
 
 import com.brabedex.AppTestSupport;
+import com.brabedex.xingfan.star.home.HomeShell;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +26,8 @@ public class SnsTest {
 
 	@Test
 	public void entryOpensItsPage() throws Exception {
-		FanBackend.start();
-		final Activity sns = Robolectric.buildActivity(SNSActivity.class).setup().visible().get();
+		Intent intent = HomeShell.openSquareItem(FanBackend.start(), "社交");
+		final Activity sns = Robolectric.buildActivity(SNSActivity.class, intent).setup().visible().get();
 		AppTestSupport.settle(new Callable<Boolean>() {
 			public Boolean call() {
 				return AppTestSupport.shows(sns, "林星吧");

@@ -10,6 +10,7 @@ import android.view.View;
 import com.brabedex.AppTestSupport;
 import com.brabedex.xingfan.star.R;
 import com.brabedex.xingfan.star.activity.ReaderActivity;
+import com.brabedex.xingfan.star.home.HomeShell;
 import com.deskclock.FavoriteManager;
 
 import org.junit.Test;
@@ -28,8 +29,8 @@ public class StarTravelTest {
 
 	@Test
 	public void remindComingEventAndOpenIt() throws Exception {
-		FanBackend.start();
-		final Activity travel = Robolectric.buildActivity(StarTravelActivity.class).setup().visible().get();
+		Intent intent = HomeShell.openSquareItem(FanBackend.start(), "星行程");
+		final Activity travel = Robolectric.buildActivity(StarTravelActivity.class, intent).setup().visible().get();
 		AppTestSupport.settle(new Callable<Boolean>() {
 			public Boolean call() {
 				return AppTestSupport.shows(travel, "粉丝见面会");
