@@ -11,6 +11,7 @@ import android.widget.GridView;
 import com.brabedex.AppTestSupport;
 import com.brabedex.xingfan.star.R;
 import com.brabedex.xingfan.star.activity.MoreSetActivity;
+import com.brabedex.xingfan.star.activity.Settings;
 import com.brabedex.xingfan.star.activity.SinaWeiboActivity;
 import com.weibo.sdk.android.Weibo;
 
@@ -28,8 +29,7 @@ import backend.FanBackend;
 @RunWith(RobolectricTestRunner.class)
 public class WeiboTokenStoreTest {
 
-	private SinaWeiboActivity openShare() throws Exception {
-		MoreSetActivity settings = Robolectric.buildActivity(MoreSetActivity.class).setup().get();
+	private SinaWeiboActivity openShare(MoreSetActivity settings) throws Exception {
 		settings.findViewById(R.id.more_menu_share).performClick();
 		GridView menu = (GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
 				.getContentView().findViewById(R.id.shareMenuGridView);
@@ -41,14 +41,13 @@ public class WeiboTokenStoreTest {
 	@Test
 	public void firstShareSignsInAndKeepsTokenForNext() throws Exception {
 		FanBackend backend = FanBackend.start();
-		AppTestSupport.saveLogin(backend, "7", "101");
-		AppTestSupport.startApp();
+		MoreSetActivity settings = Settings.open(backend);
 		Bundle identity = new Bundle();
 		identity.putString("access_token", "wb-token-7");
 		identity.putString("expires_in", "3600");
 		identity.putString("uid", "5007");
 		Weibo.signInAs(identity);
-		openShare().findViewById(R.id.submit_toShare).performClick();
+		openShare(settings).findViewById(R.id.submit_toShare).performClick();
 		final SharedPreferences store = RuntimeEnvironment.getApplication().getSharedPreferences("com_weibo_sdk_android", 0);
 		AppTestSupport.settle(new Callable<Boolean>() {
 			public Boolean call() {
@@ -59,7 +58,7 @@ public class WeiboTokenStoreTest {
 		assertEquals("5007", store.getString("uid", null));
 		// signed in now: the next share goes out with the kept token, without a sign-in
 		Weibo.signInAs(null);
-		openShare().findViewById(R.id.submit_toShare).performClick();
+		openShare(settings).findViewById(R.id.submit_toShare).performClick();
 		AppTestSupport.settle(new Callable<Boolean>() {
 			public Boolean call() {
 				return com.weibo.sdk.android.a.a_2.sentStatuses.size() == 2;

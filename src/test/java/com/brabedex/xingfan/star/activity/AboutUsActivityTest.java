@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.brabedex.AppTestSupport;
 import com.brabedex.xingfan.star.R;
 
 import org.junit.Test;
@@ -23,9 +22,8 @@ public class AboutUsActivityTest {
 	@Test
 	public void aboutRowsOpenTheirPages() throws Exception {
 		FanBackend backend = FanBackend.start();
-		AppTestSupport.saveLogin(backend, "7", "101");
-		AppTestSupport.startApp();
-		AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+		Settings.open(backend).findViewById(R.id.more_menu_about).performClick();
+		AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class, next()).setup().get();
 		about.findViewById(R.id.about_item_1).performClick();
 		assertEquals(FeedBackIdeaActivity.class.getName(), next().getComponent().getClassName());
 		about.findViewById(R.id.about_item_2).performClick();

@@ -10,6 +10,7 @@ import android.webkit.WebView;
 
 import com.brabedex.AppTestSupport;
 import com.brabedex.xingfan.star.R;
+import com.brabedex.xingfan.star.home.HomeShell;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,11 +26,8 @@ public class BrowseActivityTest {
 
 	@Test
 	public void squarePageLoadsAndItsBridgeActs() throws Exception {
-		FanBackend backend = FanBackend.start();
-		// as the square's type 24 item opens it
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrowseActivity.class);
-		intent.putExtra("URL", "http://content.example/index.php/page/about");
-		intent.putExtra("title", "星闻");
+		// the square menu's type 24 item opens it
+		Intent intent = HomeShell.openSquareItem(FanBackend.start(), "星闻");
 		BrowseActivity browse = Robolectric.buildActivity(BrowseActivity.class, intent).setup().get();
 		WebView web = (WebView) browse.findViewById(R.id.activity_webview_webview);
 		assertEquals("http://content.example/index.php/page/about", shadowOf(web).getLastLoadedUrl());
@@ -44,14 +42,16 @@ public class BrowseActivityTest {
 
 	@Test
 	public void easyBrowseLoadsItsUrl() throws Exception {
-		FanBackend.start();
-		// as the about screen's website row opens it
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), EasyBrowseActivity.class);
-		intent.putExtra("URL", "http://content.example/index.php/page/about");
-		intent.putExtra("title", "官网");
-		EasyBrowseActivity browse = Robolectric.buildActivity(EasyBrowseActivity.class, intent).setup().get();
-		assertEquals("http://content.example/index.php/page/about",
-				shadowOf((WebView) browse.findViewById(R.id.wv_easy)).getLastLoadedUrl());
-		assertTrue(AppTestSupport.shows(browse, "官网"));
+		// the settings' about screen's website row opens it
+		Settings.open(FanBackend.start()).findViewById(R.id.more_menu_about).performClick();
+		AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class, next()).setup().get();
+		about.findViewById(R.id.about_item_3).performClick();
+		EasyBrowseActivity browse = Robolectric.buildActivity(EasyBrowseActivity.class, next()).setup().get();
+		assertEquals("http://content.example/", shadowOf((WebView) browse.findViewById(R.id.wv_easy)).getLastLoadedUrl());
+		assertTrue(AppTestSupport.shows(browse, "官方网站"));
+	}
+
+	private static Intent next() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 }

@@ -9,7 +9,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.brabedex.AppTestSupport;
 import com.brabedex.xingfan.star.R;
 
 import org.json.JSONObject;
@@ -30,9 +29,7 @@ public class CommonCommentActivityTest {
 	@Test
 	public void commentAndReplyPostedFromList() throws Exception {
 		final FanBackend backend = FanBackend.start();
-		AppTestSupport.saveLogin(backend, "7", "101");
-		AppTestSupport.startApp();
-		ReaderActivity reader = Robolectric.buildActivity(ReaderActivity.class, ReaderActivityTest.cardIntent(backend, "1001")).setup().get();
+		ReaderActivity reader = Robolectric.buildActivity(ReaderActivity.class, ReaderActivityTest.fromNewsRow(backend)).setup().get();
 		reader.findViewById(R.id.article_comment).performClick();
 		final CommonCommentActivity comments = Robolectric.buildActivity(CommonCommentActivity.class,
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().windowFocusChanged(true).get();

@@ -1,6 +1,7 @@
 package com.brabedex.xingfan.star.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
@@ -11,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -24,9 +26,9 @@ public class FeedBackIdeaActivityTest {
 	@Test
 	public void feedbackReachesServer() throws Exception {
 		final FanBackend backend = FanBackend.start();
-		AppTestSupport.saveLogin(backend, "7", "101");
-		AppTestSupport.startApp();
-		final FeedBackIdeaActivity feedback = Robolectric.buildActivity(FeedBackIdeaActivity.class).setup().get();
+		Settings.open(backend).findViewById(R.id.more_menu_feedback).performClick();
+		final FeedBackIdeaActivity feedback = Robolectric.buildActivity(FeedBackIdeaActivity.class,
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
 		feedback.findViewById(R.id.right_btn).performClick();
 		assertEquals("亲，你还没输入内容哦", ShadowToast.getTextOfLatestToast());
 

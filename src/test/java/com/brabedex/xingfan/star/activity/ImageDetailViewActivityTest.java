@@ -23,19 +23,17 @@ import java.util.concurrent.Callable;
 
 import backend.FanBackend;
 
-/** The zoom viewer opened from a one-image post, and the GIF of a GIF post fetched for its GIF view. */
+/** The zoom viewer opened from a one-image post of the photo tab, and the GIF of a GIF post fetched for its GIF view. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageDetailViewActivityTest {
 
-	private static SingleImageActivity open(FanBackend backend, String id) throws Exception {
-		AppTestSupport.saveLogin(backend, "7", "101");
-		AppTestSupport.startApp();
-		return Robolectric.buildActivity(SingleImageActivity.class, ReaderActivityTest.cardIntent(backend, id)).setup().windowFocusChanged(true).get();
+	private static SingleImageActivity open(FanBackend backend, String title) throws Exception {
+		return Robolectric.buildActivity(SingleImageActivity.class, ReaderActivityTest.fromPhotoTab(backend, title)).setup().windowFocusChanged(true).get();
 	}
 
 	@Test
 	public void tappedImageOpensZoomViewer() throws Exception {
-		final SingleImageActivity image = open(FanBackend.start(), "1003");
+		final SingleImageActivity image = open(FanBackend.start(), "演唱会图集");
 		AppTestSupport.settle(new Callable<Boolean>() {
 			public Boolean call() {
 				return ImageLoadHelper.getCachedFilePath("http://content.example/img/photo1.png") != null;
@@ -53,7 +51,12 @@ public class ImageDetailViewActivityTest {
 	@Test
 	public void gifIsFetchedForGifView() throws Exception {
 		FanBackend backend = FanBackend.start();
-		SingleImageActivity image = open(backend, "1042");
+		ImagePagerActivityTest.publishInPhotoTab(backend, "1042");
+		Intent intent = ReaderActivityTest.fromPhotoTab(backend, "动图");
+		// the photo tab has fetched the GIF for its thumbnail
+		AppTestSupport.settleRequest(backend, "GET /img/anim.gif");
+		backend.requests.clear();
+		SingleImageActivity image = Robolectric.buildActivity(SingleImageActivity.class, intent).setup().windowFocusChanged(true).get();
 		// the GIF of the post is fetched for the GIF view, which is shown (the phone's decoder plays it)
 		AppTestSupport.settleRequest(backend, "GET /img/anim.gif");
 		assertEquals(View.VISIBLE, image.findViewById(R.id.giv_gif).getVisibility());

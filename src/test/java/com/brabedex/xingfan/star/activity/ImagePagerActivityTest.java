@@ -20,16 +20,16 @@ import java.util.concurrent.Callable;
 
 import backend.FanBackend;
 
-/** A photo set opened from its home card: pages, a comment sent from the bar. */
+/** A photo set opened from the photo tab: pages, a comment sent from the bar. */
 @RunWith(RobolectricTestRunner.class)
 public class ImagePagerActivityTest {
 
 	@Test
 	public void photoSetPagesAndTakesComment() throws Exception {
 		final FanBackend backend = FanBackend.start();
-		AppTestSupport.saveLogin(backend, "7", "101");
-		AppTestSupport.startApp();
-		final ImagePagerActivity pager = Robolectric.buildActivity(ImagePagerActivity.class, ReaderActivityTest.cardIntent(backend, "1041")).setup().windowFocusChanged(true).get();
+		publishInPhotoTab(backend, "1041");
+		final ImagePagerActivity pager = Robolectric.buildActivity(ImagePagerActivity.class, ReaderActivityTest.fromPhotoTab(backend, "后台图集"))
+				.setup().windowFocusChanged(true).get();
 		ReaderActivityTest.settleShows(pager, "1/3");
 		((EditText) pager.findViewById(R.id.article_comment_edit)).setText("第二张最好");
 		pager.findViewById(R.id.article_comment_send).performClick();
@@ -39,5 +39,10 @@ public class ImagePagerActivityTest {
 			}
 		});
 		assertEquals("1041", FanBackend.find(backend.state.getJSONArray("comments"), "comment_content", "第二张最好").getString("article_id"));
+	}
+
+	/** The server puts its photo post with the id (of the reading seed) in the photo feed. */
+	static void publishInPhotoTab(FanBackend backend, String id) throws Exception {
+		backend.state.getJSONArray("articles").put(FanBackend.find(backend.state.getJSONArray("reading_articles"), "id", id));
 	}
 }

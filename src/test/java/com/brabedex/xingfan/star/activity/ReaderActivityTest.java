@@ -7,14 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brabedex.AppTestSupport;
-import com.brabedex.beans.HomeTopBean;
-import com.brabedex.util.AppUtils;
 import com.brabedex.xingfan.star.R;
+import com.brabedex.xingfan.star.home.HomeShell;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,19 +29,17 @@ import java.util.concurrent.Callable;
 import backend.FanBackend;
 import backend.ReadingCalls;
 
-/** Reading an article opened from its home card: comments, replies, likes, flowers, the more menu. */
+/** Reading an article opened from its row in the news tab: comments, replies, likes, flowers, the more menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
 public class ReaderActivityTest {
 	FanBackend backend;
 	ReaderActivity reader;
 
-	/** Opens article 1001 as its home card does, for user 7, and waits for its comments. */
+	/** Opens article 1001 from its row in user 7's news tab, and waits for its comments. */
 	private void openReader() throws Exception {
 		backend = FanBackend.start();
-		AppTestSupport.saveLogin(backend, "7", "101");
-		AppTestSupport.startApp();
-		reader = Robolectric.buildActivity(ReaderActivity.class, cardIntent(backend, "1001")).setup().windowFocusChanged(true).get();
+		reader = Robolectric.buildActivity(ReaderActivity.class, fromNewsRow(backend)).setup().windowFocusChanged(true).get();
 		AppTestSupport.settle(new Callable<Boolean>() {
 			public Boolean call() {
 				return inRow("循环一整天", R.id.comment_list_item_content) != null;
@@ -51,13 +49,20 @@ public class ReaderActivityTest {
 		shadowOf(reader.contentWebView).getWebViewClient().onPageFinished(reader.contentWebView, "file:///android_asset/");
 	}
 
-	/** The intent that the home card of the server's article opens (the reading screens' tests start there). */
-	static Intent cardIntent(FanBackend backend, String id) throws Exception {
-		HomeTopBean card = new HomeTopBean();
-		card.setJson(ReadingCalls.article(backend, id));
-		android.app.Activity home = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-		AppUtils.startActivityForHomeTop(home, card);
-		return shadowOf(home).getNextStartedActivity();
+	/** The intent that the row of article 1001 in user 7's news tab opens (the reading screens' tests start there). */
+	static Intent fromNewsRow(FanBackend backend) throws Exception {
+		MainTabActivity main = HomeShell.start(backend);
+		HomeShell.tapRow((AbsListView) main.findViewById(R.id.information_pulllist), "林星新歌发布");
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	/** The intent that the post with the title opens from user 7's photo tab. */
+	static Intent fromPhotoTab(FanBackend backend, String title) throws Exception {
+		MainTabActivity main = HomeShell.start(backend);
+		main.findViewById(R.id.asia_text).performClick();
+		settleShows(main, title);
+		ChatActivityTest.clickRow(main.getWindow().getDecorView(), title);
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
 	private void waitFor(String text) throws Exception {

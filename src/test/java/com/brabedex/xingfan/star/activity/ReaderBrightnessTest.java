@@ -3,12 +3,14 @@ package com.brabedex.xingfan.star.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.SeekBar;
 
-import com.brabedex.AppTestSupport;
 import com.brabedex.xingfan.star.R;
+import com.brabedex.xingfan.star.home.HomeShell;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,9 +27,10 @@ public class ReaderBrightnessTest {
 	@Test
 	public void manualBrightnessIsSavedAndApplied() throws Exception {
 		FanBackend backend = FanBackend.start();
-		AppTestSupport.saveLogin(backend, "7", "101");
-		AppTestSupport.startApp();
-		ReaderActivity reader = Robolectric.buildActivity(ReaderActivity.class, ReaderActivityTest.cardIntent(backend, "1001")).setup().get();
+		MainTabActivity main = HomeShell.start(backend);
+		AbsListView news = (AbsListView) main.findViewById(R.id.information_pulllist);
+		HomeShell.tapRow(news, "林星新歌发布");
+		ReaderActivity reader = Robolectric.buildActivity(ReaderActivity.class, next()).setup().get();
 		reader.findViewById(R.id.reader_more).performClick();
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.item_settings).performClick();
 		View settings = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -42,8 +45,14 @@ public class ReaderBrightnessTest {
 		assertEquals(1, prefs.getInt("brightnessMode", -1));
 		assertEquals(127, prefs.getInt("brightness", -1));
 
-		// the next article opens at the saved brightness
-		ReaderActivity next = Robolectric.buildActivity(ReaderActivity.class, ReaderActivityTest.cardIntent(backend, "1002")).setup().get();
+		// back on the news tab, the next article (of the carousel) opens at the saved brightness
+		reader.onBackPressed();
+		HomeShell.tapBanner(news, "1002");
+		ReaderActivity next = Robolectric.buildActivity(ReaderActivity.class, next()).setup().get();
 		assertEquals(127 / 255f, next.getWindow().getAttributes().screenBrightness, 0.001f);
+	}
+
+	private static Intent next() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 }

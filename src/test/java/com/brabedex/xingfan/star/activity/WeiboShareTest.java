@@ -29,9 +29,7 @@ public class WeiboShareTest {
 	/** Opens article 1001 for user 7, picks the share menu's item, and opens the screen it starts. */
 	private Intent shareIntent(int item) throws Exception {
 		backend = FanBackend.start();
-		AppTestSupport.saveLogin(backend, "7", "101");
-		AppTestSupport.startApp();
-		final ReaderActivity reader = Robolectric.buildActivity(ReaderActivity.class, ReaderActivityTest.cardIntent(backend, "1001"))
+		final ReaderActivity reader = Robolectric.buildActivity(ReaderActivity.class, ReaderActivityTest.fromNewsRow(backend))
 				.setup().windowFocusChanged(true).get();
 		AppTestSupport.settle(new Callable<Boolean>() {
 			public Boolean call() {

@@ -55,7 +55,7 @@ public final class HomeShell {
 	}
 
 	/** Taps the banner of the item with the id in the carousel over the list (the carousel loads each of its banners). */
-	static void tapBanner(AbsListView list, String id) {
+	public static void tapBanner(AbsListView list, String id) {
 		HomeViewFlow flow = (HomeViewFlow) list.findViewById(R.id.viewflow);
 		int first = flow.getSelectedItemPosition() - flow.indexOfChild(flow.getSelectedView());
 		for (int i = 0; i < flow.getChildCount(); i++) {

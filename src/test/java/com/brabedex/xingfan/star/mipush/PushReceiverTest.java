@@ -82,11 +82,13 @@ public class PushReceiverTest {
 		AppTestSupport.saveLogin(backend, "7", "101");
 		AppTestSupport.startApp();
 		final Application app = RuntimeEnvironment.getApplication();
-		Intent intent = new Intent(app, ChatActivity.class).putExtra("fromId", "8").putExtra("name", "小八");
 		// a phone has a default notification sound, which a pass-through message plays
 		Uri sound = Uri.parse("content://media/internal/audio/media/1");
 		RingtoneManager.setActualDefaultRingtoneUri(app, RingtoneManager.TYPE_NOTIFICATION, sound);
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, sound), new ShadowMediaPlayer.MediaInfo(500, 0));
+		// the user opened the chat from the letter's notification
+		Intent intent = opened("{\"object_type\":\"14\",\"id\":\"5\",\"content\":\"你好\",\"friend\":{\"userId\":\"8\",\"name\":\"小八\"}}",
+				ChatActivity.class);
 		final ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
 		MiPushMessage message = new MiPushMessage();
 		message.setContent("{\"object_type\":\"14\",\"id\":\"5\",\"content\":\"推送来的信\",\"is_sent\":\"0\","
