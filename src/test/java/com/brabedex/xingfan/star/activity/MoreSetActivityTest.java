@@ -24,7 +24,6 @@ import com.xiaomi.mipush.sdk.MiPushMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,7 +42,7 @@ public class MoreSetActivityTest {
 	public void settingsClearCacheTogglePushAndCheckVersion() throws Exception {
 		FanBackend backend = FanBackend.start();
 		backend.state.getJSONObject("release").put("version", 2);
-		final MoreSetActivity settings = openSettings(backend);
+		final MoreSetActivity settings = Settings.open(backend);
 		final File cached = new File(StoragePaths.cacheDir, "main/old.json");
 		cached.getParentFile().mkdirs();
 		new FileOutputStream(cached).close();
@@ -79,7 +78,7 @@ public class MoreSetActivityTest {
 	@Test
 	public void logoutEndsTheSession() throws Exception {
 		FanBackend backend = FanBackend.start();
-		final MoreSetActivity settings = openSettings(backend);
+		final MoreSetActivity settings = Settings.open(backend);
 		AppTestSupport.settle(new Callable<Boolean>() {
 			public Boolean call() {
 				return MiPushClient.getAllTopic(settings).contains("user_7");
@@ -96,7 +95,7 @@ public class MoreSetActivityTest {
 	@Test
 	public void shareAppGridOpensItsTargets() throws Exception {
 		final FanBackend backend = FanBackend.start();
-		MoreSetActivity settings = openSettings(backend);
+		MoreSetActivity settings = Settings.open(backend);
 		Intent mail = shareApp(settings, 4);
 		assertEquals(Intent.ACTION_SENDTO, mail.getAction());
 		assertEquals("mailto:", mail.getDataString());
@@ -121,20 +120,5 @@ public class MoreSetActivityTest {
 				.findViewById(R.id.shareMenuGridView);
 		grid.performItemClick(null, item, item);
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-	}
-
-	/** Logs user 7 in and opens the settings from the main screen's side menu. */
-	private static MoreSetActivity openSettings(FanBackend backend) throws Exception {
-		AppTestSupport.saveLogin(backend, "7", "101");
-		AppTestSupport.startApp();
-		final MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-		AppTestSupport.settle(new Callable<Boolean>() {
-			public Boolean call() {
-				return main.menuFragment.getView() != null;
-			}
-		});
-		ChatActivityTest.clickRow(main.menuFragment.getView(), "设置");
-		return Robolectric.buildActivity(MoreSetActivity.class,
-				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
 	}
 }

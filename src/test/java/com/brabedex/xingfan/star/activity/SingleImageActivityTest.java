@@ -2,20 +2,16 @@ package com.brabedex.xingfan.star.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.brabedex.AppTestSupport;
 import com.brabedex.xingfan.star.R;
-import com.brabedex.xingfan.star.home.HomeShell;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -28,12 +24,8 @@ public class SingleImageActivityTest {
 	@Test
 	public void imageShowsAndTakesComment() throws Exception {
 		final FanBackend backend = FanBackend.start();
-		MainTabActivity main = HomeShell.start(backend);
-		main.findViewById(R.id.asia_text).performClick();
-		ReaderActivityTest.settleShows(main, "演唱会图集");
-		ChatActivityTest.clickRow(main.getWindow().getDecorView(), "演唱会图集");
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		final SingleImageActivity image = Robolectric.buildActivity(SingleImageActivity.class, intent).setup().windowFocusChanged(true).get();
+		final SingleImageActivity image = Robolectric.buildActivity(SingleImageActivity.class,
+				ReaderActivityTest.fromPhotoTab(backend, "演唱会图集")).setup().windowFocusChanged(true).get();
 		ReaderActivityTest.settleShows(image, "现场照片");
 		// the author is shown after the publish time, which is parsed as a number
 		assertTrue(AppTestSupport.shows(image, "阿周"));
