@@ -23,16 +23,14 @@ import java.util.concurrent.Callable;
 
 import backend.FanBackend;
 
-/** Letters: the letters list, a chat opened from it, a letter sent, and the other user's letters. */
+/** Letters: the letters list from the home tab, a chat opened from it, a letter sent, and the other user's letters. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
 
 	@Test
 	public void letterSentShowsInOtherUsersLetters() throws Exception {
 		FanBackend backend = FanBackend.start();
-		AppTestSupport.saveLogin(backend, "7", "101");
-		AppTestSupport.startApp();
-		final Activity letters = Robolectric.buildActivity(PrivateAndNotificActivity.class).setup().get();
+		final Activity letters = letters(backend, "7");
 		AppTestSupport.settle(new Callable<Boolean>() {
 			public Boolean call() {
 				return AppTestSupport.shows(letters, "周末一起去看演唱会吗");
@@ -51,14 +49,28 @@ public class ChatActivityTest {
 		chat.findViewById(R.id.confirm_btn).performClick();
 		AppTestSupport.settleRequest(backend, "send_letter");
 
-		AppTestSupport.saveLogin(backend, "8", "101");
-		AppTestSupport.startApp();
-		final Activity other = Robolectric.buildActivity(PrivateAndNotificActivity.class).setup().get();
+		final Activity other = letters(backend, "8");
 		AppTestSupport.settle(new Callable<Boolean>() {
 			public Boolean call() {
 				return AppTestSupport.shows(other, "好啊，一起去") && AppTestSupport.shows(other, "小林粉");
 			}
 		});
+	}
+
+	/** The letters screen of a saved login of the user (star 101), as the home tab's letters icon opens it. */
+	public static PrivateAndNotificActivity letters(FanBackend backend, String uid) throws Exception {
+		AppTestSupport.saveLogin(backend, uid, "101");
+		AppTestSupport.startApp();
+		final MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+		AppTestSupport.settle(new Callable<Boolean>() {
+			public Boolean call() {
+				return main.findViewById(R.id.main_person_icon) != null;
+			}
+		});
+		main.findViewById(R.id.main_person_icon).performClick();
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(PrivateAndNotificActivity.class.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(PrivateAndNotificActivity.class, intent).setup().get();
 	}
 
 	/** Clicks the list row that shows the text, as a finger on it does. */

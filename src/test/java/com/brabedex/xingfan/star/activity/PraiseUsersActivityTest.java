@@ -1,8 +1,10 @@
 package com.brabedex.xingfan.star.activity;
 
-import android.content.Intent;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.brabedex.AppTestSupport;
+import com.brabedex.xingfan.star.R;
+import com.brabedex.xingfan.star.home.HomeShell;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,18 +16,23 @@ import java.util.concurrent.Callable;
 
 import backend.FanBackend;
 
-/** The users who praised a topic, opened from a topic's praise count. */
+/** The users who praised a topic, opened from the praise bar of its row in the home tab's fans' topics. */
 @RunWith(RobolectricTestRunner.class)
 public class PraiseUsersActivityTest {
 
 	@Test
 	public void praisersOfTopicAreListed() throws Exception {
 		FanBackend backend = FanBackend.start();
-		AppTestSupport.saveLogin(backend, "7", "101");
-		AppTestSupport.startApp();
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PraiseUsersActivity.class)
-				.putExtra("topic_id", "3001").putExtra("praise_time", "1");
-		final PraiseUsersActivity praise = Robolectric.buildActivity(PraiseUsersActivity.class, intent).setup().get();
+		final MainTabActivity main = HomeShell.start(backend);
+		main.findViewById(R.id.datai_text).performClick();
+		AppTestSupport.settle(new Callable<Boolean>() {
+			public Boolean call() {
+				return AppTestSupport.shows(main, "我的应援牌来啦");
+			}
+		});
+		ChatActivityTest.clickRow(main.findViewById(R.id.home_pulllist), "赞过");
+		final PraiseUsersActivity praise = Robolectric.buildActivity(PraiseUsersActivity.class,
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
 		AppTestSupport.settle(new Callable<Boolean>() {
 			public Boolean call() {
 				return AppTestSupport.shows(praise, "阿周") && AppTestSupport.shows(praise, "1 人觉得这个话题棒棒哒");

@@ -5,7 +5,6 @@ import com.brabedex.xingfan.star.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
@@ -19,9 +18,7 @@ public class PrivateAndNotificActivityTest {
 	@Test
 	public void notificationsTabShowsCommentsOnMyArticle() throws Exception {
 		final FanBackend backend = FanBackend.start();
-		AppTestSupport.saveLogin(backend, "7", "101");
-		AppTestSupport.startApp();
-		final PrivateAndNotificActivity screen = Robolectric.buildActivity(PrivateAndNotificActivity.class).setup().get();
+		final PrivateAndNotificActivity screen = ChatActivityTest.letters(backend, "7");
 		screen.findViewById(R.id.notificaton_title).performClick();
 		AppTestSupport.settleRequest(backend, "member/notifications?uid=7");
 		AppTestSupport.settle(new Callable<Boolean>() {

@@ -3,7 +3,6 @@ package com.brabedex.xingfan.star.activity.personalCenter;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.brabedex.AppTestSupport;
 import com.brabedex.xingfan.star.R;
@@ -24,9 +23,7 @@ public class PersonalAttentionsActivityTest {
 	@Test
 	public void unfollowAndFollowFromLikedList() throws Exception {
 		FanBackend backend = FanBackend.start();
-		AppTestSupport.saveLogin(backend, "7", "101");
-		AppTestSupport.startApp();
-		PersonalMainActivity main = Robolectric.buildActivity(PersonalMainActivity.class).setup().get();
+		PersonalMainActivity main = Ui.centre(backend).get();
 		main.findViewById(R.id.main_attention_count).performClick();
 		final PersonalAttentionsActivity likes = Robolectric.buildActivity(PersonalAttentionsActivity.class,
 				org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()).setup().windowFocusChanged(true).get();
@@ -38,17 +35,19 @@ public class PersonalAttentionsActivityTest {
 				return !AppTestSupport.shows(likes, "饭友") && "0".equals(server.user("8").getString("fans_counts"));
 			}
 		});
-		assertEquals(false, fansOf8Show("小林粉"));
+		assertEquals(false, fansOf8Show(likes, "小林粉"));
 		likes.findViewById(R.id.new_card_follow).performClick();
 		shows(likes, "饭友");
 		assertEquals("1", backend.user("7").getString("attentions_counts"));
-		assertEquals(true, fansOf8Show("小林粉"));
+		assertEquals(true, fansOf8Show(likes, "小林粉"));
 	}
 
-	/** Whether user 8's fans list, as another user's profile opens it, shows the name. */
-	private static boolean fansOf8Show(String name) throws Exception {
-		Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PersonalFansActivity.class).putExtra("userId", "8");
-		final PersonalFansActivity fans = Robolectric.buildActivity(PersonalFansActivity.class, intent).setup().windowFocusChanged(true).get();
+	/** Whether user 8's fans list, as her profile opens it from her card in the liked list, shows the name. */
+	private static boolean fansOf8Show(Activity likes, String name) throws Exception {
+		Ui.clickRow(likes, "阿周");
+		Ui.next(PersonalOtherDynamicActivity.class).findViewById(R.id.fans_tv).performClick();
+		final PersonalFansActivity fans = Robolectric.buildActivity(PersonalFansActivity.class,
+				org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().windowFocusChanged(true).get();
 		AppTestSupport.settle(new Callable<Boolean>() {
 			public Boolean call() {
 				return fans.findViewById(R.id.empty_view).getVisibility() == android.view.View.VISIBLE

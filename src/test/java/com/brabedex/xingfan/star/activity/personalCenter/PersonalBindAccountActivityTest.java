@@ -63,7 +63,7 @@ public class PersonalBindAccountActivityTest {
 	}
 
 	private static PersonalBindAccountActivity open(FanBackend backend) throws Exception {
-		PersonalMainActivity main = Ui.centre(backend);
+		PersonalMainActivity main = Ui.centre(backend).get();
 		AppTestSupport.settleRequest(backend, "load_user_info");
 		AppTestSupport.settle(new Callable<Boolean>() {
 			public Boolean call() {

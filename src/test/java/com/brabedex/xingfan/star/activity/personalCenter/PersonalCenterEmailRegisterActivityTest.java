@@ -9,22 +9,22 @@ import com.brabedex.xingfan.star.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
 
 import backend.FanBackend;
 
-/** Registering by email, from the phone register screen's email button; the new account can log in. */
+/** Registering by email, from the email button of the phone register screen that the login hub opens; the new account can log in from the hub. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCenterEmailRegisterActivityTest {
 
 	@Test
 	public void registerByEmail() throws Exception {
 		final FanBackend backend = FanBackend.start();
-		PersonalCenterPhoneRegistActivity regist = Robolectric.buildActivity(PersonalCenterPhoneRegistActivity.class).setup().get();
-		Ui.click(regist, "邮箱注册");
+		PersonalCenterLoginActivity hub = Ui.hub();
+		Ui.click(hub, "注册");
+		Ui.click(Ui.next(PersonalCenterPhoneRegistActivity.class), "邮箱注册");
 		final PersonalCenterEmailRegisterActivity email = Ui.next(PersonalCenterEmailRegisterActivity.class);
 		Ui.type(email, R.id.email_name_input, "fan7@mail.example");
 		Ui.type(email, R.id.password_input, "mypass1");
@@ -43,7 +43,8 @@ public class PersonalCenterEmailRegisterActivityTest {
 		});
 		assertEquals(PersonalCenterPhoneRegistActivity.emailRequestCode, shadowOf(email).getResultCode());
 		assertEquals("new@mail.example", AccountService.getInstance().getEmailAccount().getEmail());
-		final PersonalDaiaobaoLoginActivity login = Robolectric.buildActivity(PersonalDaiaobaoLoginActivity.class).setup().get();
+		Ui.click(hub, "手机/邮箱登录");
+		final PersonalDaiaobaoLoginActivity login = Ui.next(PersonalDaiaobaoLoginActivity.class);
 		Ui.type(login, R.id.account, "new@mail.example");
 		Ui.type(login, R.id.login_password, "mypass1");
 		Ui.click(login, "登录");
@@ -57,7 +58,8 @@ public class PersonalCenterEmailRegisterActivityTest {
 	@Test
 	public void badEmailOrPasswordShowsTip() throws Exception {
 		FanBackend backend = FanBackend.start();
-		PersonalCenterEmailRegisterActivity email = Robolectric.buildActivity(PersonalCenterEmailRegisterActivity.class).setup().get();
+		Ui.click(PersonalCenterPhoneRegistActivityTest.regist(), "邮箱注册");
+		PersonalCenterEmailRegisterActivity email = Ui.next(PersonalCenterEmailRegisterActivity.class);
 		Ui.type(email, R.id.email_name_input, "new@");
 		Ui.click(email, "注册");
 		assertEquals(email.getString(R.string.error_register_email), Ui.dialogMessage());

@@ -14,7 +14,6 @@ import com.brabedex.xingfan.star.activity.SelectFirstStarActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -34,7 +33,7 @@ public class PersonalCenterLoginActivityTest {
 		AppTestSupport.startApp();
 		com.tencent.tauth.Tencent.signInAs(new JSONObject().put("openid", "QQ42").put("access_token", "tok").put("expires_in", "7776000"));
 		com.tencent.connect.UserInfo.setProfile(new JSONObject().put("nickname", "企鹅粉").put("figureurl_qq_1", "http://content.example/img/avatar.png"));
-		PersonalCenterLoginActivity hub = Robolectric.buildActivity(PersonalCenterLoginActivity.class).setup().get();
+		PersonalCenterLoginActivity hub = Ui.hub();
 		assertFalse(AppTestSupport.shows(hub, "换个样子"));
 		Ui.click(hub, "QQ登录");
 		opensStarPicker();
@@ -69,8 +68,7 @@ public class PersonalCenterLoginActivityTest {
 		weibo.putString("expires_in", "7776000");
 		weibo.putString("com.sina.weibo.intent.extra.NICK_NAME", "微博粉");
 		com.sina.weibo.sdk.a.a.a_2.signInAs(weibo);
-		PersonalCenterLoginActivity hub = Robolectric.buildActivity(PersonalCenterLoginActivity.class).setup().get();
-		Ui.click(hub, "微博登录");
+		Ui.click(Ui.hub(), "微博登录");
 		opensStarPicker();
 		assertEquals("微博粉", AccountService.getInstance().getCurrentAccount().getNickname());
 		assertEquals("1:WB9", backend.user(AccountService.getInstance().getUserId()).getString("social"));

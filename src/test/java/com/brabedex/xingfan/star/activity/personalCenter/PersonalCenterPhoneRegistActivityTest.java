@@ -10,7 +10,6 @@ import com.brabedex.xingfan.star.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,9 +24,7 @@ public class PersonalCenterPhoneRegistActivityTest {
 	@Test
 	public void registerByPhoneWithSmsCode() throws Exception {
 		final FanBackend backend = FanBackend.start();
-		PersonalCenterLoginActivity hub = Robolectric.buildActivity(PersonalCenterLoginActivity.class).setup().get();
-		Ui.click(hub, "注册");
-		final PersonalCenterPhoneRegistActivity regist = Ui.next(PersonalCenterPhoneRegistActivity.class);
+		final PersonalCenterPhoneRegistActivity regist = regist();
 		Ui.type(regist, R.id.phone, "13900000001");
 		Ui.click(regist, "获取验证码");
 		toast("验证码申请发送成功");
@@ -51,7 +48,7 @@ public class PersonalCenterPhoneRegistActivityTest {
 	@Test
 	public void registeredPhoneAndBadInputAreRefused() throws Exception {
 		FanBackend backend = FanBackend.start();
-		PersonalCenterPhoneRegistActivity regist = Robolectric.buildActivity(PersonalCenterPhoneRegistActivity.class).setup().get();
+		PersonalCenterPhoneRegistActivity regist = regist();
 		Ui.type(regist, R.id.phone, "1380000");
 		Ui.click(regist, "获取验证码");
 		assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
@@ -67,6 +64,12 @@ public class PersonalCenterPhoneRegistActivityTest {
 		Ui.click(regist, "注册");
 		toast("亲，该手机号已经注册过了~");
 		assertTrue(backend.requests.get(0).contains("member/phone_register2_1"));
+	}
+
+	/** The phone register screen, from the register button of the login hub that the launcher opens. */
+	static PersonalCenterPhoneRegistActivity regist() {
+		Ui.click(Ui.hub(), "注册");
+		return Ui.next(PersonalCenterPhoneRegistActivity.class);
 	}
 
 	private static void toast(final String text) throws Exception {

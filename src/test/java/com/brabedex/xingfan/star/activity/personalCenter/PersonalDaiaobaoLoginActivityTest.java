@@ -31,9 +31,7 @@ public class PersonalDaiaobaoLoginActivityTest {
 	@Test
 	public void loginByEmailThenBindScreenKnowsPhone() throws Exception {
 		FanBackend backend = FanBackend.start();
-		AppTestSupport.launchedBefore();
-		Robolectric.buildActivity(MainTabActivity.class).setup();
-		PersonalCenterLoginActivity hub = Ui.next(PersonalCenterLoginActivity.class);
+		PersonalCenterLoginActivity hub = Ui.hub();
 		Ui.click(hub, "手机/邮箱登录");
 		final PersonalDaiaobaoLoginActivity login = Ui.next(PersonalDaiaobaoLoginActivity.class);
 		((EditText) login.findViewById(R.id.account)).setText("fan7@mail.example");
@@ -60,7 +58,7 @@ public class PersonalDaiaobaoLoginActivityTest {
 				return next[0] != null;
 			}
 		});
-		PersonalMainActivity centre = Ui.centre(Robolectric.buildActivity(MainTabActivity.class, next[0]).setup().get());
+		PersonalMainActivity centre = Ui.centre(Robolectric.buildActivity(MainTabActivity.class, next[0]).setup().get()).get();
 		Ui.click(centre, "账号绑定");
 		ActivityController<PersonalBindAccountActivity> bind = Robolectric.buildActivity(PersonalBindAccountActivity.class,
 				shadowOf(centre).getNextStartedActivity()).setup();
@@ -90,7 +88,8 @@ public class PersonalDaiaobaoLoginActivityTest {
 	@Test
 	public void loginChecksInputFirst() throws Exception {
 		FanBackend backend = FanBackend.start();
-		PersonalDaiaobaoLoginActivity login = Robolectric.buildActivity(PersonalDaiaobaoLoginActivity.class).setup().get();
+		Ui.click(Ui.hub(), "手机/邮箱登录");
+		PersonalDaiaobaoLoginActivity login = Ui.next(PersonalDaiaobaoLoginActivity.class);
 		((EditText) login.findViewById(R.id.account)).setText("fan7");
 		Ui.click(login, "登录");
 		assertEquals("帐号必须为手机号或邮箱", ShadowToast.getTextOfLatestToast());

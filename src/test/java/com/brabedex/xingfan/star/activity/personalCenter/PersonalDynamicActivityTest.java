@@ -23,7 +23,7 @@ public class PersonalDynamicActivityTest {
 				.put("comment_content", "我也来说两句").put("comment_time", "1797050000").put("update_time", "1797050000")
 				.put("user", new org.json.JSONObject().put("userId", "7").put("name", "小林粉"))
 				.put("replies", new org.json.JSONArray()).put("likers", new org.json.JSONArray()));
-		PersonalMainActivity main = Ui.centre(backend);
+		PersonalMainActivity main = Ui.centre(backend).get();
 		main.findViewById(R.id.main_dynamic_count).performClick();
 		PersonalDynamicActivity dynamic = Robolectric.buildActivity(PersonalDynamicActivity.class,
 				org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()).setup().windowFocusChanged(true).get();

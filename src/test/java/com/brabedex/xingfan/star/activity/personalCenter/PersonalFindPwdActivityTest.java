@@ -9,7 +9,6 @@ import com.brabedex.xingfan.star.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -17,14 +16,14 @@ import java.util.concurrent.Callable;
 
 import backend.FanBackend;
 
-/** Finding a forgotten password, from the login screen's button: the new one goes out by SMS. */
+/** Finding a forgotten password, from the phone or email login's button: the new one goes out by SMS. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalFindPwdActivityTest {
 
 	@Test
 	public void resetPasswordSendsNewOne() throws Exception {
 		FanBackend backend = FanBackend.start();
-		PersonalDaiaobaoLoginActivity login = Robolectric.buildActivity(PersonalDaiaobaoLoginActivity.class).setup().get();
+		PersonalDaiaobaoLoginActivity login = login();
 		Ui.click(login, "忘记密码");
 		final PersonalFindPwdActivity find = Ui.next(PersonalFindPwdActivity.class);
 		Ui.type(find, R.id.find_pwd_user, "13900000009");
@@ -50,10 +49,17 @@ public class PersonalFindPwdActivityTest {
 	@Test
 	public void wrongInputShowsTip() throws Exception {
 		FanBackend backend = FanBackend.start();
-		PersonalFindPwdActivity find = Robolectric.buildActivity(PersonalFindPwdActivity.class).setup().get();
+		Ui.click(login(), "忘记密码");
+		PersonalFindPwdActivity find = Ui.next(PersonalFindPwdActivity.class);
 		Ui.type(find, R.id.find_pwd_user, "fan7");
 		find.findViewById(R.id.find_pwd_submit).performClick();
 		assertEquals(find.getString(R.string.personal_tips_wrong_mail_phone), Ui.dialogMessage());
 		assertEquals(0, backend.requests.size());
+	}
+
+	/** The phone or email login, from the login hub that the launcher opens. */
+	private static PersonalDaiaobaoLoginActivity login() {
+		Ui.click(Ui.hub(), "手机/邮箱登录");
+		return Ui.next(PersonalDaiaobaoLoginActivity.class);
 	}
 }

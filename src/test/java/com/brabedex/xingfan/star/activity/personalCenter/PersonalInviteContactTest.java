@@ -12,12 +12,12 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 
 import com.brabedex.AppTestSupport;
-import com.brabedex.beans.GroupInfoBean;
 import com.brabedex.xingfan.star.R;
+import com.brabedex.xingfan.star.activity.GroupMainFragmentTest;
 import com.brabedex.xingfan.star.activity.GroupSingleActivity;
+import com.brabedex.xingfan.star.activity.GroupSingleActivityTest;
 import com.weibo.sdk.android.b.a_2;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,44 +64,42 @@ public class PersonalInviteContactTest {
 		}
 	}
 
-	/** Logged in as user 7 with Weibo authorized, on group 301's page: clicks 邀请 and the popup's row. */
-	private static Intent invite(int row) throws Exception {
-		FanBackend backend = FanBackend.start();
-		AppTestSupport.saveLogin(backend, "7", "101");
-		RuntimeEnvironment.getApplication().getSharedPreferences("com_weibo_sdk_android", 0).edit().putString("uid", "5001")
-				.putString("access_token", "tok").putLong("expires_in", System.currentTimeMillis() + 3600000).commit();
-		AppTestSupport.startApp();
-		GroupInfoBean group = new GroupInfoBean();
-		group.setJson(new JSONObject(backend.state.getJSONArray("groups").getJSONObject(0).toString()));
-		final GroupSingleActivity page = Robolectric.buildActivity(GroupSingleActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), GroupSingleActivity.class).putExtra("group", group)).setup().get();
-		AppTestSupport.settle(new Callable<Boolean>() {
-			public Boolean call() {
-				return AppTestSupport.shows(page, "林星后援会");
-			}
-		});
+	/** Clicks 邀请 on the group's page and the popup's row: the intent of the screen it starts. */
+	private static Intent invite(GroupSingleActivity page, int row) {
 		Ui.click(page, "邀请");
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(row).performClick();
 		return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
 	}
 
+	/** Logged in as user 7 with Weibo authorized, on group 301's page from the groups tab. */
 	@Test
-	public void weiboInviteNamesPickedFollowersInOnePost() throws Exception {
+	public void weiboAndPhoneInvitesFromGroupPage() throws Exception {
+		FanBackend backend = FanBackend.start();
+		RuntimeEnvironment.getApplication().getSharedPreferences("com_weibo_sdk_android", 0).edit().putString("uid", "5001")
+				.putString("access_token", "tok").putLong("expires_in", System.currentTimeMillis() + 3600000).commit();
+		final GroupSingleActivity page = GroupSingleActivityTest.openGroup(GroupMainFragmentTest.openGroupsTab(backend), "林星后援会");
+		AppTestSupport.settle(new Callable<Boolean>() {
+			public Boolean call() {
+				return AppTestSupport.shows(page, "林星后援会");
+			}
+		});
+
+		// the Weibo invite names the picked followers in one post
 		a_2.answer("https://api.weibo.com/2/friendships/followers.json", "{\"users\":[{\"screen_name\":\"微博甲\",\"profile_image_url\":\"\"},"
 				+ "{\"screen_name\":\"微博乙\",\"profile_image_url\":\"\"}],\"next_cursor\":0}");
 		a_2.answer("https://upload.api.weibo.com/2/statuses/upload.json", "{\"id\":1}");
-		Intent intent = invite(R.id.weiboContactLayout);
+		Intent intent = invite(page, R.id.weiboContactLayout);
 		assertEquals(301, intent.getIntExtra("group_id", 0));
-		final PersonalInviteWeiboContactActivity screen = Ui.next(PersonalInviteWeiboContactActivity.class);
+		final PersonalInviteWeiboContactActivity weibo = Ui.next(PersonalInviteWeiboContactActivity.class);
 		AppTestSupport.settle(new Callable<Boolean>() {
 			public Boolean call() {
-				return AppTestSupport.shows(screen, "微博乙");
+				return AppTestSupport.shows(weibo, "微博乙");
 			}
 		});
-		Ui.click(screen, "发送邀请");
+		Ui.click(weibo, "发送邀请");
 		assertEquals("请选择好友", ShadowToast.getTextOfLatestToast());
-		Ui.clickRow(screen, "微博乙");
-		Ui.click(screen, "发送邀请");
+		Ui.clickRow(weibo, "微博乙");
+		Ui.click(weibo, "发送邀请");
 		AppTestSupport.settle(new Callable<Boolean>() {
 			public Boolean call() {
 				return "发送邀请成功".equals(ShadowToast.getTextOfLatestToast());
@@ -111,23 +109,21 @@ public class PersonalInviteContactTest {
 		String status = URLDecoder.decode(a_2.requestParams.get(a_2.requestParams.size() - 1).values.get("status"), "UTF-8");
 		assertEquals("我在" + com.brabedex.util.AppConfig.brandName + "的【林星后援会】等你，登录后填写邀请码【FAN7】"
 				+ " http://download.example/index.php/apk_rise/down?aid=25&channel=wb@微博乙", status);
-	}
 
-	@Test
-	public void phoneInviteOpensSmsToPickedContacts() throws Exception {
+		// the phone invite opens the SMS app to the picked contacts
 		Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
-		invite(R.id.phoneContactLayout);
-		final PersonalInvitePhoneContactActivity screen = Ui.next(PersonalInvitePhoneContactActivity.class);
+		invite(page, R.id.phoneContactLayout);
+		final PersonalInvitePhoneContactActivity phone = Ui.next(PersonalInvitePhoneContactActivity.class);
 		AppTestSupport.settle(new Callable<Boolean>() {
 			public Boolean call() {
-				return AppTestSupport.shows(screen, "李小红");
+				return AppTestSupport.shows(phone, "李小红");
 			}
 		});
-		Ui.click(screen, "发送邀请");
+		Ui.click(phone, "发送邀请");
 		assertEquals("请选择联系人", ShadowToast.getTextOfLatestToast());
-		Ui.clickRow(screen, "王小明");
-		Ui.clickRow(screen, "李小红");
-		Ui.click(screen, "发送邀请");
+		Ui.clickRow(phone, "王小明");
+		Ui.clickRow(phone, "李小红");
+		Ui.click(phone, "发送邀请");
 		AppTestSupport.settle(new Callable<Boolean>() {
 			public Boolean call() {
 				return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;

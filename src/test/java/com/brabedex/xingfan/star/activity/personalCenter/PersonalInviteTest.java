@@ -12,7 +12,6 @@ import com.tencent.tauth.Tencent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
@@ -26,9 +25,7 @@ public class PersonalInviteTest {
 	@Test
 	public void qqInviteCarriesMyCode() throws Exception {
 		FanBackend backend = FanBackend.start();
-		AppTestSupport.saveLogin(backend, "7", "101");
-		AppTestSupport.startApp();
-		PersonalMainActivity main = Robolectric.buildActivity(PersonalMainActivity.class).setup().get();
+		PersonalMainActivity main = Ui.centre(backend).get();
 		Ui.click(main, "邀请好友");
 		PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		popup.getContentView().findViewById(R.id.qqShareLayout).performClick();

@@ -34,9 +34,9 @@ public class PersonalMainActivityTest {
 		FanBackend backend = FanBackend.start();
 		AppTestSupport.saveLogin(backend, "7", "101");
 		AppTestSupport.startApp();
-		Robolectric.buildActivity(MainTabActivity.class).setup();
+		MainTabActivity shell = Robolectric.buildActivity(MainTabActivity.class).setup().get();
 		AppTestSupport.settleRequest(backend, "member/unread_count?uid=7");
-		final PersonalMainActivity main = Robolectric.buildActivity(PersonalMainActivity.class).setup().get();
+		final PersonalMainActivity main = Ui.centre(shell).get();
 		AppTestSupport.settle(new Callable<Boolean>() {
 			public Boolean call() {
 				return main.findViewById(R.id.main_letter_badge).getVisibility() == View.VISIBLE;
@@ -58,9 +58,7 @@ public class PersonalMainActivityTest {
 	@Test
 	public void logoutClosesPersonalCentre() throws Exception {
 		FanBackend backend = FanBackend.start();
-		AppTestSupport.saveLogin(backend, "7", "101");
-		AppTestSupport.startApp();
-		ActivityController<PersonalMainActivity> controller = Robolectric.buildActivity(PersonalMainActivity.class).setup();
+		ActivityController<PersonalMainActivity> controller = Ui.centre(backend);
 		Ui.click(controller.get(), "设置");
 		PersonalConfigActivity config = Ui.next(PersonalConfigActivity.class);
 		Ui.click(config, "退出登录");

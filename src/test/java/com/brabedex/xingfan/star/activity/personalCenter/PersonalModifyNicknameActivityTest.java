@@ -9,7 +9,6 @@ import com.brabedex.xingfan.star.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -25,10 +24,8 @@ public class PersonalModifyNicknameActivityTest {
 	@Test
 	public void editProfileFromPersonalCentre() throws Exception {
 		final FanBackend backend = FanBackend.start();
-		AppTestSupport.saveLogin(backend, "7", "101");
-		AppTestSupport.startApp();
+		ActivityController<PersonalMainActivity> controller = Ui.centre(backend);
 		AppTestSupport.settleRequest(backend, "load_user_info");
-		ActivityController<PersonalMainActivity> controller = Robolectric.buildActivity(PersonalMainActivity.class).setup();
 		final PersonalMainActivity main = controller.get();
 		Ui.click(main, "修改昵称");
 		final PersonalModifyNicknameActivity nickname = Ui.next(PersonalModifyNicknameActivity.class);

@@ -21,7 +21,7 @@ public class PersonalNotifyActivityTest {
 	@Test
 	public void showsCommentsOnMyArticles() throws Exception {
 		FanBackend backend = FanBackend.start();
-		PersonalMainActivity main = Ui.centre(backend);
+		PersonalMainActivity main = Ui.centre(backend).get();
 		AppTestSupport.settle(new Callable<Boolean>() {
 			public Boolean call() {
 				return "2".equals(SocialManager.getInstance().getUnreadInfo().getNotify());

@@ -25,7 +25,7 @@ public class PersonalOtherDynamicActivityTest {
 	@Test
 	public void otherUsersProfileFromFansList() throws Exception {
 		final FanBackend backend = FanBackend.start();
-		PersonalMainActivity main = Ui.centre(backend);
+		PersonalMainActivity main = Ui.centre(backend).get();
 		main.findViewById(R.id.main_fans_count).performClick();
 		PersonalFansActivity fans = Robolectric.buildActivity(PersonalFansActivity.class,
 				org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()).setup().windowFocusChanged(true).get();

@@ -23,9 +23,7 @@ public class PersonalValidateInviteActivityTest {
 	@Test
 	public void inviteCodeEarnsPoints() throws Exception {
 		FanBackend backend = FanBackend.start();
-		AppTestSupport.saveLogin(backend, "7", "101");
-		AppTestSupport.startApp();
-		PersonalMainActivity main = Robolectric.buildActivity(PersonalMainActivity.class).setup().get();
+		PersonalMainActivity main = Ui.centre(backend).get();
 		Ui.click(main, "填写邀请码");
 		PersonalValidateInviteActivity invite = Ui.next(PersonalValidateInviteActivity.class);
 		Ui.click(invite, "提交");

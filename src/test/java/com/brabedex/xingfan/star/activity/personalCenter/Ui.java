@@ -9,18 +9,20 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brabedex.AppTestSupport;
+import com.brabedex.services.account.AccountService;
 import com.brabedex.xingfan.star.R;
 import com.brabedex.xingfan.star.activity.MainTabActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
 import backend.FanBackend;
 
-/** What the personal-centre tests share: opening the centre, clicking a shown control by its text, following a started screen. */
+/** What the personal-centre tests share: opening the login hub or the centre, clicking a shown control by its text, following a started screen. */
 final class Ui {
 	private Ui() {
 	}
@@ -91,15 +93,24 @@ final class Ui {
 		return null;
 	}
 
+	/** The login hub, as the launcher opens it for a new user on a launch after the first. */
+	static PersonalCenterLoginActivity hub() {
+		// a new process has no login; this JVM keeps the one that an earlier test of the class made
+		AccountService.getInstance().logout();
+		AppTestSupport.launchedBefore();
+		Robolectric.buildActivity(MainTabActivity.class).setup();
+		return next(PersonalCenterLoginActivity.class);
+	}
+
 	/** The personal centre of a saved login of user 7 (star 101), as the user opens it from the main shell. */
-	static PersonalMainActivity centre(FanBackend backend) throws Exception {
+	static ActivityController<PersonalMainActivity> centre(FanBackend backend) throws Exception {
 		AppTestSupport.saveLogin(backend, "7", "101");
 		AppTestSupport.startApp();
 		return centre(Robolectric.buildActivity(MainTabActivity.class).setup().get());
 	}
 
 	/** The personal centre, from the square menu of the main shell: the menu, then its title. */
-	static PersonalMainActivity centre(final MainTabActivity main) throws Exception {
+	static ActivityController<PersonalMainActivity> centre(final MainTabActivity main) throws Exception {
 		AppTestSupport.settle(new Callable<Boolean>() {
 			public Boolean call() {
 				return main.findViewById(R.id.search_icon) != null;
@@ -107,15 +118,20 @@ final class Ui {
 		});
 		main.findViewById(R.id.search_icon).performClick();
 		main.findViewById(R.id.personal_title_layout).performClick();
-		return next(PersonalMainActivity.class);
+		return started(PersonalMainActivity.class);
 	}
 
 	/** The next screen the app started, which must be of the class; built with its intent. */
 	static <T extends Activity> T next(Class<T> type) {
+		return started(type).get();
+	}
+
+	/** The same, as a controller for a test that pauses and resumes the screen. */
+	static <T extends Activity> ActivityController<T> started(Class<T> type) {
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
 			throw new AssertionError("started " + intent + ", not " + type.getSimpleName());
 		}
-		return Robolectric.buildActivity(type, intent).setup().get();
+		return Robolectric.buildActivity(type, intent).setup();
 	}
 }
