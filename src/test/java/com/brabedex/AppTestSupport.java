@@ -63,7 +63,7 @@ public final class AppTestSupport {
 		return shows(activity.getWindow().getDecorView(), text);
 	}
 
-	private static boolean shows(View view, String text) {
+	public static boolean shows(View view, String text) {
 		if (view.getVisibility() != View.VISIBLE) {
 			return false;
 		}

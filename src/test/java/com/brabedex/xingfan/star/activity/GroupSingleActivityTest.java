@@ -1,6 +1,7 @@
 package com.brabedex.xingfan.star.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -76,6 +77,8 @@ public class GroupSingleActivityTest {
 		});
 		posts.setSelection(posts.getCount() - 1);
 		posts.layout(0, 0, 480, 800);
+		// its row, with no images, shows who praised it
+		assertTrue(AppTestSupport.shows(posts, "赞过"));
 		HomeShell.tapRow(posts, "我的应援牌来啦");
 		Intent thread = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(UGCTopicActivity.class.getName(), thread.getComponent().getClassName());
