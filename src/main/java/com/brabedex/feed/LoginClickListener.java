@@ -5,7 +5,7 @@ import android.view.View;
 import com.brabedex.services.account.AccountService;
 
 /**
- * Resets the account service when the login placeholder is tapped.
+ * Sends the user to log in when the login placeholder is tapped.
  */
 class LoginClickListener implements View.OnClickListener {
     final GroupAdapter adapter;

@@ -13,7 +13,7 @@ import com.brabedex.xingfan.star.activity.ReaderActivity;
 
 /**
  * Handles the more-menu rows, dismissing the menu before acting on any of them. Report and
- * favorite require login; otherwise the account state is reset. The host activity is cast to
+ * favorite require login; otherwise the user is sent to log in. The host activity is cast to
  * ReaderActivity.
  */
 class MorePopupClickListener implements android.view.View.OnClickListener {

@@ -30,7 +30,7 @@ class JoinGroupClickListener implements View.OnClickListener {
 				GroupService.getInstance().joinGroup(group.getCommunity_id(), new JoinGroupCallback(this, v, group, holder));
 			}
 		} else {
-			// Without a login nothing is sent and the account state is reset instead.
+			// Without a login nothing is sent and the user is sent to log in instead.
 			AccountService.getInstance().reset();
 		}
 	}

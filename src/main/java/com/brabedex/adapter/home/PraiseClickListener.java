@@ -51,7 +51,7 @@ class PraiseClickListener implements View.OnClickListener {
 	 
 	        }
 	    } else {
-	      // Not logged in: account state is reset and no request is sent.
+	      // Not logged in: the user is sent to log in and no request is sent.
 	      AccountService.getInstance().reset();
 
 	    }

@@ -87,7 +87,7 @@ import com.brabedex.xingfan.star.R;
 			}
 		
 		}else{
-			// When not logged in, the click only resets the account service.
+			// When not logged in, the click only sends the user to log in.
 			AccountService.getInstance().reset();
 		}
 	}

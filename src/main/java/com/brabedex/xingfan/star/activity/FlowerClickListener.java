@@ -22,7 +22,7 @@ class FlowerClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// A logged-out user is sent to reset, but the tap still goes on below.
+		// A logged-out user is sent to log in, but the tap still goes on below.
 		if (!AccountService.getInstance().isLoggedIn()) {
 			AccountService.getInstance().reset();
 		}

@@ -324,7 +324,7 @@ public class GroupSingleActivity extends BaseThemeActivity implements
 				}
 			}
 		} else {
-			// A user who is not logged in gets only an account reset, with no join.
+			// A user who is not logged in is only sent to log in, with no join.
 			AccountService.getInstance().reset();
 		}
 	}

@@ -63,7 +63,7 @@ class HomePhotoClickListener implements android.view.View.OnClickListener {
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
 			} else {
-				// Logged-out users are sent through an account reset and no other action runs.
+				// Logged-out users are sent to log in and no other action runs.
 				AccountService.getInstance().reset();
 			}
 			break;

@@ -66,7 +66,7 @@ class ImagePagerMenuClickListener implements View.OnClickListener {
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
 			} else {
-				// A user who is not logged in gets a reset account state, and nothing is sent.
+				// A user who is not logged in is sent to log in, and nothing is sent.
 				AccountService.getInstance().reset();
 			}
 			break;

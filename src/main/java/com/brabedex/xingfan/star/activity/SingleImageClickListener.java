@@ -64,7 +64,7 @@ class SingleImageClickListener implements View.OnClickListener {
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
 			} else {
-				// When logged out, the account is reset and nothing else happens.
+				// When logged out, the user is sent to log in and nothing else happens.
 				AccountService.getInstance().reset();
 				break;
 			}

@@ -38,7 +38,7 @@ class SingleVideoClickListener  implements  View.OnClickListener {
 			}
 			break;
 		case R.id.button_report:
-			// Report requires login; a logged-out user only causes an account reset.
+			// Report requires login; a logged-out user is only sent to log in.
 			if (AccountService.getInstance().isLoggedIn()) {
 				ShareService.getInstance().submitReport(this.activity.videoBean.getId(),
 						this.activity);

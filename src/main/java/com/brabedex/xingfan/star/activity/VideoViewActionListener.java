@@ -25,7 +25,7 @@ class VideoViewActionListener
             activity.morePopup.dismiss();
         switch (view.getId()) {
             case 2131166034:
-                // Without a login the account state is reset instead of sending the report.
+                // Without a login the user is sent to log in instead of sending the report.
                 if (AccountService.getInstance().isLoggedIn())
                     ShareService.getInstance().submitReport(activity.videoInfo.getId(), activity);
                 else

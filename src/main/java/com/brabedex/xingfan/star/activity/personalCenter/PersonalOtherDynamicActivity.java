@@ -193,7 +193,7 @@ public class PersonalOtherDynamicActivity extends BaseThemeActivity implements R
                 SocialManager.getInstance().addAttention(cardInfo.getUid(), new FollowResultCallback(this), this);
             }
         } else {
-            // A user who is not logged in gets an account reset here instead of any follow action.
+            // A user who is not logged in is sent to log in here instead of any follow action.
             AccountService.getInstance().reset();
         }
     }

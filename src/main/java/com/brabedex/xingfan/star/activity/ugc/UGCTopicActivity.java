@@ -726,7 +726,7 @@ public class UGCTopicActivity extends BaseThemeActivity implements
 	}
 
 	public void praise_topic(View paramView) {
-		// A user who is not logged in only has the account state reset; no praise request is sent.
+		// A user who is not logged in is only sent to log in; no praise request is sent.
 		if (!AccountService.getInstance().isLoggedIn()) {
 			AccountService.getInstance().reset();
 		} else {

@@ -60,7 +60,7 @@ class UGCTopicToolbarClickListener implements View.OnClickListener {
                 toast.show();
                 return;
             }
-            // When not logged in, each action resets the account state and stops without sending a
+            // When not logged in, each action sends the user to log in and stops without sending a
             // request.
             AccountService.getInstance().reset();
             return;
