@@ -74,7 +74,7 @@ public final class HomeShell {
 	}
 
 	/** The list's row that holds the text. */
-	static View row(AbsListView list, String text) {
+	public static View row(AbsListView list, String text) {
 		for (int i = 0; i < list.getChildCount(); i++) {
 			if (holds(list.getChildAt(i), text)) {
 				return list.getChildAt(i);
