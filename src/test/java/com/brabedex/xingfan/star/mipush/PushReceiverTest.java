@@ -85,7 +85,12 @@ public class PushReceiverTest {
 		// a phone has a default notification sound, which a pass-through message plays
 		Uri sound = Uri.parse("content://media/internal/audio/media/1");
 		RingtoneManager.setActualDefaultRingtoneUri(app, RingtoneManager.TYPE_NOTIFICATION, sound);
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, sound), new ShadowMediaPlayer.MediaInfo(500, 0));
+		// and plays any sound it is given, the app's own notify.mp3 too
+		ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+			public ShadowMediaPlayer.MediaInfo get(DataSource source) {
+				return new ShadowMediaPlayer.MediaInfo(500, 0);
+			}
+		});
 		// the user opened the chat from the letter's notification
 		Intent intent = opened("{\"object_type\":\"14\",\"id\":\"5\",\"content\":\"你好\",\"friend\":{\"userId\":\"8\",\"name\":\"小八\"}}",
 				ChatActivity.class);
