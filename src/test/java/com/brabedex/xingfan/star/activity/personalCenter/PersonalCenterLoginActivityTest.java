@@ -2,6 +2,7 @@ package com.brabedex.xingfan.star.activity.personalCenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -23,7 +24,7 @@ import java.util.concurrent.Callable;
 
 import backend.FanBackend;
 
-/** The login hub as MainTabActivity opens it: QQ and Weibo sign-in make an account, whose first star is still to pick; the next start restores it. */
+/** The login hub as MainTabActivity opens it: QQ and Weibo sign-in make an account, whose first star is still to pick; the next start restores it; 返回 closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCenterLoginActivityTest {
 
@@ -72,6 +73,14 @@ public class PersonalCenterLoginActivityTest {
 		opensStarPicker();
 		assertEquals("微博粉", AccountService.getInstance().getCurrentAccount().getNickname());
 		assertEquals("1:WB9", backend.user(AccountService.getInstance().getUserId()).getString("social"));
+	}
+
+	@Test
+	public void backClosesHub() throws Exception {
+		FanBackend.start();
+		PersonalCenterLoginActivity hub = Ui.hub();
+		Ui.click(hub, "返回");
+		assertTrue(hub.isFinishing());
 	}
 
 	private static void opensStarPicker() throws Exception {
