@@ -7,24 +7,28 @@ import static org.robolectric.Shadows.shadowOf;
 import com.brabedex.AppTestSupport;
 import com.brabedex.services.account.AccountService;
 import com.brabedex.xingfan.star.R;
+import com.brabedex.xingfan.star.activity.SelectFirstStarActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
 import backend.FanBackend;
 
-/** Registering by phone with the SMS code, from the login hub's register button. */
+/** Registering by phone with the SMS code, from the login hub's register button; the star picked next is kept. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCenterPhoneRegistActivityTest {
 
 	@Test
 	public void registerByPhoneWithSmsCode() throws Exception {
 		final FanBackend backend = FanBackend.start();
-		final PersonalCenterPhoneRegistActivity regist = regist();
+		PersonalCenterLoginActivity hub = Ui.hub();
+		Ui.click(hub, "注册");
+		final PersonalCenterPhoneRegistActivity regist = Ui.next(PersonalCenterPhoneRegistActivity.class);
 		Ui.type(regist, R.id.phone, "13900000001");
 		Ui.click(regist, "获取验证码");
 		toast("验证码申请发送成功");
@@ -40,9 +44,25 @@ public class PersonalCenterPhoneRegistActivityTest {
 			}
 		});
 		assertEquals(10, shadowOf(regist).getResultCode());
-		String uid = AccountService.getInstance().getCurrentAccount().getUid();
+		final String uid = AccountService.getInstance().getCurrentAccount().getUid();
 		assertEquals("13900000001", backend.user(uid).getString("mobile"));
 		assertEquals("13900000001", AccountService.getInstance().getPhoneAccount().getMobile());
+
+		// the hub finishes the login; the star picked next is kept by the server, in the session the registration left
+		shadowOf(hub).receiveResult(regist.getIntent(), shadowOf(regist).getResultCode(), shadowOf(regist).getResultIntent());
+		AppTestSupport.settle(new Callable<Boolean>() {
+			public Boolean call() {
+				return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+			}
+		});
+		SelectFirstStarActivity pick = Ui.next(SelectFirstStarActivity.class);
+		Ui.clickRow(pick, "星粉·周");
+		Ui.click(pick, "确定");
+		AppTestSupport.settle(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return "[\"102\"]".equals(String.valueOf(backend.user(uid).opt("fav")));
+			}
+		});
 	}
 
 	@Test
