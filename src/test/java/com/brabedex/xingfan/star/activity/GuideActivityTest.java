@@ -3,25 +3,39 @@ package com.brabedex.xingfan.star.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.brabedex.AppTestSupport;
+import com.brabedex.services.account.AccountService;
 import com.brabedex.xingfan.star.R;
+import com.brabedex.xingfan.star.activity.personalCenter.PersonalCenterEmailRegisterActivity;
+import com.brabedex.xingfan.star.activity.personalCenter.PersonalCenterPhoneRegistActivity;
 import com.brabedex.xingfan.star.activity.personalCenter.PersonalDaiaobaoLoginActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.Callable;
+
 import backend.FanBackend;
 
-/** The guide pages of the first launch: a signed-in user enters the app from them, a new user gets the login page. */
+/** The guide pages of the first launch: a signed-in user enters the app from them, a new user gets the login page, where a registration logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideActivityTest {
+
+	/** The next test is a new user's first launch: a login that this one made is not kept. */
+	@After
+	public void logout() {
+		AccountService.getInstance().logout();
+	}
 
 	@Test
 	public void signedInUserEntersApp() throws Exception {
@@ -50,6 +64,56 @@ public class GuideActivityTest {
 		Intent login = next();
 		assertEquals(PersonalDaiaobaoLoginActivity.class.getName(), login.getComponent().getClassName());
 		assertEquals(true, login.getBooleanExtra("guideLogin", false));
+	}
+
+	@Test
+	public void phoneRegistrationLogsIn() throws Exception {
+		FanBackend backend = FanBackend.start();
+		final PersonalCenterPhoneRegistActivity regist = regist();
+		((TextView) regist.findViewById(R.id.phone)).setText("13900000002");
+		ChatActivityTest.clickRow(regist.getWindow().getDecorView(), "获取验证码");
+		AppTestSupport.settleRequest(backend, "send_mobile_code");
+		((TextView) regist.findViewById(R.id.code)).setText(backend.state.getJSONObject("sms").getString("13900000002"));
+		((TextView) regist.findViewById(R.id.password)).setText("mypass1");
+		ChatActivityTest.clickRow(regist.getWindow().getDecorView(), "注册");
+		entersLoggedIn(regist);
+	}
+
+	@Test
+	public void emailRegistrationLogsIn() throws Exception {
+		FanBackend.start();
+		PersonalCenterPhoneRegistActivity regist = regist();
+		ChatActivityTest.clickRow(regist.getWindow().getDecorView(), "邮箱注册");
+		final PersonalCenterEmailRegisterActivity email = Robolectric.buildActivity(PersonalCenterEmailRegisterActivity.class, next()).setup().get();
+		((TextView) email.findViewById(R.id.email_name_input)).setText("new@mail.example");
+		((TextView) email.findViewById(R.id.password_input)).setText("mypass1");
+		ChatActivityTest.clickRow(email.getWindow().getDecorView(), "注册");
+		AppTestSupport.settle(new Callable<Boolean>() {
+			public Boolean call() {
+				return email.isFinishing();
+			}
+		});
+		shadowOf(regist).receiveResult(email.getIntent(), shadowOf(email).getResultCode(), shadowOf(email).getResultIntent());
+		entersLoggedIn(regist);
+	}
+
+	/** The phone registration, from the 注册 of the guide's sign-in page. */
+	private static PersonalCenterPhoneRegistActivity regist() {
+		GuideActivity guide = fromLauncher();
+		((ViewPager) guide.findViewById(R.id.guide_view_pager)).setCurrentItem(2);
+		ChatActivityTest.clickRow(guide.getWindow().getDecorView(), "注册");
+		return Robolectric.buildActivity(PersonalCenterPhoneRegistActivity.class, next()).setup().get();
+	}
+
+	/** The registration ends as the guide's login does: the new account logged in, the main tabs opened. */
+	private static void entersLoggedIn(final Activity regist) throws Exception {
+		AppTestSupport.settle(new Callable<Boolean>() {
+			public Boolean call() {
+				return regist.isFinishing();
+			}
+		});
+		assertEquals(MainTabActivity.class.getName(), next().getComponent().getClassName());
+		assertEquals(AccountService.getInstance().getCurrentAccount().getUid(), AccountService.getInstance().getUserId());
 	}
 
 	/** The guide as the launcher's first start opens it. */

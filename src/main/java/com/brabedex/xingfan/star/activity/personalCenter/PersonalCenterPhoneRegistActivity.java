@@ -22,6 +22,7 @@ import com.brabedex.util.InputValidator;
 import com.brabedex.util.net.ApiResponse;
 import com.brabedex.xingfan.star.BaseThemeActivity;
 import com.brabedex.xingfan.star.R;
+import com.brabedex.xingfan.star.activity.MainTabActivity;
 
 import org.json.JSONObject;
 
@@ -42,6 +43,7 @@ public class PersonalCenterPhoneRegistActivity extends BaseThemeActivity impleme
 	private boolean hasPassword;
 
 	private boolean isBind;
+	private boolean guideLogin;
 	private TextView codeHintView;
 	Button getCodeButton;
 
@@ -99,6 +101,7 @@ public class PersonalCenterPhoneRegistActivity extends BaseThemeActivity impleme
 						AccountService.getInstance().bindSocialAccount(
 								object, 0);
 						AccountService.getInstance().setSyncPending(true);
+						enterFromGuide();
 						// No toast after registering, because the screen closes straight away.
 						toast = null;
 					}
@@ -144,6 +147,17 @@ public class PersonalCenterPhoneRegistActivity extends BaseThemeActivity impleme
 		}
 	}
 
+	/**
+	 * A registration begun on the guide ends as the guide's login does: the new account logged in
+	 * and the main tabs opened.
+	 */
+	private void enterFromGuide() {
+		if (guideLogin) {
+			AccountService.getInstance().setLoginState(AccountService.getInstance().getCurrentAccount().getUid(), true);
+			startActivity(new Intent(this, MainTabActivity.class));
+		}
+	}
+
 	public void back(View v) {
 		this.onBackPressed();
 	}
@@ -160,6 +174,7 @@ public class PersonalCenterPhoneRegistActivity extends BaseThemeActivity impleme
 		// Compares resultCode, not requestCode, with emailRequestCode (1), so the email screen has
 		// to finish with result 1 for this screen to close.
 		if (resultCode == emailRequestCode) {
+			enterFromGuide();
 			this.setResult(10, this.getIntent());
 			this.finish();
 		}
@@ -169,6 +184,7 @@ public class PersonalCenterPhoneRegistActivity extends BaseThemeActivity impleme
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.isBind = this.getIntent().getBooleanExtra("isBind", false);
+		this.guideLogin = this.getIntent().getBooleanExtra("guideLogin", false);
 		setContentView(R.layout.activity_personal_regist_phone);
 		applyTitleSkin();
 		titleView = (TextView) findViewById(R.id.titlebarTextView);
