@@ -19,6 +19,8 @@ import com.brabedex.xingfan.star.BaseThemeActivity;
 import com.brabedex.xingfan.star.R;
 import com.brabedex.xingfan.star.activity.personalCenter.PersonalCenterLoginActivity;
 
+import java.util.List;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -33,11 +35,14 @@ public class SelectFirstStarActivity extends BaseThemeActivity implements Result
 
     @Override
     public void onResult(int requestCode, ApiResponse response) {
-        // 2008 is the star list this screen loads itself on a cold start
+        // 2008 is the star list this screen loads itself on a cold start: the user's unlocked stars
+        // first, then the locked ones
         if (requestCode == 2008 && response.getStatus() == 0) {
             try {
-                starGridAdapter.setItems(AppUtils.jsonArrayToList(StarListBean.class,
-                        ((JSONObject) response.getData()).getJSONArray("locked")));
+                JSONObject data = (JSONObject) response.getData();
+                List stars = AppUtils.jsonArrayToList(StarListBean.class, data.getJSONArray("unlocked"));
+                stars.addAll(AppUtils.jsonArrayToList(StarListBean.class, data.getJSONArray("locked")));
+                starGridAdapter.setItems(stars);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

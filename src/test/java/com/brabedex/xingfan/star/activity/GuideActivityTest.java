@@ -27,7 +27,7 @@ import java.util.concurrent.Callable;
 
 import backend.FanBackend;
 
-/** The guide pages of the first launch: a signed-in user enters the app from them, a new user gets the login page, where a registration logs in. */
+/** The guide pages of the first launch: a signed-in user enters the app from them, a new user gets the login page, where a login or registration enters the app. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideActivityTest {
 
@@ -64,6 +64,22 @@ public class GuideActivityTest {
 		Intent login = next();
 		assertEquals(PersonalDaiaobaoLoginActivity.class.getName(), login.getComponent().getClassName());
 		assertEquals(true, login.getBooleanExtra("guideLogin", false));
+
+		// user 7, who unlocked star 101 before, logs in: the star picker that the main tabs open offers it
+		final PersonalDaiaobaoLoginActivity account = Robolectric.buildActivity(PersonalDaiaobaoLoginActivity.class, login).setup().get();
+		((TextView) account.findViewById(R.id.account)).setText("13800000007");
+		((TextView) account.findViewById(R.id.login_password)).setText("secret7");
+		ChatActivityTest.clickRow((View) account.findViewById(R.id.account).getParent(), "登录");
+		Robolectric.buildActivity(MainTabActivity.class, entersLoggedIn(account)).setup();
+		final SelectFirstStarActivity pick = Robolectric.buildActivity(SelectFirstStarActivity.class, next()).setup().get();
+		AppTestSupport.settle(new Callable<Boolean>() {
+			public Boolean call() {
+				return AppTestSupport.shows(pick, "星粉·林");
+			}
+		});
+		ChatActivityTest.clickRow(pick.getWindow().getDecorView(), "星粉·林");
+		ChatActivityTest.clickRow(pick.getWindow().getDecorView(), "确定");
+		assertEquals("101", pick.getSharedPreferences("star", 0).getString("aid", null));
 	}
 
 	@Test
@@ -105,15 +121,17 @@ public class GuideActivityTest {
 		return Robolectric.buildActivity(PersonalCenterPhoneRegistActivity.class, next()).setup().get();
 	}
 
-	/** The registration ends as the guide's login does: the new account logged in, the main tabs opened. */
-	private static void entersLoggedIn(final Activity regist) throws Exception {
+	/** The screen ends as the guide's login does: the account logged in, the main tabs opened (their intent). */
+	private static Intent entersLoggedIn(final Activity screen) throws Exception {
 		AppTestSupport.settle(new Callable<Boolean>() {
 			public Boolean call() {
-				return regist.isFinishing();
+				return screen.isFinishing();
 			}
 		});
-		assertEquals(MainTabActivity.class.getName(), next().getComponent().getClassName());
+		Intent main = next();
+		assertEquals(MainTabActivity.class.getName(), main.getComponent().getClassName());
 		assertEquals(AccountService.getInstance().getCurrentAccount().getUid(), AccountService.getInstance().getUserId());
+		return main;
 	}
 
 	/** The guide as the launcher's first start opens it. */

@@ -32,7 +32,7 @@ public class SelectFirstStarActivityTest {
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(SelectFirstStarActivity.class.getName(), intent.getComponent().getClassName());
 		final SelectFirstStarActivity pick = Robolectric.buildActivity(SelectFirstStarActivity.class, intent).setup().get();
-		// no login in this process: the screen loads the stars the user has not unlocked
+		// no login in this process: the screen loads the stars itself (user 8 has unlocked none)
 		AppTestSupport.settle(new Callable<Boolean>() {
 			public Boolean call() {
 				return AppTestSupport.shows(pick, "星粉·林") && AppTestSupport.shows(pick, "星粉·周");
