@@ -148,7 +148,7 @@ public class PersonalDynamicAdapter extends DataListAdapter {
 						// Content is preferred over title. If both are null or empty, the text
 						// line is hidden, but the container still opens the article.
 						if (article.getContent() != null && !article.getContent().equals("")) {
-							holder.articleView.setText(Html.fromHtml(article.getContent()));
+							holder.articleView.setText(Html.fromHtml(article.getContent()).toString().trim());
 						} else if (article.getTitle() != null && !article.getTitle().equals("")) {
 							holder.articleView.setText(article.getTitle());
 						} else {

@@ -127,7 +127,7 @@ public class PersonalNotifyAdapter extends DataListAdapter {
 					holder.replyButton.setVisibility(View.VISIBLE);
 					if (!StringUtils.isEmpty(article.getContent())) {
 						holder.titleView.setVisibility(View.VISIBLE);
-						holder.titleView.setText(Html.fromHtml(article.getContent()));
+						holder.titleView.setText(Html.fromHtml(article.getContent()).toString().trim());
 					} else if (!StringUtils.isEmpty(article.getTitle())) {
 						holder.titleView.setVisibility(View.VISIBLE);
 						holder.titleView.setText(article.getTitle());

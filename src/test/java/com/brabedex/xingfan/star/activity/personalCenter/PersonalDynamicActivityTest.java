@@ -1,6 +1,7 @@
 package com.brabedex.xingfan.star.activity.personalCenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import com.brabedex.AppTestSupport;
 import com.brabedex.xingfan.star.R;
@@ -23,13 +24,14 @@ public class PersonalDynamicActivityTest {
 				.put("comment_content", "我也来说两句").put("comment_time", "1797050000").put("update_time", "1797050000")
 				.put("user", new org.json.JSONObject().put("userId", "7").put("name", "小林粉"))
 				.put("replies", new org.json.JSONArray()).put("likers", new org.json.JSONArray()));
-		PersonalMainActivity main = Ui.centre(backend).get();
+		PersonalMainActivity main = Ui.centre(Ui.login("13800000007", "secret7")).get();
 		main.findViewById(R.id.main_dynamic_count).performClick();
 		PersonalDynamicActivity dynamic = Robolectric.buildActivity(PersonalDynamicActivity.class,
 				org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()).setup().windowFocusChanged(true).get();
 		PersonalAttentionsActivityTest.shows(dynamic, "收藏了一篇文章");
 		PersonalAttentionsActivityTest.shows(dynamic, "聊聊新专辑");
 		assertEquals(false, AppTestSupport.shows(dynamic, "<p>"));
+		assertNotNull(Ui.label(dynamic.getWindow().getDecorView(), "聊聊新专辑。"));
 		dynamic.findViewById(R.id.tab1).performClick();
 		PersonalAttentionsActivityTest.shows(dynamic, "我也来说两句");
 		AppTestSupport.settleRequest(backend, "activities?uid=7&last=0&tab=1");

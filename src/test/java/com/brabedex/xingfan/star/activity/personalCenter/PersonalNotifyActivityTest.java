@@ -1,6 +1,7 @@
 package com.brabedex.xingfan.star.activity.personalCenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import com.brabedex.AppTestSupport;
 import com.brabedex.services.account.SocialManager;
@@ -21,7 +22,7 @@ public class PersonalNotifyActivityTest {
 	@Test
 	public void showsCommentsOnMyArticles() throws Exception {
 		FanBackend backend = FanBackend.start();
-		PersonalMainActivity main = Ui.centre(backend).get();
+		PersonalMainActivity main = Ui.centre(Ui.login("13800000007", "secret7")).get();
 		AppTestSupport.settle(new Callable<Boolean>() {
 			public Boolean call() {
 				return "2".equals(SocialManager.getInstance().getUnreadInfo().getNotify());
@@ -35,6 +36,8 @@ public class PersonalNotifyActivityTest {
 		// the article quoted as the app reads its content, not its HTML
 		PersonalAttentionsActivityTest.shows(notify, "新歌今天上线。");
 		assertEquals(false, AppTestSupport.shows(notify, "<p>"));
+		// without the paragraph's line breaks, which the one-line row would cut to "…"
+		assertNotNull(Ui.label(notify.getWindow().getDecorView(), "新歌今天上线。"));
 		assertEquals("0", SocialManager.getInstance().getUnreadInfo().getNotify());
 	}
 }

@@ -22,7 +22,7 @@ import java.util.concurrent.Callable;
 
 import backend.FanBackend;
 
-/** What the personal-centre tests share: opening the login hub or the centre, clicking a shown control by its text, following a started screen. */
+/** What the personal-centre tests share: opening the login hub, logging in from it or opening the centre, clicking a shown control by its text, following a started screen. */
 final class Ui {
 	private Ui() {
 	}
@@ -64,7 +64,8 @@ final class Ui {
 		view.performClick();
 	}
 
-	private static View label(View view, String text) {
+	/** The TextView that shows exactly the text. */
+	static View label(View view, String text) {
 		if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
 			return view;
 		}
@@ -100,6 +101,28 @@ final class Ui {
 		AppTestSupport.launchedBefore();
 		Robolectric.buildActivity(MainTabActivity.class).setup();
 		return next(PersonalCenterLoginActivity.class);
+	}
+
+	/** The main shell after a login with account and password from the launcher's login hub, for a user who has a star. */
+	static MainTabActivity login(String account, String password) throws Exception {
+		PersonalCenterLoginActivity hub = hub();
+		click(hub, "手机/邮箱登录");
+		final PersonalDaiaobaoLoginActivity login = next(PersonalDaiaobaoLoginActivity.class);
+		type(login, R.id.account, account);
+		type(login, R.id.login_password, password);
+		click(login, "登录");
+		AppTestSupport.settle(new Callable<Boolean>() {
+			public Boolean call() {
+				return login.isFinishing();
+			}
+		});
+		shadowOf(hub).receiveResult(login.getIntent(), shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+		AppTestSupport.settle(new Callable<Boolean>() {
+			public Boolean call() {
+				return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+			}
+		});
+		return next(MainTabActivity.class);
 	}
 
 	/** The personal centre of a saved login of user 7 (star 101), as the user opens it from the main shell. */
