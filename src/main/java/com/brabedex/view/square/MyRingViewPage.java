@@ -20,6 +20,7 @@ import android.widget.Toast;
 import com.brabedex.adapter.square.RingToneActionListener;
 import com.brabedex.adapter.square.RingToneAdapter;
 import com.brabedex.beans.square.RingTonesBean;
+import com.brabedex.util.FileUtils;
 import com.brabedex.util.download.DownloadDatabaseUtil;
 import com.brabedex.util.download.RingToneConstants;
 import com.brabedex.view.slidingtabbar.TTHomeViewPager;
@@ -27,6 +28,7 @@ import com.brabedex.xingfan.star.R;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
@@ -233,7 +235,7 @@ public class MyRingViewPage implements View.OnClickListener, RingToneActionListe
 	public void setAsRingtone(String ringPath) {
 		File file = new File(ringPath);
 		ContentValues values = new ContentValues();
-		values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
+		values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
 		values.put(MediaStore.MediaColumns.TITLE, file.getName());
 		values.put(MediaStore.MediaColumns.MIME_TYPE, URLConnection.guessContentTypeFromName(file.getName()));
 		values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
@@ -243,6 +245,7 @@ public class MyRingViewPage implements View.OnClickListener, RingToneActionListe
 		Uri uri = MediaStore.Audio.Media.getContentUriForPath(file
 				.getAbsolutePath());
 		Uri newUri = context.getContentResolver().insert(uri, values);
+		writeInto(newUri, file);
 		RingtoneManager.setActualDefaultRingtoneUri(context,
 				RingtoneManager.TYPE_RINGTONE, newUri);
 	}
@@ -254,7 +257,7 @@ public class MyRingViewPage implements View.OnClickListener, RingToneActionListe
 	public void setAsNotification(String ringPath) {
 		File file = new File(ringPath);
 		ContentValues values = new ContentValues();
-		values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
+		values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
 		values.put(MediaStore.MediaColumns.TITLE, file.getName());
 		values.put(MediaStore.MediaColumns.MIME_TYPE, URLConnection.guessContentTypeFromName(file.getName()));
 		values.put(MediaStore.Audio.Media.IS_RINGTONE, false);
@@ -264,8 +267,20 @@ public class MyRingViewPage implements View.OnClickListener, RingToneActionListe
 		Uri uri = MediaStore.Audio.Media.getContentUriForPath(file
 				.getAbsolutePath());
 		Uri newUri = context.getContentResolver().insert(uri, values);
+		writeInto(newUri, file);
 		RingtoneManager.setActualDefaultRingtoneUri(context,
 				RingtoneManager.TYPE_NOTIFICATION, newUri);
+	}
+
+	/** Writes the file's bytes into the store's new entry. */
+	private void writeInto(Uri newUri, File file) {
+		try {
+			OutputStream out = context.getContentResolver().openOutputStream(newUri);
+			out.write(FileUtils.readFileBytes(file));
+			out.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	@Override

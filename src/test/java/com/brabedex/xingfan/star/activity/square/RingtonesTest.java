@@ -5,9 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.media.RingtoneManager;
@@ -33,8 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.FanBackend;
@@ -46,8 +41,6 @@ public class RingtonesTest {
 	@Test
 	public void downloadTwoAndSetOne() throws Exception {
 		FanBackend backend = FanBackend.start();
-		Media.rows.clear();
-		Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
 		Intent intent = HomeShell.openSquareItem(backend, "铃声");
 		final Activity rings = Robolectric.buildActivity(RingtonesActivity.class, intent).setup().visible().get();
 		final ListView list = (ListView) rings.findViewById(R.id.list_download);
@@ -79,14 +72,17 @@ public class RingtonesTest {
 		// calls and messages are both ticked
 		ShadowDialog.getLatestDialog().findViewById(R.id.ring_confirm).performClick();
 		assertEquals("设置铃声成功！", ShadowToast.getTextOfLatestToast());
-		assertEquals(2, Media.rows.size());
-		String name = Media.rows.get(0).getAsString(MediaStore.MediaColumns.TITLE);
-		assertEquals("audio/x-wav", Media.rows.get(0).getAsString(MediaStore.MediaColumns.MIME_TYPE));
+		// both defaults are rows of the host's media store holding the file's bytes
 		Application app = RuntimeEnvironment.getApplication();
-		Uri ring = RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE);
-		Uri sms = RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_NOTIFICATION);
-		assertEquals(name, Media.rows.get((int) ContentUris.parseId(ring) - 1).getAsString(MediaStore.MediaColumns.TITLE));
-		assertEquals(name, Media.rows.get((int) ContentUris.parseId(sms) - 1).getAsString(MediaStore.MediaColumns.TITLE));
+		for (int type : new int[] { RingtoneManager.TYPE_RINGTONE, RingtoneManager.TYPE_NOTIFICATION }) {
+			Uri uri = RingtoneManager.getActualDefaultRingtoneUri(app, type);
+			Cursor row = app.getContentResolver().query(uri, new String[] { MediaStore.MediaColumns.TITLE }, null, null, null);
+			row.moveToFirst();
+			assertEquals("铃声一.wav", row.getString(0));
+			row.close();
+			assertEquals("audio/x-wav", app.getContentResolver().getType(uri));
+			assertEquals(24044, app.getContentResolver().openInputStream(uri).available());
+		}
 		assertEquals(View.VISIBLE, mine.getChildAt(0).findViewById(R.id.selected_icon).getVisibility());
 	}
 
@@ -105,39 +101,5 @@ public class RingtonesTest {
 
 	private static String status(ListView list, int row) {
 		return ((TextView) list.getChildAt(row).findViewById(R.id.status)).getText().toString();
-	}
-
-	/** The phone's media store: it takes a file of a real audio type only, as the media provider does, and keeps its rows. */
-	public static class Media extends ContentProvider {
-		static final List<ContentValues> rows = new ArrayList<ContentValues>();
-
-		public boolean onCreate() {
-			return true;
-		}
-
-		public Uri insert(Uri uri, ContentValues values) {
-			String type = values.getAsString(MediaStore.MediaColumns.MIME_TYPE);
-			if (type == null || !type.startsWith("audio/") || type.contains("*")) {
-				throw new IllegalArgumentException("MIME type " + type + " cannot be inserted into " + uri);
-			}
-			rows.add(values);
-			return ContentUris.withAppendedId(uri, rows.size());
-		}
-
-		public String getType(Uri uri) {
-			return rows.get((int) ContentUris.parseId(uri) - 1).getAsString(MediaStore.MediaColumns.MIME_TYPE);
-		}
-
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			return null;
-		}
-
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
 	}
 }
