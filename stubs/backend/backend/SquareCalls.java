@@ -6,6 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -129,9 +130,22 @@ public class SquareCalls implements FanBackend.Calls {
 			}
 		}
 		JSONObject read = topic.put("read_times", String.valueOf(Integer.parseInt(topic.optString("read_times", "0")) + 1));
-		JSONObject group = FanBackend.find(backend.state.getJSONArray("groups"), "community_id", read.getString("community_id"));
+		JSONObject group = group(backend, read.getString("community_id"), user);
 		return FanBackend.ok(new JSONObject().put("ids", ids).put("main", main).put("topic", bean(backend, topic, user, 1))
 				.put("community", group == null ? new JSONObject() : group).put("images", images));
+	}
+
+	/** The group with the asking user's status, as community/index/all_info gives it. */
+	private static JSONObject group(FanBackend backend, String id, JSONObject user) throws Exception {
+		JSONObject group = FanBackend.find(backend.state.getJSONArray("groups"), "community_id", id);
+		if (group == null) {
+			return null;
+		}
+		Map<String, String> p = new HashMap<String, String>();
+		p.put("community_type", group.getString("community_type"));
+		p.put("uid", user == null ? null : user.getString("uid"));
+		JSONArray all = backend.route("community/index/all_info", p, p, null).getJSONArray("data");
+		return FanBackend.find(all, "community_id", id);
 	}
 
 	/** post/add (images uploaded already: [{path,width,height}]) or post/share (images as Base64 in image[i]). */

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.brabedex.AppTestSupport;
 import com.brabedex.xingfan.star.R;
 import com.brabedex.xingfan.star.activity.ChatActivityTest;
+import com.brabedex.xingfan.star.activity.GroupMainFragmentTest;
+import com.brabedex.xingfan.star.activity.GroupSingleActivity;
 import com.brabedex.xingfan.star.activity.MainTabActivity;
 import com.brabedex.xingfan.star.activity.MoreSetActivity;
 import com.brabedex.xingfan.star.activity.PrivateAndNotificActivity;
@@ -30,7 +32,7 @@ import java.util.concurrent.Callable;
 
 import backend.FanBackend;
 
-/** The home tabs over the square menu: each tab shows its feed from the server, a card opens its screen, the top icons. */
+/** The home tabs over the square menu: each tab shows its feed from the server, a card opens its screen, a thread its group, the top icons. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabFragmentTest {
 
@@ -92,6 +94,28 @@ public class HomeTabFragmentTest {
 		Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(PersonalCenterLoginActivity.class.getName(), login.getComponent().getClassName());
 		assertTrue(login.getBooleanExtra("is_poup", false));
+	}
+
+	@Test
+	public void threadTitleOpensItsGroupAsItsMemberHasIt() throws Exception {
+		FanBackend backend = FanBackend.start();
+		MainTabActivity main = HomeShell.start(backend);
+		main.findViewById(R.id.datai_text).performClick();
+		settleShows(main, "晒晒你的应援牌");
+		HomeShell.tapRow((AbsListView) main.findViewById(R.id.home_pulllist), "晒晒你的应援牌");
+		UGCTopicActivity topic = Robolectric.buildActivity(UGCTopicActivity.class,
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().visible().get();
+		AppTestSupport.settleRequest(backend, "post/topic");
+		GroupMainFragmentTest.settleTasks();
+		topic.findViewById(R.id.ugc_topic_toolbar_title).performClick();
+		GroupSingleActivity group = Robolectric.buildActivity(GroupSingleActivity.class,
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+		// user 7 is a member of the thread's group: its icon opens the composer and sends no join
+		group.findViewById(R.id.iv_join_community).performClick();
+		GroupMainFragmentTest.settleTasks();
+		assertEquals(false, backend.requests.toString().contains("to_community"));
+		assertEquals(NewUGCMainActivity.class.getName(),
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	private static void settleShows(final MainTabActivity main, final String text) throws Exception {
