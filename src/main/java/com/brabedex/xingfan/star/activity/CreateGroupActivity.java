@@ -84,6 +84,7 @@ public class CreateGroupActivity extends BaseThemeActivity implements
 			nameEdit.setText("");
 			descEdit.setText("");
 			contactEdit.setText("");
+			avatar = null;
 			ToastUtils2.showToast(this, "申请星团成功，请耐心等待管理人员的联系");
 		} catch (Exception e) {
 			e.printStackTrace();

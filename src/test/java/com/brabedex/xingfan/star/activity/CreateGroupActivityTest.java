@@ -28,7 +28,7 @@ import java.util.concurrent.Callable;
 
 import backend.FanBackend;
 
-/** Applying for a new group from the groups tab's add button, with an avatar from the gallery. */
+/** Applying for a new group from the groups tab's add button, with an avatar from the gallery, then another without one. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateGroupActivityTest {
 
@@ -72,5 +72,17 @@ public class CreateGroupActivityTest {
 		assertEquals("7", application.getString("uid"));
 		// the address the server gave the uploaded avatar
 		assertEquals(true, application.optString("avatar").startsWith("http://img.cdn.example/avatar"));
+
+		// a second application, with no avatar chosen, goes without one
+		((EditText) create.findViewById(R.id.iv_xingtuan_name)).setText("林星读书会");
+		((EditText) create.findViewById(R.id.iv_xingtuan_introduction)).setText("一起读书");
+		((EditText) create.findViewById(R.id.iv_xingtuan_contact)).setText("13800000007");
+		ChatActivityTest.clickRow(create.getWindow().getDecorView(), "提交申请");
+		AppTestSupport.settle(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return backend.state.getJSONArray("group_applications").length() == 2;
+			}
+		});
+		assertEquals(false, backend.state.getJSONArray("group_applications").getJSONObject(1).has("avatar"));
 	}
 }
