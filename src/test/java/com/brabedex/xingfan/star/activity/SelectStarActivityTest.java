@@ -13,7 +13,9 @@ import android.view.View;
 import android.widget.GridView;
 
 import com.brabedex.AppTestSupport;
+import com.brabedex.beans.HomeTopBean;
 import com.brabedex.view.custom.GuardianStarDialog;
+import com.brabedex.view.viewflow.HomeViewFlow;
 import com.brabedex.xingfan.star.R;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
@@ -28,7 +30,7 @@ import java.util.concurrent.Callable;
 
 import backend.FanBackend;
 
-/** Changing the star from the side menu: a locked star unlocked with points, then picked; its feed and pushes follow. */
+/** Changing the star from the side menu: a locked star unlocked with points, then picked; its feeds, carousel and pushes follow. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectStarActivityTest {
 
@@ -76,6 +78,19 @@ public class SelectStarActivityTest {
 		assertFalse(AppTestSupport.shows(main, "MV 首播"));
 		assertTrue(MiPushClient.getAllTopic(app).contains("appid_102"));
 		assertFalse(MiPushClient.getAllTopic(app).contains("appid_101"));
+		// the news tab's carousel: the items of every star, not the old star's 林星专访
+		main.findViewById(R.id.top_text).performClick();
+		final HomeViewFlow flow = (HomeViewFlow) main.findViewById(R.id.information_pulllist).findViewById(R.id.viewflow);
+		AppTestSupport.settle(new Callable<Boolean>() {
+			public Boolean call() {
+				// the adapter's positions wrap around its few items
+				String ids = "";
+				for (int i = 0; flow.getAdapter().getCount() > 0 && i < 10; i++) {
+					ids += ((HomeTopBean) flow.getAdapter().getItem(i)).getId() + " ";
+				}
+				return ids.contains("1011") && !ids.contains("1002");
+			}
+		});
 	}
 
 	private static void settleShows(final Activity activity, final String text) throws Exception {
