@@ -5,6 +5,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -186,6 +188,11 @@ public class ReadingCalls implements FanBackend.Calls {
 		for (Iterator<String> keys = details.keys(); keys.hasNext(); ) {
 			String key = keys.next();
 			article.put(key, details.get(key));
+		}
+		// the feed's date string (China time) as the seconds that the screens read
+		if (!article.optString("publish_time").matches("\\d*")) {
+			article.put("publish_time", String.valueOf(LocalDateTime.parse(article.getString("publish_time").replace(' ', 'T'))
+					.toEpochSecond(ZoneOffset.ofHours(8))));
 		}
 		JSONObject author = article.optJSONObject("user");
 		if (author != null && author.has("uid")) {
