@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brabedex.AppTestSupport;
+import com.brabedex.util.AppUtils;
 import com.brabedex.xingfan.star.R;
 
 import org.json.JSONArray;
@@ -49,6 +50,7 @@ public class SingleImageActivityTest {
 				ReaderActivityTest.fromPhotoTab(backend, "签售会图集")).setup().windowFocusChanged(true).get();
 		ReaderActivityTest.settleShows(image, "签售现场");
 		assertTrue(AppTestSupport.shows(image, "阿周"));
-		assertTrue(((TextView) image.findViewById(R.id.single_image_publish_time)).getText().toString().endsWith("前"));
+		// 2026-12-11 15:00 China time
+		assertEquals(AppUtils.formatTimeAgo(1796972400L), ((TextView) image.findViewById(R.id.single_image_publish_time)).getText().toString());
 	}
 }
