@@ -64,11 +64,11 @@ public class SquareFragmentTest {
 		});
 		assertEquals("1", text(main, R.id.continuous_signin));
 		assertEquals("15", backend.user("7").getString("user_scores"));
-		// the day's gain; first by score of the two users, above the other one
+		// the day's gain; first by score of the two users, above the other one: she beats all the others
 		Dialog rank = ShadowDialog.getLatestDialog();
 		assertEquals("+5", ((TextView) rank.findViewById(R.id.share_score_text)).getText().toString());
 		assertEquals("1", ((TextView) rank.findViewById(R.id.share_rank_text)).getText().toString());
-		assertEquals("50%", ((TextView) rank.findViewById(R.id.share_beat_rate)).getText().toString());
+		assertEquals("100%", ((TextView) rank.findViewById(R.id.share_beat_rate)).getText().toString());
 
 		// the next day: the sign-in kept by the phone and the server's are yesterday's
 		SharedPreferences sign = main.getSharedPreferences("sign", 0);
