@@ -69,7 +69,7 @@ public class WeiboShareTest {
 		assertEquals(Intent.ACTION_SENDTO, mail.getAction());
 		assertEquals("mailto:", mail.getDataString());
 		String text = mail.getStringExtra(Intent.EXTRA_TEXT);
-		assertTrue(text, text.contains("http://content.example/p/1001&channel=yj&aid=25"));
+		assertTrue(text, text.contains("http://content.example/index.php/page/article?id=1001&channel=yj&aid=25"));
 		// the forward and the share reported to the server, which counts them
 		AppTestSupport.settle(new Callable<Boolean>() {
 			public Boolean call() throws Exception {
