@@ -26,9 +26,9 @@ class StarMultiSelectClickListener implements View.OnClickListener {
 				return;
 			}
 			adapter.selectedStar = bean;
-		} else {
+		} else if (!bean.isSelectFlag()) {
 			// Each pick needs 100 more energy than already spent, e.g. energy 250 allows two
-			// stars. This also runs when deselecting.
+			// stars. Deselecting skips this check.
 			if (AppUtils.parseIntSafe(adapter.energy) == 0
 					|| AppUtils.parseIntSafe(adapter.energy) < 100||AppUtils.parseIntSafe(adapter.energy) < adapter.totalCost+100) {
 				ToastUtils2.showToast(v.getContext(), "需要100星能量");
