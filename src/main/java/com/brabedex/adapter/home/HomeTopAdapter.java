@@ -331,9 +331,10 @@ public class HomeTopAdapter extends DataListAdapter implements EventObserver{
 						.findViewById(R.id.user_thumbnail);
 				view.setTag(userViewHolder);
 				break;
-			// No view is inflated for TYPE_EMPTY, so view stays null for such rows when nothing is
+			// No layout is inflated for TYPE_EMPTY; a plain empty View stands in when nothing is
 			// recycled.
 			case TYPE_EMPTY:
+				view = new View(activity);
 				break;
 			default:
 				break;
@@ -460,6 +461,8 @@ public class HomeTopAdapter extends DataListAdapter implements EventObserver{
 		// branching.
 		threadViewHolder.authorView.setVisibility(View.VISIBLE);
 		threadViewHolder.praiseLayout.setVisibility(View.GONE);
+		threadViewHolder.dateView.setVisibility(View.GONE);
+		threadViewHolder.imageLayout.setVisibility(View.GONE);
 		if (topic_type == 16 || topic_type == 17) {
 			threadViewHolder.praiseLayout.setVisibility(View.VISIBLE);
 			threadViewHolder.titleView.setVisibility(View.INVISIBLE);
@@ -507,8 +510,8 @@ public class HomeTopAdapter extends DataListAdapter implements EventObserver{
 			}
 
 			// Both the count and the array must be positive. Each branch below indexes
-			// currentPraisers directly, so a count above 1 needs at least two entries in the
-			// array.
+			// currentPraisers directly, so two names are shown only when the array holds at least
+			// two entries.
 			if (praiseCount > 0 && currentPraisers.length > 0) {
 				threadViewHolder.imageLayout.setVisibility(View.VISIBLE);
 				threadViewHolder.likeView.setText("赞过");
@@ -521,7 +524,7 @@ public class HomeTopAdapter extends DataListAdapter implements EventObserver{
 							+ "人赞过");
 				}
 
-				if (praiseCount > 1) {
+				if (praiseCount > 1 && currentPraisers.length > 1) {
 					threadViewHolder.contentView
 							.setText(currentPraisers[0].getNickname() + "、"
 									+ currentPraisers[1].getNickname());
@@ -657,7 +660,8 @@ public class HomeTopAdapter extends DataListAdapter implements EventObserver{
 					threadViewHolder.authorView.setText(currentItem.getTitle());
 
 					// The image's own width and height, parsed safely, are used as the layout
-					// size. This path still reads currentImages[0] before checking the length.
+					// size when at least one image is present.
+					if (currentImages.length > 0) {
 					RelativeLayout.LayoutParams imageParams2 = new RelativeLayout.LayoutParams(
 							AppUtils.parseIntSafe(currentImages[0].getWidth()),
 							AppUtils.parseIntSafe(currentImages[0].getHeight()));
@@ -665,6 +669,7 @@ public class HomeTopAdapter extends DataListAdapter implements EventObserver{
 							.setMargins(leftMargin, 0, rightMargin, 0);
 
 					threadViewHolder.avatarView.setLayoutParams(imageParams2);
+					}
 
 					threadViewHolder.avatarView
 							.setImageResource(R.drawable.default_image_small);
