@@ -138,6 +138,9 @@ public class HomeListAdapter extends  RecyclableAdapter {
 		        String imgUrl = this.currentBean.getImages()[0].getImgUrl();
 
 		        imageLoader.displayImage(imgUrl, listItemHolder.iconView, displayOptions);
+	        } else {
+		        imageLoader.cancelDisplayTask(listItemHolder.iconView);
+		        listItemHolder.iconView.setImageResource(2130837549);
 	        }
         }
         // The header position returns the header view instead of the inflated row.
