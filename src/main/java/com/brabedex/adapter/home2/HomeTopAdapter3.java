@@ -100,6 +100,9 @@ public class HomeTopAdapter3 extends RecyclableAdapter {
         // visibility before the branch for each topic type.
         fullHolder.placeView.setVisibility(View.VISIBLE);
         fullHolder.headerLayout.setVisibility(View.GONE);
+        fullHolder.contentView.setVisibility(View.GONE);
+        fullHolder.praiseBarLayout.setVisibility(View.GONE);
+        fullHolder.commentCountView.setVisibility(View.VISIBLE);
         if (topicType == 16 || topicType == 17) {
             fullHolder.timeView.setVisibility(View.INVISIBLE);
             fullHolder.placeView.setVisibility(View.VISIBLE);
@@ -273,13 +276,15 @@ public class HomeTopAdapter3 extends RecyclableAdapter {
                     fullHolder.placeView.setText(currentBean.getTitle());
                     fullHolder.avatarImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     // The image width and height come from the image data. parseIntSafe's fallback
-                    // for a missing value decides the size in that case. Note that
-                    // currentImages[0] is read here before the length check below.
-                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                            AppUtils.parseIntSafe(currentImages[0].getWidth()),
-                            AppUtils.parseIntSafe(currentImages[0].getHeight()));
-                    params.setMargins(sideMarginLeft, 0, sideMarginRight, 0);
-                    fullHolder.avatarImage.setLayoutParams(params);
+                    // for a missing value decides the size in that case. The size is applied
+                    // only when the image array holds an entry.
+                    if (currentImages.length > 0) {
+                        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                                AppUtils.parseIntSafe(currentImages[0].getWidth()),
+                                AppUtils.parseIntSafe(currentImages[0].getHeight()));
+                        params.setMargins(sideMarginLeft, 0, sideMarginRight, 0);
+                        fullHolder.avatarImage.setLayoutParams(params);
+                    }
 
                     fullHolder.avatarImage
                             .setImageResource(2130837548);
@@ -407,7 +412,7 @@ public class HomeTopAdapter3 extends RecyclableAdapter {
         TopicDateHolder dateHolder = null;
         TopicProgressHolder progressHolder = null;
         TopicAvatarHolder avatarHolder = null;
-        // For typeEight no view is inflated, so convertView stays null and null is returned.
+        // For typeEight no layout is inflated; an empty view stands in for the row.
         int type = getItemViewType(position);
         currentBean = (HomeTopBean) items.get(position);
 
@@ -439,6 +444,7 @@ public class HomeTopAdapter3 extends RecyclableAdapter {
                     convertView.setTag(imageHolder);
                     break;
                 case typeEight:
+                    convertView = new View(context);
                     break;
                 case typeThree:
                     convertView = inflater.inflate(2130903136,
@@ -621,6 +627,7 @@ public class HomeTopAdapter3 extends RecyclableAdapter {
                 if (currentBean.getTitle().trim().equals("")) {
                     imageHolder.dateView.setVisibility(View.GONE);
                 } else {
+                    imageHolder.dateView.setVisibility(View.VISIBLE);
                     imageHolder.dateView.setText(currentBean.getTitle());
                 }
                 imageHolder.commentCountView.setText(actionMsg.getComment_times()
