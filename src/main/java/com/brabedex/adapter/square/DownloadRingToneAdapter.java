@@ -62,12 +62,12 @@ public class DownloadRingToneAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Appends without clearing. Calling this more than once leaves stale values at the indexes
-	 * bindView reads.
+	 * Clears and reloads the states, so each index bindView reads matches the current ringTones.
 	 */
 	public void refreshDownloadStates() {
 
 		if (fileChecker != null) {
+			checkedStates.clear();
 			for (int i = 0; i < ringTones.size(); i++) {
 				checkedStates
 						.add(fileChecker.getLoadState(
