@@ -233,7 +233,7 @@ public class BaseBean implements Serializable {
 						object = initFlowerInfo(jsonObject.getJSONArray(name));
 					} else if (jsonObject.get(name) instanceof String) {
 						object = jsonObject.getString(name);
-					} else if (jsonObject.get(name) instanceof Integer) {
+					} else if (jsonObject.get(name) instanceof Number) {
 						object = jsonObject.getString(name);
 					} else if (jsonObject.get(name) instanceof Boolean) {
 						object = jsonObject.getBoolean(name);
@@ -259,6 +259,7 @@ public class BaseBean implements Serializable {
 		try {
 			Field[] fields = this.getClass().getDeclaredFields();
 			for (Field f : fields) {
+				f.setAccessible(true);
 				jsonObject.put(f.getName(), f.get(this));
 			}
 		} catch (Exception e) {
