@@ -34,7 +34,7 @@ public class ShareBeansInfo implements Serializable {
 	public static final int           OWN_SHARE_FLAG = 22;
 
 	public String                     articleAuthor;
-	public Bitmap                     bitmap;
+	public transient Bitmap           bitmap;
 
 	public String                     id;
 	/**
