@@ -10,6 +10,9 @@ import com.brabedex.beans.UserBean;
 import com.brabedex.util.AppLog;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -85,16 +88,22 @@ public class PersonalDynamicBean extends BaseBean {
 	public void setContent_type(String content_type) {
 		this.content_type = content_type;
 	}
+	private Field[] getDynamicFields() {
+		List<Field> list = new ArrayList<Field>();
+		for (Class<?> cls = this.getClass(); PersonalDynamicBean.class.isAssignableFrom(cls); cls = cls.getSuperclass())
+			list.addAll(Arrays.asList(cls.getDeclaredFields()));
+		return list.toArray(new Field[list.size()]);
+	}
 /**
- * Fills fields by reflection. Only the fields declared on the runtime class are matched, so
- * inherited fields are not filled here. A JSON key must equal the field name exactly to be read.
+ * Fills fields by reflection. The fields declared on the runtime class and its superclasses up to
+ * this class are matched. A JSON key must equal the field name exactly to be read.
  */
 @Override
 public void setJson(JSONObject dataJson) {
 	try {
 		// Logs the whole input object before parsing.
 		AppLog.print(dataJson.toString(0));
-		Field fields[] = this.getClass().getDeclaredFields();
+		Field fields[] = getDynamicFields();
 		for (Field field : fields) {
 			// Lets private fields be written without their setters.
 			field.setAccessible(true);
@@ -188,11 +197,11 @@ public void setJson(JSONObject dataJson) {
 								.getJSONArray(field_name);
 						value = initReplies(reply_array);
 					} else {
-						// Strings and Integers are stored as text. Other types, such as Long,
-						// Double, Boolean or a nested object, become "".
+						// Strings and numbers are stored as text. Other types, such as Boolean
+						// or a nested object, become "".
 						if (dataJson.get(field_name) instanceof String) {
 							value = dataJson.getString(field_name);
-						} else if (dataJson.get(field_name) instanceof Integer) {
+						} else if (dataJson.get(field_name) instanceof Number) {
 							value = dataJson.getString(field_name);
 						} else {
 							value = "";
