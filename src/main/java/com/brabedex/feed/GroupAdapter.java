@@ -21,6 +21,8 @@ public class GroupAdapter extends DataListAdapter {
     private void bindItem(View view, int position) {
         GroupViewHolder holder = (GroupViewHolder) view.getTag();
         GroupInfoBean infoBean = (GroupInfoBean) getItem(position);
+        view.setOnClickListener(null);
+        view.setClickable(false);
         // A null item stands for the no-group state; its text depends on login.
         if (infoBean == null) {
             boolean isLogin = AccountService.getInstance().isLoggedIn();
@@ -28,8 +30,8 @@ public class GroupAdapter extends DataListAdapter {
                 holder.title.setText("亲，先加入星团啊");
             else{
                 holder.title.setText("点击登录");
-                // Only the logged-out placeholder gets the login listener; a recycled view keeps
-                // whatever listener it last had.
+                // Only the logged-out placeholder gets the login listener; other rows have it
+                // cleared above.
                 view.setOnClickListener(new LoginClickListener(this));
             }
         } else if (infoBean.getCommunity_id() == null) {
