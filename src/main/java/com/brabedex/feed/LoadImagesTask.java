@@ -23,9 +23,9 @@ class LoadImagesTask implements Runnable {
     // Decodes every selected path not loaded yet and notifies the adapter after each one
     public void run() {
 
-        // Stops only when every path is loaded; a path that keeps throwing never advances the
-        // count, so the loop repeats.
-        while (SelectedImages.loadedCount != SelectedImages.imagePaths.size()) {
+        // Stops when every path is loaded, or at the first path that cannot be loaded, since it
+        // never advances the count.
+        while (SelectedImages.loadedCount < SelectedImages.imagePaths.size()) {
             try {
                 String path = (String) SelectedImages.imagePaths.get(SelectedImages.loadedCount);
                 File file = new File(path);
@@ -42,6 +42,7 @@ class LoadImagesTask implements Runnable {
                 adapter.handler.sendMessage(msg);
             } catch (Exception e) {
                 e.printStackTrace();
+                break;
             }
         }
 
