@@ -117,8 +117,8 @@ public class CommentListController implements ResultCallback, TabPageProvider {
 					}
 					listView.onLoadComplete();
 				} else {
-					// context is never assigned in this class, so the toast gets a null context.
-					ToastUtils2.showToast(context,
+					// The toast uses the activity as its context.
+					ToastUtils2.showToast(activity,
 							AppUtils.getErrorMessage(apiResponse));
 					listView.onLoadComplete();
 				}
@@ -128,6 +128,8 @@ public class CommentListController implements ResultCallback, TabPageProvider {
 				break;
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
+			listView.onLoadComplete();
 		}
 	}
 
