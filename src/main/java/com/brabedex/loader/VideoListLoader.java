@@ -159,7 +159,7 @@ public class VideoListLoader implements ResultCallback, TabPageProvider{
 	}
 	
 	/**
-	 * Disables the list while it fetches nextPage for this tab's object. Nothing here turns it
+	 * Disables the list while it fetches nextPage for this tab's object. onResult turns it
 	 * back on.
 	 */
 	public void d() {
@@ -170,6 +170,10 @@ public class VideoListLoader implements ResultCallback, TabPageProvider{
 	@Override
 	public void onResult(int code, ApiResponse response) {
 		try{
+			// a failed page's data is no array, so the list is enabled again first
+			if (listView != null) {
+				listView.setEnabled(true);
+			}
 			JSONArray result = (JSONArray) response.getData();
 			switch(code){
 			case 1301:{
