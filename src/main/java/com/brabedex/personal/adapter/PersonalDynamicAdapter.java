@@ -137,6 +137,7 @@ public class PersonalDynamicAdapter extends DataListAdapter {
 						holder.commentContainer.setVisibility(View.GONE);
 						holder.actionView.setText("收藏了一篇文章");
 						holder.groupNameView.setVisibility(View.GONE);
+						holder.timeView.setText("");
 						holder.commentCountView.setVisibility(View.GONE);
 						article = (HomeTopBean) opData;
 					}
