@@ -97,14 +97,19 @@ public class PersonalNotifyAdapter extends DataListAdapter {
 			UserBean user = pnbean.getFrom_user();
 			int opType = AppUtils.parseIntSafe(pnbean.getOp_type());
 
-			// Without a sender, the name, action, time and avatar keep the values of the recycled
-			// row.
+			// Without a sender, the name and time are cleared and the avatar shows the default
+			// drawable.
 			if (user != null) {
 				holder.nameView.setText(user.getName());
 				holder.actionView.setText(getActionText(opType));
 				holder.timeView.setText(AppUtils.formatTimeAgo(Long.parseLong(pnbean.getAdd_time())));
 				holder.avatar.setImageResource(R.drawable.base_head_default);
 				ImageLoadHelper.displayImage(holder.avatar, user.getIcon());
+			} else {
+				holder.nameView.setText("");
+				holder.actionView.setText(getActionText(opType));
+				holder.timeView.setText("");
+				holder.avatar.setImageResource(R.drawable.base_head_default);
 			}
 
 			// Types 1, 13 and 15 show a content line: the comment text for type 1 and the reply
