@@ -270,7 +270,14 @@ public class GroupService extends BaseService implements ResultCallback {
                     JSONObject object = array.getJSONObject(i);
                     String id = AppUtils.getJsonString(object, "community_id");
                     if (id.equals(groupId)) {
-                        array.put(i, null);
+                        // JSONArray.remove needs API 19; the app runs from API 14
+                        JSONArray rest = new JSONArray();
+                        for (int j = 0; j < array.length(); j++) {
+                            if (j != i) {
+                                rest.put(array.get(j));
+                            }
+                        }
+                        array = rest;
                         break;
                     }
                 }
