@@ -45,7 +45,7 @@ public class ReplyPopup {
                 replyTextListener, popup));
 
         popup.setContentView(layout);
-        popup.showAtLocation(layout, Gravity.BOTTOM, 0, 0);
+        popup.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 
 }
