@@ -116,6 +116,7 @@ public class AccountService extends BaseService implements ResultCallback {
 			Map<String,?> dd= context.getSharedPreferences("account", Context.MODE_PRIVATE).getAll();
 			Object[] keyset= dd.keySet().toArray();
 			for (int i = 0; i < keyset.length; i++) {
+				if (!"account".equals(keyset[i])) continue;
 				String account = dd.get(keyset[i]).toString();
 				jsonObj = new JSONObject(account);
 				break;
@@ -213,7 +214,7 @@ public class AccountService extends BaseService implements ResultCallback {
 					}
 					AppLog.print("accountData=="+currentAccount.getUid());
 					AppLog.print("accountData.has(Constant.EMAIL)"+itemJson.has("email"));
-					AppLog.print("accountData.has(Constant.EMAIL)==="+AppUtils.isValidEmail(itemJson.getString("email")));
+					AppLog.print("accountData.has(Constant.EMAIL)==="+AppUtils.isValidEmail(itemJson.optString("email")));
 					if (itemJson.has("email")&&AppUtils.isValidEmail(itemJson.getString("email"))) {
 						emailAccount = new EmailAccount();
 						JSONObject json=new JSONObject();
