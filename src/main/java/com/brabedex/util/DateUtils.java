@@ -96,9 +96,9 @@ public class DateUtils {
 	
 	public static String currentDateGmt(){
 		
-         TimeZone.setDefault(TimeZone.getTimeZone("GMT+0"));
          long currenttime=new Date().getTime();
          SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
+         formatter.setTimeZone(TimeZone.getTimeZone("GMT+0"));
          return formatter.format(currenttime);
          
 	}
