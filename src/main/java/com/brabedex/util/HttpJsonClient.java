@@ -12,6 +12,7 @@ import com.brabedex.xingfan.star.WeMediaApplication;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -53,7 +54,7 @@ public class HttpJsonClient {
 	 */
 	private static boolean cookieLoaded = false;
 	// URLs of requests that are still running; a second request for the same URL is skipped
-	public static List pendingUrls = new ArrayList();
+	public static List pendingUrls = Collections.synchronizedList(new ArrayList());
 
 	/**
 	 * Returns null when the same path is already in flight, when the request fails, or when the
@@ -73,6 +74,7 @@ public class HttpJsonClient {
 		}
 		// The match is on the exact path string, so the same URL with different query text counts
 		// as a separate request.
+		synchronized (pendingUrls) {
 		if (pendingUrls.contains(path)) {
 			AppLog.print("repeat request URL::::::" + path);
 			return jsonObject;
@@ -80,6 +82,7 @@ public class HttpJsonClient {
 			// Every return path below must remove this entry again, otherwise later calls to the
 			// same path are skipped for good.
 			pendingUrls.add(path);
+		}
 		}
 		AppLog.logDebug("getJsonObjectFromServer", path);
 
@@ -168,11 +171,13 @@ public class HttpJsonClient {
 		}
 		
 		JSONObject jsonObject = null;
+		synchronized (pendingUrls) {
 		if (pendingUrls.contains(path)) {
 			AppLog.print("repeat request URL::::::" + path);
 			return jsonObject;
 		} else {
 			pendingUrls.add(path);
+		}
 		}
 		HttpClient httpClient = new DefaultHttpClient();
 
