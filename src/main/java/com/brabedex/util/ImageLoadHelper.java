@@ -237,13 +237,21 @@ public class ImageLoadHelper {
 			// An existing file is never overwritten, so the first copy written stays.
 			if (!file.exists()) {
 				FileOutputStream fos = new FileOutputStream(file);
-				byte[] buf = new byte[8192];
-				int len;
-				while((len = inputStream.read(buf)) != -1){
-					fos.write(buf, 0, len);
+				boolean done = false;
+				try {
+					byte[] buf = new byte[8192];
+					int len;
+					while((len = inputStream.read(buf)) != -1){
+						fos.write(buf, 0, len);
+					}
+					fos.flush();
+					done = true;
+				} finally {
+					if (!done) {
+						file.delete();
+					}
+					fos.close();
 				}
-				fos.flush();
-				fos.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
