@@ -61,7 +61,7 @@ public class ScreenUtils {
 	}
 
 	public static int getContentWidth(Activity activity) {
-		return DensityUtils.dpToPx(activity, updateScreenWidth(activity));
+		return updateScreenWidth(activity);
 	}
 
 	/**
