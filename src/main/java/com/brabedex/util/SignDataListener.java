@@ -34,7 +34,7 @@ public class SignDataListener implements ResultCallback  {
                 	
                     try {
                     	JSONObject data = (JSONObject) result.getData();
-                    	AppLog.print("PublicInfoService===" + data.toString()+"---data.getString-status=="+data.getString("status"));
+                    	AppLog.print("PublicInfoService===" + data +"---data.getString-status=="+(data != null ? data.optString("status") : null));
                         if (data != null) {
                         	
                         	SignatureBean.getInstance().setJson(data.getJSONObject("signature"));
@@ -54,6 +54,7 @@ public class SignDataListener implements ResultCallback  {
                         
                     } catch (Exception e) {
                         e.printStackTrace();
+                        signCallback.onSignInFailure();
                     }
                     
                 } else {
