@@ -42,7 +42,11 @@ public class ToastUtils2 {
 
             popup.setContentView(view);
         }
-        context.isFinishing();
+        // Shown only once the screen's window is attached; before that there is no token.
+        if (!context.isFinishing() && context.getWindow().getDecorView().getWindowToken() != null) {
+            popup.showAtLocation(context.getWindow().getDecorView(),
+                    Gravity.CENTER, 0, 0);
+        }
     }
 
     public static final void showConfirmDialog(Activity context, String title,
