@@ -50,7 +50,7 @@ public class FileDownloader {
 	 * Downloads on the calling thread until done or paused; the bytes already on disk are asked
 	 * for no more.
 	 */
-	public void download() throws Exception {
+	public synchronized void download() throws Exception {
 		RingTonesBean bean = (RingTonesBean) cacheMap.get(id);
 		File folder = new File(dir);
 		folder.mkdirs();
@@ -80,11 +80,12 @@ public class FileDownloader {
 		out.seek(done);
 		InputStream in = conn.getInputStream();
 		bean.setDownState(1);
+		boolean stopped = false;
 		try {
 			byte[] buffer = new byte[BUFFER_SIZE];
 			long lastNotify = 0;
 			int read;
-			while (!paused && (read = in.read(buffer)) != -1) {
+			while (!(stopped = paused) && (read = in.read(buffer)) != -1) {
 				out.write(buffer, 0, read);
 				done += read;
 				bean.setDownCurrentSize((int) done);
@@ -100,7 +101,7 @@ public class FileDownloader {
 			out.close();
 			conn.disconnect();
 		}
-		if (paused) {
+		if (stopped) {
 			bean.setDownState(3);
 			database.saveProgress(id, name, url, length, total, done, 0, 0);
 			notifyProgress();
