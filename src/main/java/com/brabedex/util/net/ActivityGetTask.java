@@ -41,16 +41,6 @@ final class ActivityGetTask extends AsyncTask<Void, Void, JSONObject> {
 			responseData = HttpJsonClient.getJsonObject(request.getUrl());
 		} catch (Exception e) {
 			HttpJsonClient.pendingUrls.remove(request.getUrl());
-			// 当request为activity类型的时候才执行
-			if (this.request.getListener() instanceof Activity) {
-				final ApiResponse response = new ApiResponse();
-				response.setStatus(-500);
-				response.setUrl(request.getUrl());
-				request.getListener().onResult(request.getType(), response);
-				((Activity) request.getListener())
-						.runOnUiThread(new ActivityGetErrorRunnable(this,
-								response));
-			}
 			e.printStackTrace();
 		}
 		return responseData;
@@ -58,9 +48,9 @@ final class ActivityGetTask extends AsyncTask<Void, Void, JSONObject> {
 	}
 
 	protected void handleResponse(JSONObject responseData) {
+		ApiResponse response = new ApiResponse();
 		try {
 			ToastUtils2.dismissPopup();
-			ApiResponse response = new ApiResponse();
 			response.setType(request.getType());
 			response.setFlags(request.getFlags());
 			response.setUrl(request.getUrl());
@@ -93,6 +83,10 @@ final class ActivityGetTask extends AsyncTask<Void, Void, JSONObject> {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			response.setStatus(-500);
+			if (null != request.getListener()) {
+				request.getListener().onResult(response.getType(), response);
+			}
 		}
 	}
 
