@@ -44,25 +44,14 @@ final class ActivityPostTask extends AsyncTask<Void, Void, JSONObject> {
 		} catch (Exception e) {
 			// remove current url from pending queue.
 			HttpJsonClient.pendingUrls.remove(request.getUrl());
-			if (request.getListener() instanceof Activity) {
-				final ApiResponse response = new ApiResponse();
-				response.setStatus(-500);
-				response.setUrl(request.getUrl());
-				
-				request.getListener().onResult(request.getType(), response);
-				((Activity) request.getListener())
-						.runOnUiThread(new ActivityPostErrorRunnable(this,
-								response));
-			}
-			
 			e.printStackTrace();
 		}
 		return responseData;
 	}
 
 	protected void handleResponse(JSONObject responseData) {
+		ApiResponse response = new ApiResponse();
 		try {
-			ApiResponse response = new ApiResponse();
 			response.setUrl(request.getUrl());
 			response.setType(request.getType());
 			ToastUtils2.dismissPopup();
@@ -93,7 +82,10 @@ final class ActivityPostTask extends AsyncTask<Void, Void, JSONObject> {
 			}
 
 		} catch (JSONException e) {
-
+			response.setStatus(-500);
+			if (null != request.getListener()) {
+				request.getListener().onResult(response.getType(), response);
+			}
 			e.printStackTrace();
 		}
 	}
