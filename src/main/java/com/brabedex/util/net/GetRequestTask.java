@@ -1,6 +1,5 @@
 package com.brabedex.util.net;
 
-import android.app.Activity;
 import android.os.AsyncTask;
 
 import com.brabedex.util.AppLog;
@@ -35,15 +34,6 @@ final class GetRequestTask extends AsyncTask<Void, Void, JSONObject> {
 			responseData = HttpJsonClient.getJsonObject(request.getUrl());
 		} catch (Exception e) {
 			HttpJsonClient.pendingUrls.remove(request.getUrl());
-			// 当request为activity类型的时候才执行
-			if (this.request.getListener() instanceof Activity) {
-				final ApiResponse response = new ApiResponse();
-				response.setStatus(-500);
-				response.setUrl(request.getUrl());
-				request.getListener().onResult(request.getType(), response);
-				((Activity) request.getListener())
-						.runOnUiThread(new GetErrorRunnable(this, response));
-			}
 			e.printStackTrace();
 		}
 		return responseData;
@@ -51,8 +41,8 @@ final class GetRequestTask extends AsyncTask<Void, Void, JSONObject> {
 	}
 
 	protected void handleResponse(JSONObject responseData) {
+		ApiResponse response = new ApiResponse();
 		try {
-			ApiResponse response = new ApiResponse();
 			response.setFlags(request.getFlags());
 			response.setType(request.getType());
 			response.setUrl(request.getUrl());
@@ -81,6 +71,10 @@ final class GetRequestTask extends AsyncTask<Void, Void, JSONObject> {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			response.setStatus(-500);
+			if (null != request.getListener()) {
+				request.getListener().onResult(response.getType(), response);
+			}
 		}
 	}
 }
