@@ -19,11 +19,13 @@ class HomeNovelItemClickListener implements android.widget.AdapterView.OnItemCli
 
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
-        // Unlike the sibling listeners there is no null check, so a header or out-of-range tap
-        // that yields null throws below.
+        // A header or out-of-range tap yields null and is ignored, as in the sibling
+        // listeners.
         HomeTopBean topBean = this.listView.adapter.getTopBean(position - 1);
-        // Empty string is sent when the bean has no images, avoiding the index error the other
-        // listeners can hit.
+        if (topBean == null) {
+            return;
+        }
+        // Empty string is sent when the bean has no images.
         String imageUrl = "";
         if (topBean.getImages() != null && topBean.getImages().length > 0) {
             imageUrl = topBean.getImages()[0].getImgUrl();
