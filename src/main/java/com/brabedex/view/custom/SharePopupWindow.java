@@ -577,6 +577,7 @@ public class SharePopupWindow extends PopupWindow implements ResultCallback {
             break;
         case 15:
             smsBody = smsTopicText.replace(AppConfig.allNameKey, shareInfo.getShartText()).replace(
+                    AppConfig.detailsUrlKey, shareUrl).replace(
                     AppConfig.appDownKey, "http://api.fanshare.example/index.php/apk_rise/down?aid=25&channel=dx ");
             break;
         case 9:
@@ -609,7 +610,12 @@ public class SharePopupWindow extends PopupWindow implements ResultCallback {
         // Start the Activity now
         Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
         intent.putExtra("sms_body", smsBody);
-        activity.startActivity(intent);
+        try {
+            activity.startActivity(intent);
+        } catch (android.content.ActivityNotFoundException ex) {
+            // No messaging app is installed, so the SMS share is skipped.
+            ex.printStackTrace();
+        }
     }
 
     /** 分享到邮件 */
