@@ -247,7 +247,11 @@ public class SharePopupWindow2 extends PopupWindow implements ResultCallback {
 			Uri uri = Uri.parse("smsto:");
 			Intent it = new Intent(Intent.ACTION_SENDTO, uri);
 			it.putExtra("sms_body", shareText);
-			activity.startActivity(it);
+			try {
+				activity.startActivity(it);
+			} catch (ActivityNotFoundException e) {
+				// No messaging app is installed, so the SMS share is skipped.
+			}
 			
 		}
 	 
@@ -268,7 +272,7 @@ public class SharePopupWindow2 extends PopupWindow implements ResultCallback {
 			default:
 				break;
 			}
-			// Only the email path catches ActivityNotFoundException; with no mail app the user
+			// The email path catches ActivityNotFoundException; with no mail app the user
 			// gets a toast instead of a crash.
 			try {
 				Intent mailIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
