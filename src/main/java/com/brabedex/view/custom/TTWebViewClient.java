@@ -1,5 +1,6 @@
 package com.brabedex.view.custom;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -33,7 +34,11 @@ class TTWebViewClient extends WebViewClient
 		AppLog.logDebug("shouldOverrideUrlLoading",url);
 		Intent in = new Intent(Intent.ACTION_VIEW);
         in.setData(Uri.parse(url));
-        webView.context.startActivity(in);              
+        try {
+            webView.context.startActivity(in);
+        } catch (ActivityNotFoundException e) {
+            AppLog.logDebug("shouldOverrideUrlLoading", "no activity for " + url);
+        }
         System.out.println("webview======");              
         return true; 
 	}
