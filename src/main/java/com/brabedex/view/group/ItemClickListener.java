@@ -69,7 +69,9 @@ import com.brabedex.xingfan.star.activity.ugc.UGCTopicActivity;
 					int typef = AppUtils.parseIntSafe(topBean.getTopic_type());
 					if (typef == 1) { // 图文专题
 						Intent intent = new Intent(listView.getContext(), TopicActivity.class);
-						intent.putExtra("imageUrl", topBean.getImages()[0].getImgUrl());
+						if (topBean.getImages() != null && topBean.getImages().length > 0) {
+							intent.putExtra("imageUrl", topBean.getImages()[0].getImgUrl());
+						}
 						intent.putExtra("circletype", topBean.getComuBrief().getType());
 						intent.putExtra("title", topBean.getTitle());
 						intent.putExtra("des", topBean.getDes());
@@ -90,7 +92,9 @@ import com.brabedex.xingfan.star.activity.ugc.UGCTopicActivity;
 					AppLog.print("topBean.getId()===" + topBean.getId());
 					intent.putExtra("article_id", topBean.getId());
 					intent.putExtra("data", topBean);
-					intent.putExtra("thumb_image", topBean.getImages()[0].getImgUrl());
+					if (topBean.getImages() != null && topBean.getImages().length > 0) {
+						intent.putExtra("thumb_image", topBean.getImages()[0].getImgUrl());
+					}
 					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					listView.getContext().startActivity(intent);
 				}else if (key == 6) {
