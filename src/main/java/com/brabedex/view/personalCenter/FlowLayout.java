@@ -25,7 +25,7 @@ public class FlowLayout extends ViewGroup {
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 
 		int currentRow = 0;
-		int currentChildDimen = l;
+		int currentChildDimen = 0;
 
 		final int count = getChildCount();
 		for (int i = 0; i < count; i++) {
@@ -39,9 +39,9 @@ public class FlowLayout extends ViewGroup {
 			// Row bottom uses the current child's height for every row above, so rows line up only
 			// when children share one height.
 			t = (verticalSpacing + childHeight) * currentRow + verticalSpacing + childHeight;
-			// When the next right edge passes r, the child starts a new row at the left edge.
-			if (currentChildDimen > r) {
-				currentChildDimen =  l+childWidth + horizontalSpacing;
+			// When the next right edge passes the layout width, the child starts a new row at the left edge.
+			if (currentChildDimen > r - l) {
+				currentChildDimen =  childWidth + horizontalSpacing;
 				currentRow++;
 				t = (verticalSpacing + childHeight) * currentRow + verticalSpacing + childHeight;
 			}
