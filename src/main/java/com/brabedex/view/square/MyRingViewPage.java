@@ -49,12 +49,11 @@ public class MyRingViewPage implements View.OnClickListener, RingToneActionListe
 	private SharedPreferences prefs;
 	private Context context;
 	/**
-	 * ringTones is also rewritten by RingListPoller on its own thread, and ringFiles only grows.
+	 * ringTones is also rewritten by RingListPoller on the UI thread, and ringFiles only grows.
 	 */
 	List ringTones = new ArrayList();
 	/**
-	 * ringFiles holds only files found on disk, so its indexes can drift from ringTones when a
-	 * file is missing.
+	 * ringFiles holds only files found on disk.
 	 */
 	List ringFiles = new ArrayList();
 	int selectedIndex;
@@ -191,9 +190,9 @@ public class MyRingViewPage implements View.OnClickListener, RingToneActionListe
 				if (player.isPlaying()) {
 					player.stop();
 				}
-				// The position is treated as an index into ringFiles, which assumes it lines up
-				// with the adapter list.
-				String ringPath = ((File) ringFiles.get(position))
+				// The position is an index into ringTones, the list the adapter shows.
+				String ringPath = new File(RingToneConstants.ringTonesDir,
+						((RingTonesBean) ringTones.get(position)).getName())
 						.getAbsolutePath();
 				playFile(ringPath);
 				imageView.setBackgroundResource(R.drawable.ring_play_pressed);
@@ -322,7 +321,8 @@ public class MyRingViewPage implements View.OnClickListener, RingToneActionListe
 				imageView.setVisibility(View.VISIBLE);
 				ringSetIndex = pendingIndex;
 				savePosition(pendingIndex);
-				String ringPosition = ((File) ringFiles.get(pendingIndex))
+				String ringPosition = new File(RingToneConstants.ringTonesDir,
+						((RingTonesBean) ringTones.get(pendingIndex)).getName())
 						.getAbsolutePath();
 				setAsRingtone(ringPosition);
 				Toast.makeText(context, "设置来电铃声成功！", Toast.LENGTH_SHORT)
@@ -335,7 +335,8 @@ public class MyRingViewPage implements View.OnClickListener, RingToneActionListe
 				imageView.setVisibility(View.VISIBLE);
 				ringSetIndex = pendingIndex;
 				savePosition(pendingIndex);
-				String ringPosition = ((File) ringFiles.get(pendingIndex))
+				String ringPosition = new File(RingToneConstants.ringTonesDir,
+						((RingTonesBean) ringTones.get(pendingIndex)).getName())
 						.getAbsolutePath();
 				setAsNotification(ringPosition);
 				Toast.makeText(context, "设置短信铃声成功！", Toast.LENGTH_SHORT)
@@ -348,7 +349,8 @@ public class MyRingViewPage implements View.OnClickListener, RingToneActionListe
 				ringSetIndex = pendingIndex;
 				savePosition(pendingIndex);
 
-				String ringPosition = ((File) ringFiles.get(pendingIndex))
+				String ringPosition = new File(RingToneConstants.ringTonesDir,
+						((RingTonesBean) ringTones.get(pendingIndex)).getName())
 						.getAbsolutePath();
 				setAsRingtone(ringPosition);
 				setAsNotification(ringPosition);
