@@ -16,6 +16,7 @@ class ReceiverToggleListener implements DownloadStateListener{
 			// controller stopped.
 			if(state == 1){
 				owner.context.registerReceiver(owner.receiver, owner.filter);
+				owner.stopped = false;
 			}else if(state == 3){
 				owner.stopped = true;
 				owner.context.unregisterReceiver(owner.receiver);
