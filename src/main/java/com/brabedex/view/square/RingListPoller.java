@@ -26,18 +26,22 @@ class RingListPoller implements Runnable {
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
-			List nowList = page.ringStore.getLoadedRingTones(1, 0);
+			final List nowList = page.ringStore.getLoadedRingTones(1, 0);
 			// Rebuilds the shared list in place so the adapter keeps the same list object.
 			if (nowList.size() != page.ringTones.size()) {
-				page.ringTones.clear();
-				for (int i = 0; i < nowList.size(); i++) {
-					page.ringTones.add((RingTonesBean) nowList.get(i));
-				}
+				page.refreshHandler.post(new Runnable() {
+					public void run() {
+						page.ringTones.clear();
+						for (int i = 0; i < nowList.size(); i++) {
+							page.ringTones.add((RingTonesBean) nowList.get(i));
+						}
+					}
+				});
 				page.refreshHandler.sendMessage(page.refreshHandler
 						.obtainMessage(333));
 
-				for (int j = 0; j < page.ringTones.size(); j++) {
-					String ringName = ((RingTonesBean) page.ringTones.get(j))
+				for (int j = 0; j < nowList.size(); j++) {
+					String ringName = ((RingTonesBean) nowList.get(j))
 							.getName();
 					File file = new File(
 							RingToneConstants.ringTonesDir,
