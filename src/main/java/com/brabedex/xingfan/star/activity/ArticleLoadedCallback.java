@@ -5,6 +5,8 @@ import android.view.View;
 import com.brabedex.adapter.PersonalCardAdapter;
 import com.brabedex.callback.VoidCallback;
 
+import java.util.ArrayList;
+
 /**
  * Runs when the web page finishes: hides the loading header and fills the flower count and
  * presenter row from the first article item.
@@ -32,10 +34,11 @@ class ArticleLoadedCallback implements VoidCallback {
 		activity.headerTitle.setVisibility(View.GONE);
 		activity.readerAdapter = new PersonalCardAdapter(
 				activity.appContext);
-		// size() is called before the null check, so a null presenter list throws before the null
-		// test runs.
-		if (ReaderActivity.articleItems.get(0).getPresenters().size() == 0
-				|| ReaderActivity.articleItems.get(0).getPresenters() == null) {
+		// A missing presenter list is taken as an empty one, which the adapter can count.
+		if (ReaderActivity.articleItems.get(0).getPresenters() == null) {
+			ReaderActivity.articleItems.get(0).setPresenters(new ArrayList());
+		}
+		if (ReaderActivity.articleItems.get(0).getPresenters().size() == 0) {
 			activity.authorView.setVisibility(View.VISIBLE);
 		}
 		activity.readerAdapter.setItems(ReaderActivity.articleItems
