@@ -170,6 +170,9 @@ public class ChatActivity extends BaseThemeActivity implements
 				case 1115:
 					if (response.getStatus() == 0 && cacheFile.exists())
 						cacheFile.delete();
+					if (cacheJson != null)
+						cacheJson.put("list", new JSONArray());
+					itemCount = 0;
 					break;
 				}
 		} catch (JSONException e) {
