@@ -171,8 +171,8 @@ public class CommonCommentActivity extends BaseThemeActivity implements
 			replying = false;
 			AppUtils.setSupportHint(inputEdit);
 			inputEdit.setText("");
-			inputBar.setVisibility(View.VISIBLE);
-			sendButton.setVisibility(View.INVISIBLE);
+			inputBar.setVisibility(View.INVISIBLE);
+			sendButton.setVisibility(View.VISIBLE);
 			result = true;
 		} else {
 			result = super.onKeyDown(keyCode, event);
