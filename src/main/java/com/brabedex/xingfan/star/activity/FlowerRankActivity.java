@@ -60,7 +60,7 @@ public class FlowerRankActivity extends BaseThemeActivity implements
 				page++;
 			}
 			listView.onLoadComplete();
-			if (activitys.length() == 0) {
+			if (activitys.length() == 0 && adapter.getCount() == 0) {
 				emptyLayout.setVisibility(View.VISIBLE);
 				listView.setVisibility(View.GONE);
 			}
