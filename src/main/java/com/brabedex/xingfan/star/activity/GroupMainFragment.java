@@ -55,8 +55,11 @@ public class GroupMainFragment extends Fragment implements View.OnClickListener 
 
     private MainTabEventListener pageSwitcher;
 
-    // Takes the page switcher through the constructor, so the platform cannot recreate this
-    // fragment on its own.
+    // Used by the platform when it recreates this fragment; the page switcher stays unset then.
+    public GroupMainFragment() {
+    }
+
+    // Takes the page switcher through the constructor.
     public GroupMainFragment(MainTabEventListener pageSwitcher) {
         this.pageSwitcher = pageSwitcher;
     }
@@ -199,7 +202,9 @@ public class GroupMainFragment extends Fragment implements View.OnClickListener 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.header_menu:
-                pageSwitcher.onEvent(100);
+                if (pageSwitcher != null) {
+                    pageSwitcher.onEvent(100);
+                }
                 break;
             case R.id.left_tab:
                 viewPager.setCurrentItem(0);
