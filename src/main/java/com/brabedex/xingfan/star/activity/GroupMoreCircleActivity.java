@@ -31,6 +31,7 @@ public class GroupMoreCircleActivity extends BaseThemeActivity implements Result
 	private GroupListAdapter adapter;
 	private List groups;
 	private LinearLayout emptyView;
+	private boolean loadingGroups;
 	
 	/**
 	 * The adapter is always refilled from the shared GroupService list, not from this activity's
@@ -49,6 +50,7 @@ public class GroupMoreCircleActivity extends BaseThemeActivity implements Result
 	@Override
 	public void onResult(int requestId, ApiResponse response) {
 		ToastUtils2.dismissPopup();
+		loadingGroups = false;
 		
 		try {
 			JSONArray jsonArray = (JSONArray) response.getData();
@@ -98,6 +100,7 @@ public class GroupMoreCircleActivity extends BaseThemeActivity implements Result
 		// The network is hit only when the shared list is empty; otherwise the groups already
 		// cached in GroupService are shown as they are.
 		if (GroupService.getInstance().getGroups().size() == 0) {
+			loadingGroups = true;
 			GroupService.getInstance().loadRelatedGroups(null, this);
 		}
 		
@@ -125,9 +128,9 @@ public class GroupMoreCircleActivity extends BaseThemeActivity implements Result
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
 	
-		// The loading popup is shown once the window has focus, and only while no groups are
-		// cached; onResult dismisses it.
-		if (hasFocus
+		// The loading popup is shown once the window has focus, and only while a group request
+		// is pending and no groups are cached; onResult dismisses it.
+		if (hasFocus && loadingGroups
 				&& GroupService.getInstance().getGroups().size() == 0) {
 			ToastUtils2.showPopup(this);
 		}
