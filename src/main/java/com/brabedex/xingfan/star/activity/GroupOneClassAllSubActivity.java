@@ -60,6 +60,7 @@ public class GroupOneClassAllSubActivity extends BaseThemeActivity implements
 	int pageSize;
 
 	private int page = 1;
+	private boolean initialLoadRequested;
 	List topGroups;
 	List groupList;
 
@@ -246,9 +247,9 @@ public class GroupOneClassAllSubActivity extends BaseThemeActivity implements
 	
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
-		// The initial load is deferred until the window first gains focus, and repeats on any
-		// refocus while the adapter is still empty.
-		if (hasFocus && groupAdapter.getCount() == 0) {
+		// The initial load is deferred until the window first gains focus, and is requested once.
+		if (hasFocus && !initialLoadRequested && groupAdapter.getCount() == 0) {
+			initialLoadRequested = true;
 			GroupService.getInstance().loadTurns(type, this);
 			GroupService.getInstance().loadAllInfo(type, page, this, this);
 		}
