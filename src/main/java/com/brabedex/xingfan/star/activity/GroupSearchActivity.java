@@ -21,11 +21,10 @@ public class GroupSearchActivity extends Activity implements ResultCallback {
 	}
 
 	/**
-	 * Back opens a new GroupOneClassAllSubActivity instead of finishing, and that instance gets no
-	 * "type" extra.
+	 * Back finishes this screen and returns to the one beneath it.
 	 */
 	public void back(View view) {
-		startActivity(new Intent(this, GroupOneClassAllSubActivity.class));
+		finish();
 		overridePendingTransition(R.anim.push_down_in, R.anim.push_down_out);
 	}
 

@@ -1,9 +1,8 @@
 package com.brabedex.xingfan.star.activity;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import com.brabedex.AppTestSupport;
 import com.brabedex.services.GroupService;
@@ -42,9 +41,8 @@ public class GroupMoreCircleActivityTest {
 
 		GroupSearchActivity search = Robolectric.buildActivity(GroupSearchActivity.class).setup().get();
 		search.back(null);
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals(GroupOneClassAllSubActivity.class.getName(), intent.getComponent().getClassName());
-		Robolectric.buildActivity(GroupOneClassAllSubActivity.class, intent).setup().windowFocusChanged(true);
-		AppTestSupport.settleRequest(backend, "community/index/all_info?uid=8&community_type=-1");
+		// back returns to the class of groups beneath, starting no new one
+		assertTrue(search.isFinishing());
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 }
