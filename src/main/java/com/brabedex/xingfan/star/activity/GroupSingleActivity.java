@@ -114,8 +114,8 @@ public class GroupSingleActivity extends BaseThemeActivity implements
 		builder.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 		communityTypeView.setText(builder);
 		
-		// The post adapter is created here, so posts can be shown only after bindGroupInfo has
-		// run, which needs a group extra.
+		// The post adapter is created here, or in onCreate when the screen starts without a
+		// group extra.
 		postAdapter = new HomeTopAdapter(this, null);
 		
 		LinearLayout spaceHeader = contentList.getSpaceHeader();
@@ -382,6 +382,10 @@ public class GroupSingleActivity extends BaseThemeActivity implements
 
 		if (communityId == null) {
 			communityId = classPrefs.getString("group_id", null);
+			if (postAdapter == null) {
+				postAdapter = new HomeTopAdapter(this, null);
+				contentList.setAdapter(postAdapter);
+			}
 			GroupService.getInstance().loadContent(communityId, this, lastPostId);
 		}
 
