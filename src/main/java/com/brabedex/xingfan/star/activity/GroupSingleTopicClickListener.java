@@ -31,9 +31,8 @@ class GroupSingleTopicClickListener implements
 		int bean_type = AppUtils.parseIntSafe(topic.getObject_type());
 		if (bean_type == 5) {
 			int type = AppUtils.parseIntSafe(topic.getTopic_type());
-			// bean_type is always 5 at this point, so this test passes only when the topic type is
-			// 16.
-			if (type == 16 || bean_type == 17) {
+			// This test passes when the topic type is 16 or 17.
+			if (type == 16 || type == 17) {
 				Intent intent = new Intent(activity, UGCTopicActivity.class);
 				intent.putExtra("topic_id", topic.getId());
 				activity.startActivity(intent);
