@@ -234,6 +234,9 @@ public class HomePhotoActivity extends FragmentActivity implements View.OnClickL
 			}
 
 		} else {
+			if (requestCode == 2001 && loadingDialog != null && loadingDialog.isShowing()) {
+				loadingDialog.dismiss();
+			}
 			ToastUtils2.showToast(this, AppUtils.getErrorMessage(response));
 		}
 	}
@@ -363,6 +366,9 @@ public class HomePhotoActivity extends FragmentActivity implements View.OnClickL
 				"正在加载");
 		loadingDialog.show();
 
+		if (savedInstanceState != null) {
+			currentPosition = savedInstanceState.getInt("STATE_POSITION", 0);
+		}
 		Intent intent = getIntent();
 		this.articleId = intent.getStringExtra("id");
 
