@@ -280,6 +280,9 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
             share_url = data.getShareUrl();
         }
 
+		if (savedInstanceState != null) {
+			currentPosition = savedInstanceState.getInt(STATE_POSITION, 0);
+		}
 		if (falg == 1){
 			dialog = new LoadingDialog(ImagePagerActivity.this,
 					R.style.LoadingDialogTheme, "正在加载");
@@ -302,7 +305,7 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 					positionMap.put(imageList.get(z), z);
 				}
 			}
-			if (positionMap.containsKey(imageUrl)) {
+			if (savedInstanceState == null && positionMap.containsKey(imageUrl)) {
 				currentPosition = (Integer) positionMap.get(imageUrl);
 			}
 			ImagePagerAdapter mAdapter = new ImagePagerAdapter(this,getSupportFragmentManager(), imageList);
@@ -397,6 +400,9 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 		}
 		}
 		else {
+			if (requestCode == 2001 && dialog != null && dialog.isShowing()) {
+				dialog.dismiss();
+			}
 			ToastUtils2.showToast(this, AppUtils.getErrorMessage(result));
     	}
 		
