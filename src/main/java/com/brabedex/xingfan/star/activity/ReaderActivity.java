@@ -294,7 +294,7 @@ public class ReaderActivity extends StarBaseActivity implements CommentCallback,
             animationRunning=false;
 
             Intent i = getIntent();
-            topBean = (HomeTopBean) i.getSerializableExtra("data");
+            topBean = i.getSerializableExtra("data") instanceof HomeTopBean ? (HomeTopBean) i.getSerializableExtra("data") : null;
             direction = i.getIntExtra("direction", 0);
             thumbImageUrl = i.getStringExtra("thumb_image");
 
