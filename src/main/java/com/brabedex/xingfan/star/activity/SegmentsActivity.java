@@ -262,8 +262,10 @@ public class SegmentsActivity extends BaseThemeActivity implements ResultCallbac
                         JSONObject json = (JSONObject) res.getData();
                         article.setJson(json.getJSONObject("detail"));
                         GroupInfoBean group = new GroupInfoBean();
-                        group.setJson(json.getJSONObject("community"));
-                        article.setCommunity(group);
+                        if (!json.isNull("community")) {
+                            group.setJson(json.getJSONObject("community"));
+                            article.setCommunity(group);
+                        }
                         populateArticle();
                     } else
                         ToastUtils2.showToast(this, AppUtils.getErrorMessage(res));
@@ -277,9 +279,8 @@ public class SegmentsActivity extends BaseThemeActivity implements ResultCallbac
                         // paging.
                         listView.setLoadmoreable(true);
                         JSONArray json = (JSONArray) res.getData();
-                        // setItems replaces the list, so each response overwrites the items shown
-                        // before.
-                        adapter.setItems(AppUtils.jsonArrayToList(CommentDataBean.class, json));
+                        // Each page is appended after the items already shown.
+                        adapter.appendItems(AppUtils.jsonArrayToList(CommentDataBean.class, json));
                         if (json.length() < 30)
                             listView.setFull(true);
                         else
