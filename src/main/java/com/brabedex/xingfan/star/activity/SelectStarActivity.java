@@ -207,6 +207,7 @@ public class SelectStarActivity extends BaseThemeActivity implements ResultCallb
             selectedStar.setId(AppConfig.defaultPageCount);
             selectedStar.setShare_logo(AppConfig.draftText);
             selectedStar.setName(AppConfig.brandName);
+            selectedStar.setStar_name(AppConfig.pendingText);
             selectedStar.setRes_url(classPrefs.getString("star", ""));
             starNameView.setText(AppConfig.brandName);
             ImageLoadHelper.displayImage(starLogoView, AppConfig.draftText);
