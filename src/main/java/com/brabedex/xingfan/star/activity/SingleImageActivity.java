@@ -357,18 +357,17 @@ public class SingleImageActivity extends BaseThemeActivity implements
 	@Override
 	public void onResult(int viewId, ApiResponse response) {
 		switch (viewId) {
-		// This case handles the post detail. dataLoaded is set before parsing, and that flag is
-		// what enables the more and share buttons.
+		// This case handles the post detail. dataLoaded is set after parsing and binding succeed,
+		// and that flag is what enables the more and share buttons.
 		case 1401:
 			try {
 				if (response.getStatus() == 0) {
-					dataLoaded = true;
 					JSONObject jo = (JSONObject) response.getData();
 					article.setJson(jo.getJSONObject("detail"));
 					GroupInfoBean group = new GroupInfoBean();
 					// Community data is attached only when the key exists and is not JSON null.
 					// Otherwise bindArticle skips the whole community block.
-					if (jo.get("community") != null
+					if (jo.has("community")
 							&& !jo.isNull("community")) {
 						JSONObject groupArray = jo
 								.getJSONObject("community");
@@ -376,6 +375,7 @@ public class SingleImageActivity extends BaseThemeActivity implements
 						article.setCommunity(group);
 					}
 					bindArticle();
+					dataLoaded = true;
 				} else {
 					ToastUtils2.showToast(SingleImageActivity.this,
 							AppUtils.getErrorMessage(response));
