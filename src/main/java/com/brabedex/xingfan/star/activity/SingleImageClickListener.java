@@ -48,8 +48,9 @@ class SingleImageClickListener implements View.OnClickListener {
 					activity.article.setHas_fav(!activity.hasFav);
 					AppLog.print("xxxx===33=====" + activity.hasFav);
 				}
-				// Calls article.getHas_fav() without a null check, unlike the guarded line above.
-				AppLog.print("xxxx====2====" + activity.article.getHas_fav());
+				// Calls article.getHas_fav() only when the article is set, like the guarded line above.
+				if (activity.article != null)
+					AppLog.print("xxxx====2====" + activity.article.getHas_fav());
 				Toast toast = null;
 				// The toast text follows the old hasFav, so "取消收藏" is shown when a favourite is
 				// removed.
