@@ -127,7 +127,7 @@ public class SingleVideoActivity extends BaseThemeActivity implements
 		videoBean = (HomeTopBean) intent.getSerializableExtra("bean");
 
 		// With no videoId in the intent, the id and description saved in onStop are used instead.
-		// buildTabs calls Integer.parseInt on videoId, so it must end up holding digits.
+		// buildTabs reads videoId through parseIntSafe, so a missing id does not stop the screen.
 		if (TextUtils.isEmpty(videoId)) {
 			videoId = classPrefs.getString("videoId", null);
 			des = classPrefs.getString("des", null);
@@ -192,17 +192,17 @@ public class SingleVideoActivity extends BaseThemeActivity implements
 		publishView.setOnClickListener(new SingleVideoPublishListener(this));
 		sendButton.setOnClickListener(new SingleVideoSubmitListener(this));
 		// Starting state: the publish view is shown and the close-input view is hidden. onKeyDown
-		// swaps them when a reply is cancelled.
+		// restores this state when a reply is cancelled.
 		closeInputView.setVisibility(View.INVISIBLE);
 		publishView.setVisibility(View.VISIBLE);
 		RelativeLayout relatedLayout = (RelativeLayout) LayoutInflater.from(getApplicationContext()).inflate(R.layout.pager_videoview_des, null);
 		CommentListController commentListController = new CommentListController(
-				viewPager, new TabPageParams(Integer.parseInt(videoId), getString(R.string.news_title_comment), tmpLayout, 0, true, false, ""),0, null, this);
+				viewPager, new TabPageParams(AppUtils.parseIntSafe(videoId), getString(R.string.news_title_comment), tmpLayout, 0, true, false, ""),0, null, this);
 		commentAdapter = commentListController.getAdapter();
 		pages.add(commentListController);
 		// Both tabs take their id from videoId, not from videoBean. Only the related tab receives
 		// des.
-		pages.add(new CommentListController(viewPager, new TabPageParams(Integer.parseInt(videoId), getString(R.string.news_title_related), relatedLayout, 1, true, false, des), 1, null, this));
+		pages.add(new CommentListController(viewPager, new TabPageParams(AppUtils.parseIntSafe(videoId), getString(R.string.news_title_related), relatedLayout, 1, true, false, des), 1, null, this));
 		pagerAdapter = new TabPagerAdapter(pages);
 		viewPager.setAdapter(pagerAdapter);
 		tabBar.setViewPager(viewPager, false);
@@ -374,8 +374,8 @@ public class SingleVideoActivity extends BaseThemeActivity implements
 				replying = false;
 				AppUtils.setSupportHint(commentInput);
 				commentInput.setText("");
-				closeInputView.setVisibility(View.VISIBLE);
-				publishView.setVisibility(View.INVISIBLE);
+				closeInputView.setVisibility(View.INVISIBLE);
+				publishView.setVisibility(View.VISIBLE);
 				return true;
 			}
 			if (!AppConfig.isFirstRun) {
