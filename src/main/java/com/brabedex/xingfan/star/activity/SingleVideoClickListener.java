@@ -21,8 +21,9 @@ class SingleVideoClickListener  implements  View.OnClickListener {
 		switch (view.getId()) {
 		case R.id.button_fav:
 			if (AccountService.getInstance().isLoggedIn()) {
-				// Toggles using the old hasFav; videoBean.getId() is called before the null check
-				// that follows.
+				// Toggles using the old hasFav; nothing is done until the video bean has loaded.
+				if (this.activity.videoBean == null)
+					break;
 				if (this.activity.hasFav) {
 					SocialManager.getInstance().removeFavorite(this.activity.videoBean.getId(),
 							this.activity);
@@ -40,8 +41,9 @@ class SingleVideoClickListener  implements  View.OnClickListener {
 		case R.id.button_report:
 			// Report requires login; a logged-out user is only sent to log in.
 			if (AccountService.getInstance().isLoggedIn()) {
-				ShareService.getInstance().submitReport(this.activity.videoBean.getId(),
-						this.activity);
+				if (this.activity.videoBean != null)
+					ShareService.getInstance().submitReport(this.activity.videoBean.getId(),
+							this.activity);
 			} else {
 				AccountService.getInstance().reset();
 			}
