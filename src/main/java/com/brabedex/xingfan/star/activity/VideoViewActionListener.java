@@ -26,18 +26,19 @@ class VideoViewActionListener
         switch (view.getId()) {
             case 2131166034:
                 // Without a login the user is sent to log in instead of sending the report.
-                if (AccountService.getInstance().isLoggedIn())
-                    ShareService.getInstance().submitReport(activity.videoInfo.getId(), activity);
-                else
+                if (AccountService.getInstance().isLoggedIn()) {
+                    if (activity.videoInfo != null)
+                        ShareService.getInstance().submitReport(activity.videoInfo.getId(), activity);
+                } else
                     AccountService.getInstance().reset();
                 break;
             case 2131166022:
                 if (AccountService.getInstance().isLoggedIn()) {
                     // The current hasFav decides the request: a favorite is removed if set, added
                     // otherwise.
-                    if (activity.hasFav)
+                    if (activity.videoInfo != null && activity.hasFav)
                         SocialManager.getInstance().removeFavorite(activity.videoInfo.getId(), activity);
-                    else
+                    else if (activity.videoInfo != null)
                         SocialManager.getInstance().addFavorite(activity.videoInfo.getId(), activity);
                     // The cached flag is flipped at once, before the server answers; a failed
                     // request leaves it out of step.
