@@ -167,11 +167,11 @@ public class VideoViewObjectActivity extends BaseThemeActivity implements Result
       this.commentTabView.setOnClickListener(new VideoViewPublishListener(this));
       this.moreButton.setOnClickListener(new VideoViewSendListener(this));
       RelativeLayout descLayout = (RelativeLayout)LayoutInflater.from(this.getApplicationContext()).inflate(2130903162, (ViewGroup)null);
-      // Integer.parseInt throws on a null or non-numeric videoId, unlike the parseIntSafe used in
-      // loadPageData. An empty id from both the intent and the prefs stops the screen here.
-      TabPageParams introParams = new TabPageParams(Integer.parseInt(this.videoId), this.getString(2131427436), introLayout, 0, true, true, "");
+      // parseIntSafe is used here as in loadPageData, so a null or non-numeric videoId does not
+      // stop the screen.
+      TabPageParams introParams = new TabPageParams(AppUtils.parseIntSafe(this.videoId), this.getString(2131427436), introLayout, 0, true, true, "");
       this.pageList.add(new VideoListLoader(this.viewPager, introParams, 0, pageChangeListener, this));
-      TabPageParams commentParams = new TabPageParams(Integer.parseInt(this.videoId), this.getString(2131427437), commentLayout, 1, true, false, "");
+      TabPageParams commentParams = new TabPageParams(AppUtils.parseIntSafe(this.videoId), this.getString(2131427437), commentLayout, 1, true, false, "");
       // The integer passed after the params differs from the page index. The comment page passes 2
       // and the description page passes 1, so the two numbers are not interchangeable.
       VideoListLoader commentLoader = new VideoListLoader(this.viewPager, commentParams, 2, null, this);
@@ -179,7 +179,7 @@ public class VideoViewObjectActivity extends BaseThemeActivity implements Result
       // adapter.
       this.commentTab = commentLoader.getAdapter();
       this.pageList.add(commentLoader);
-      TabPageParams descParams = new TabPageParams(Integer.parseInt(this.videoId), this.getString(2131427438), descLayout, 2, true, false, this.videoDesc);
+      TabPageParams descParams = new TabPageParams(AppUtils.parseIntSafe(this.videoId), this.getString(2131427438), descLayout, 2, true, false, this.videoDesc);
       this.pageList.add(new VideoListLoader(this.viewPager, descParams, 1, null, this));
       this.pagerAdapter = new TabPagerAdapter(this.pageList);
       this.viewPager.setAdapter(this.pagerAdapter);
