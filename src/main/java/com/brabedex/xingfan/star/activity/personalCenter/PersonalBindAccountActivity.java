@@ -274,9 +274,11 @@ public class PersonalBindAccountActivity extends BaseThemeActivity implements Re
 	protected void onResume() {
 		super.onResume();
 		
-		// Refreshes phone and email rows after returning from the bind or modify screens; unlike
-		// initViews this does not check getMobile for null or empty.
-		if(AccountService.getInstance().getPhoneAccount()!=null){
+		// Refreshes phone and email rows after returning from the bind or modify screens; the phone
+		// row is skipped when getMobile is null or shorter than 7 characters.
+		if(AccountService.getInstance().getPhoneAccount()!=null
+				&&AccountService.getInstance().getPhoneAccount().getMobile()!=null
+				&&AccountService.getInstance().getPhoneAccount().getMobile().length()>=7){
 			String mobileEnd = AccountService.getInstance().getPhoneAccount().getMobile().substring(7,AccountService.getInstance().getPhoneAccount().getMobile().length());
 			String mobileBegin = AccountService.getInstance().getPhoneAccount().getMobile().substring(0,3);
 			phoneText.setText("("+mobileBegin+"****"+mobileEnd+")");
