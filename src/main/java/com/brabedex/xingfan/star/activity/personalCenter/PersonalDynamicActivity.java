@@ -140,12 +140,18 @@ public class PersonalDynamicActivity extends BaseThemeActivity  implements Resul
                     JSONArray array = object.getJSONArray("list");
                     AppLog.print("response.getRequestData()==="+response.getExtra());
                     // the request extra holds the tab index the page was loaded for
-                    lastFlags[ (Integer)response.getExtra() ]=object.getInt("last");
+                    int tab = (Integer)response.getExtra();
+                    lastFlags[ tab ]=object.getInt("last");
                 	LinkedList<Object> list = (LinkedList<Object>) AppUtils.jsonArrayToList(PersonalDynamicBean.class, array);
+                    if(tab != currentTab){
+                        // a page for a tab that is no longer shown goes to that tab's saved list
+                        tabLists[tab].addAll(list);
+                    }else{
                 	dynamicAdapter.appendItems(list);
                     // An empty page marks the list full, which stops further load-more calls.
                     if(array.length() == 0){
                         listView.setFull(true);
+                    }
                     }
                 }else{
                     ToastUtils2.showToast(this, AppUtils.getErrorMessage(response));
@@ -171,6 +177,7 @@ public class PersonalDynamicActivity extends BaseThemeActivity  implements Resul
 		        tabLists[currentTab].addAll(dynamicAdapter.getItems());
 		    firstVisibleItems[currentTab]=listView.getFirstVisiblePosition();
 		    dynamicAdapter.clearItemsAndRefresh();
+		    listView.setFull(false);
     	}
 	    unhighlightTab(currentTab);
 	    currentTab=tab;
