@@ -187,6 +187,9 @@ public class PersonalOtherDynamicActivity extends BaseThemeActivity implements R
         if (AccountService.getInstance().isLoggedIn()) {
             // A card's following flag of "1" means already followed, so the user is asked before
             // unfollowing.
+            if (cardInfo == null) {
+                return;
+            }
             if (cardInfo.getFollowing().equals("1")) {
                 ToastUtils2.showConfirmDialog(this, "确定不喜欢它？", new UnfollowDialogListener(this));
             } else {
