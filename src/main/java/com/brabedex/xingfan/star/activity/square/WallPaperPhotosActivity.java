@@ -60,6 +60,9 @@ public class WallPaperPhotosActivity extends android.support.v4.app.FragmentActi
 		countText = (TextView) findViewById(R.id.tv_count);
 		countText.setText("");
 		currentPosition = getIntent().getIntExtra("PHOTO_POSITION", 0);
+		if (savedInstanceState != null) {
+			currentPosition = savedInstanceState.getInt("STATE_POSITION", currentPosition);
+		}
 		
 		WallPaperPagerAdapter pagerAdapter = new WallPaperPagerAdapter(this, getSupportFragmentManager(),
 				WallpaperAdapter.selectedPhotos);
