@@ -220,9 +220,9 @@ public class NewUGCMainActivity extends BaseThemeActivity implements
 
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		// 指定存储路径，这样就可以保存原图了
-		File file = new File(StoragePaths.rootDir, "diaobao.jpg");
+		File file = new File(StoragePaths.rootDir, "diaobao_" + System.currentTimeMillis() + ".jpg");
 		// The path is kept so onActivityResult can add the captured photo. Every capture writes to
-		// the same file name.
+		// its own file name.
 		cameraImagePath = file.getPath();
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
 		startActivityForResult(intent, 0);
