@@ -30,6 +30,7 @@ public class SinglePhotoPhotoActivity extends BaseThemeActivity  {
 	int currentIndex;
 	private ArrayList pageViews = null;
 	public List bitmaps = new ArrayList<>();
+	private ArrayList pagePaths = new ArrayList();
 	/**
 	 * Null bitmaps get no page, so page indices can drift from photoPaths when any cached image is
 	 * missing.
@@ -68,6 +69,9 @@ public class SinglePhotoPhotoActivity extends BaseThemeActivity  {
 		pager.setOnPageChangeListener(pageListener);
 		for(int i = 0;i<bitmaps.size();i++){
 			addPageView((Bitmap) bitmaps.get(i));
+			if (bitmaps.get(i) != null) {
+				pagePaths.add(photoPaths.get(i));
+			}
 		}
 		pagerAdapter = new PhotoPagerAdapter(this, pageViews);
 		pager.setAdapter(pagerAdapter);
@@ -76,13 +80,14 @@ public class SinglePhotoPhotoActivity extends BaseThemeActivity  {
 		currentIndex = getIntent().getIntExtra("page_index", 0);
 
 		pager.setCurrentItem(currentIndex);
+		// The pager may clamp the index to its pages, so the page it shows is kept.
+		currentIndex = pager.getCurrentItem();
 
 	}
 
 	public void saveImage(View v) {
-		// The path is looked up by currentIndex in photoPaths, so it matches the shown page only
-		// while no bitmap was skipped.
-		final String url = (String) photoPaths.get(currentIndex);
+		// The path is looked up by currentIndex in pagePaths, which holds one path per shown page.
+		final String url = (String) pagePaths.get(currentIndex);
 		Toast toast = null;
 		if (url.endsWith(".gif")) {
 			// The file name is the path's hashCode with its original extension, so saving the same
