@@ -383,10 +383,8 @@ public class SingleTopicActivity extends BaseThemeActivity implements ResultCall
                         topic.setJson(detailJson.getJSONObject("detail"));
 
                         GroupInfoBean groupBean = new GroupInfoBean();
-                        // If "community" is missing, get throws, and the catch below swallows it,
-                        // so bindTopic is skipped. A JSON null is checked separately through
-                        // isNull.
-                        if (detailJson.get("community") != null && !detailJson.isNull("community"))
+                        // A missing or JSON-null "community" is skipped through isNull.
+                        if (!detailJson.isNull("community"))
                         {
                             groupBean.setJson(detailJson.getJSONObject("community"));
                             topic.setCommunity(groupBean);
@@ -443,6 +441,12 @@ public class SingleTopicActivity extends BaseThemeActivity implements ResultCall
      */
     public void downImage(View view)
     {
+        if (topic.getImages() == null || topic.getImages().length == 0)
+        {
+            morePopup.dismiss();
+            return;
+        }
+
         String imageUrl = topic.getImages()[0].getImgUrl();
 
         if (isGif)
@@ -617,8 +621,8 @@ public class SingleTopicActivity extends BaseThemeActivity implements ResultCall
 
     public void topMore(View view)
     {
-        // Menu and share stay inactive until the detail has loaded. Share still reads the first
-        // image, so it requires at least one image.
+        // Menu and share stay inactive until the detail has loaded. Share uses the first image
+        // when there is one.
         if (isDetailLoaded)
             showMorePopupWindow(view);
     }
@@ -628,7 +632,8 @@ public class SingleTopicActivity extends BaseThemeActivity implements ResultCall
         if (isDetailLoaded)
         {
             SharePopupWindow sharePopupWindow = new SharePopupWindow(this);
-            ShareBeansInfo shareInfo = new ShareBeansInfo(topic.getId(), topic.getTitle(), topic.getImages()[0].getImgUrl(), topic.getShareUrl(), 9);
+            String shareImageUrl = (topic.getImages() != null && topic.getImages().length > 0) ? topic.getImages()[0].getImgUrl() : null;
+            ShareBeansInfo shareInfo = new ShareBeansInfo(topic.getId(), topic.getTitle(), shareImageUrl, topic.getShareUrl(), 9);
             shareInfo.setShareData(topic);
             sharePopupWindow.setShareInfo(shareInfo);
             sharePopupWindow.showAsDropDown(view, 0, 0);
