@@ -195,11 +195,12 @@ public class UGCMainActivity extends BaseThemeActivity implements ResultCallback
                     {
                         ToastUtils2.showToast(this, "上传成功");
                         textInput.setText("");
-                        // After a successful upload, the list shrinks to a single empty slot
-                        // instead of six. The group is saved under NewUGCMainActivity's preference
+                        // After a successful upload, the list is reset to six empty slots.
+                        // The group is saved under NewUGCMainActivity's preference
                         // name.
                         mediaList.clear();
-                        mediaList.add(null);
+                        for (int i = 0; i < 6; i++)
+                            mediaList.add(null);
                         mediaAdapter.setItems(mediaList);
 
                         String storeString = group.getJson().toString(0);
