@@ -647,7 +647,12 @@ public class UGCTopicActivity extends BaseThemeActivity implements
 							topic.getUser().getUserId(), topicId,
 							currentPage, this);
 				} else {
-					int pageOffset = Integer.valueOf(inputText);
+					int pageOffset;
+					try {
+						pageOffset = Integer.valueOf(inputText);
+					} catch (NumberFormatException e) {
+						pageOffset = 0;
+					}
 					// Valid pages run from 1 to pageCount. 0 and higher numbers are refused.
 					if (pageOffset > pageCount || pageOffset == 0) {
 						ToastUtils2.showToast(this, "该页不存在，请重新输入");
@@ -759,6 +764,10 @@ public class UGCTopicActivity extends BaseThemeActivity implements
 		if (!AccountService.getInstance().isLoggedIn()) {
 			AccountService.getInstance().reset();
 		} else {
+			if (topic == null) {
+				ToastUtils2.showToast(this, AppConfig.networkErrorMsg);
+				return;
+			}
 			// Replying switches back to sortType 1, so the owner list and the new reply load in
 			// that order.
 			if (isAscending) {
@@ -824,6 +833,10 @@ public class UGCTopicActivity extends BaseThemeActivity implements
 	}
 	
 	public void topOwner(View paramView) {
+		if (topic == null) {
+			ToastUtils2.showToast(this, AppConfig.networkErrorMsg);
+			return;
+		}
 		showLoadingDialog();
 		currentPage = 0;
 		// The owner tap toggles: in the owner-only view it reloads the full topic from page 0,
