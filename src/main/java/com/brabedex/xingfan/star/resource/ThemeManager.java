@@ -28,29 +28,32 @@ public class ThemeManager {
 	private SkinColors skinColors;
 
 	/**
-	 * All keys share one try, so the first missing key aborts the rest and leaves later colors
-	 * blank, which makes their getters return defaults.
+	 * A missing key leaves only that color blank, which makes its getter return the default.
 	 */
 	private void loadColors(JSONObject json) {
 		try {
-			skinColors.setPersonal(json.getString("personal"));
-			skinColors.setDefaultText(json.getString("defaultText"));
-			skinColors.setPressText(json.getString("pressText"));
-			skinColors.setProgress(json.getString("progress"));
-			skinColors.setSignCount(json.getString("signCount"));
-			skinColors.setSignText(json.getString("signText"));
-			skinColors.setTraveLine(json.getString("traveLine"));
-			skinColors.setReply(json.getString("reply"));
-			skinColors.setCommentDefault(json.getString("commentDefault"));
-			skinColors.setCommentPress(json.getString("commentPress"));
-			skinColors.setRingText(json.getString("ringText"));
-			skinColors.setRingSize(json.getString("ringSize"));
+			skinColors.setPersonal(optColor(json, "personal"));
+			skinColors.setDefaultText(optColor(json, "defaultText"));
+			skinColors.setPressText(optColor(json, "pressText"));
+			skinColors.setProgress(optColor(json, "progress"));
+			skinColors.setSignCount(optColor(json, "signCount"));
+			skinColors.setSignText(optColor(json, "signText"));
+			skinColors.setTraveLine(optColor(json, "traveLine"));
+			skinColors.setReply(optColor(json, "reply"));
+			skinColors.setCommentDefault(optColor(json, "commentDefault"));
+			skinColors.setCommentPress(optColor(json, "commentPress"));
+			skinColors.setRingText(optColor(json, "ringText"));
+			skinColors.setRingSize(optColor(json, "ringSize"));
 			
 			AppLog.print("Skin======177" + ":" + json.toString());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 
+	}
+
+	private static String optColor(JSONObject json, String key) throws JSONException {
+		return json.has(key) ? json.getString(key) : null;
 	}
 
 	public SkinColors getSkinColors() {
