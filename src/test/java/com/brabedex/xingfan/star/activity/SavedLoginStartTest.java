@@ -39,6 +39,20 @@ public class SavedLoginStartTest {
 	}
 
 	@Test
+	public void savedLoginIsRestoredAfterNotificationsTurnedOff() throws Exception {
+		// the settings keep the notification switch in the preferences that hold the saved account
+		MoreSetActivity settings = Settings.open(backend);
+		ChatActivityTest.clickRow(settings.getWindow().getDecorView(), "消息提醒");
+		backend.user("7").put("nickname", "新昵称");
+		AppTestSupport.startApp();
+		AppTestSupport.settle(new Callable<Boolean>() {
+			public Boolean call() {
+				return "新昵称".equals(AccountService.getInstance().getCurrentAccount().getNickname());
+			}
+		});
+	}
+
+	@Test
 	public void savedUserSeesServersHomeFeed() throws Exception {
 		AppTestSupport.saveLogin(backend, "7", "101");
 		AppTestSupport.startApp();
