@@ -1,6 +1,5 @@
 package com.brabedex.util.net;
 
-import android.app.Activity;
 import android.os.AsyncTask;
 
 import com.brabedex.util.AppLog;
@@ -34,22 +33,14 @@ final class PostRequestTask extends AsyncTask<Void, Void, JSONObject> {
 		} catch (Exception e) {
 			// remove current url from pending queue.
 			HttpJsonClient.pendingUrls.remove(request.getUrl());
-			if (request.getListener() instanceof Activity) {
-				final ApiResponse response = new ApiResponse();
-				response.setStatus(-500);
-				response.setUrl(request.getUrl());
-				request.getListener().onResult(response.getType(), response);
-				((Activity) request.getListener())
-						.runOnUiThread(new PostErrorRunnable(this, response));
-			}
 			e.printStackTrace();
 		}
 		return responseData;
 	}
 
 	protected void handleResponse(JSONObject responseData) {
+		ApiResponse response = new ApiResponse();
 		try {
-			ApiResponse response = new ApiResponse();
 			response.setUrl(request.getUrl());
 			response.setType(request.getType());
 			if (responseData == null) {
@@ -80,7 +71,10 @@ final class PostRequestTask extends AsyncTask<Void, Void, JSONObject> {
 			}
 
 		} catch (JSONException e) {
-
+			response.setStatus(-500);
+			if (null != request.getListener()) {
+				request.getListener().onResult(response.getType(), response);
+			}
 			e.printStackTrace();
 		}
 	}
