@@ -82,9 +82,11 @@ class HomeListItemClickListener implements android.widget.AdapterView.OnItemClic
                 int topic_type = AppUtils.parseIntSafe(topBean.getTopic_type());
                 if (topic_type == 1) {
                     intent = new Intent(listView.getContext(), TopicActivity.class);
-                    // Needs a non-empty image array and a non-null community brief, or this
-                    // throws.
-                    intent.putExtra("imageUrl", topBean.getImages()[0].getImgUrl());
+                    // Needs a non-null community brief, or this throws; a topic without images
+                    // sends no image URL.
+                    if (topBean.getImages() != null && topBean.getImages().length > 0) {
+                        intent.putExtra("imageUrl", topBean.getImages()[0].getImgUrl());
+                    }
                     intent.putExtra("circletype", topBean.getComuBrief().getType());
                     intent.putExtra("title", topBean.getTitle());
                     intent.putExtra("des", topBean.getDes());
@@ -105,9 +107,10 @@ class HomeListItemClickListener implements android.widget.AdapterView.OnItemClic
                 AppLog.print("topBean.getId()===" + topBean.getId());
                 intent.putExtra("article_id", topBean.getId());
                 intent.putExtra("data", topBean);
-                // Like the other reader launches, this reads the first image without checking the
-                // array.
-                intent.putExtra("thumb_image", topBean.getImages()[0].getImgUrl());
+                // An article without images sends no thumbnail.
+                if (topBean.getImages() != null && topBean.getImages().length > 0) {
+                    intent.putExtra("thumb_image", topBean.getImages()[0].getImgUrl());
+                }
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 listView.getContext().startActivity(intent);
             } else if (object_type == 6) {
