@@ -25,8 +25,10 @@ class HomeInformationItemClickListener implements android.widget.AdapterView.OnI
         if (topBean != null) {
             Intent intent = new Intent(this.listView.getContext(), ReaderActivity.class);
             intent.putExtra("article_id", topBean.getId());
-            // Assumes the bean has at least one image; an empty or null image array throws here.
-            intent.putExtra("thumb_image", topBean.getImages()[0].getImgUrl());
+            // An article without images sends no thumbnail.
+            if (topBean.getImages() != null && topBean.getImages().length > 0) {
+                intent.putExtra("thumb_image", topBean.getImages()[0].getImgUrl());
+            }
             this.listView.getContext().startActivity(intent);
         }
     }
