@@ -417,7 +417,9 @@ public class AppUtils {
 					AppLog.print("topBean.getId()==="+topBean.getId());
 					m.putExtra("article_id", topBean.getId());
 					m.putExtra("data", topBean);
-					m.putExtra("thumb_image", topBean.getImages()[0].getImgUrl());
+					if (topBean.getImages() != null && topBean.getImages().length > 0) {
+						m.putExtra("thumb_image", topBean.getImages()[0].getImgUrl());
+					}
 					// NEW_TASK is set only here, so only this branch can start from a non-activity
 					// context.
 					m.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -448,8 +450,10 @@ public class AppUtils {
 					if(topicType==1){
 						Intent intent = new Intent(context,
 								TopicActivity.class);
-						intent.putExtra("imageUrl",
-								topBean.getImages()[0].getImgUrl());
+						if (topBean.getImages() != null && topBean.getImages().length > 0) {
+							intent.putExtra("imageUrl",
+									topBean.getImages()[0].getImgUrl());
+						}
 						intent.putExtra("circletype", topBean
 								.getComuBrief().getType());
 						intent.putExtra("title", topBean.getTitle());
