@@ -37,7 +37,7 @@ public class RequestEnvelopeTest {
 	}
 
 	@Test
-	public void envelopeIsReadAndReplyMissingFieldIsDropped() throws Exception {
+	public void envelopeIsReadAndReplyMissingFieldGivesMinus500() throws Exception {
 		FanBackend.start();
 		String full = "{\"status\":18,\"fail_code\":18,\"time_begin\":\"1\",\"time_cost\":\"0\",\"user_msg\":\"已赞过\","
 				+ "\"data\":{\"id\":\"5\"},\"meta\":{\"last\":\"9\"}}";
@@ -52,7 +52,9 @@ public class RequestEnvelopeTest {
 		missing.remove("time_cost");
 		new GetRequestTask(request("http://backend.example/index.php/x")).handleResponse(missing);
 		new PostRequestTask(request("http://backend.example/index.php/x")).handleResponse(missing);
-		assertEquals(1, results.size());
+		assertEquals(3, results.size());
+		assertEquals(-500, results.get(1).getStatus());
+		assertEquals(-500, results.get(2).getStatus());
 	}
 
 	@Test
