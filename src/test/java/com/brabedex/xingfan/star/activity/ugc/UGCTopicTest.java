@@ -1,10 +1,15 @@
 package com.brabedex.xingfan.star.activity.ugc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.AbsListView;
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -19,6 +24,7 @@ import com.brabedex.xingfan.star.activity.ChatActivityTest;
 import com.brabedex.xingfan.star.activity.GroupMainFragmentTest;
 import com.brabedex.xingfan.star.activity.GroupSingleActivity;
 import com.brabedex.xingfan.star.activity.GroupSingleActivityTest;
+import com.brabedex.xingfan.star.activity.MainTabActivity;
 import com.brabedex.xingfan.star.home.HomeShell;
 
 import org.junit.Test;
@@ -80,6 +86,33 @@ public class UGCTopicTest {
 				return posts(topic).equals("我的应援牌来啦|楼主补一张|");
 			}
 		});
+	}
+
+	@Test
+	public void topicSharedBySmsCarriesItsLink() throws Exception {
+		final MainTabActivity main = HomeShell.start(FanBackend.start());
+		main.findViewById(R.id.datai_text).performClick();
+		AppTestSupport.settle(new Callable<Boolean>() {
+			public Boolean call() {
+				return AppTestSupport.shows(main, "晒晒你的应援牌");
+			}
+		});
+		HomeShell.tapRow((AbsListView) main.findViewById(R.id.home_pulllist), "晒晒你的应援牌");
+		final UGCTopicActivity topic = Robolectric.buildActivity(UGCTopicActivity.class,
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().visible().get();
+		AppTestSupport.settle(new Callable<Boolean>() {
+			public Boolean call() {
+				return AppTestSupport.shows(topic, "晒晒你的应援牌");
+			}
+		});
+		ChatActivityTest.clickRow(topic.getWindow().getDecorView(), "更多");
+		ChatActivityTest.clickRow(topic.morePopup.getContentView(), "分享");
+		PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		shadowOf(Looper.getMainLooper()).idle();
+		HomeShell.tapRow((GridView) share.getContentView().findViewById(R.id.function_gridview), "短信");
+		String body = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("sms_body");
+		assertTrue(body, body.contains("【晒晒你的应援牌】http://"));
+		assertFalse(body, body.contains("detailsUrl"));
 	}
 
 	/** The thread of the pinned post 晒晒你的应援牌 (3001), opened from its group's page in user 7's groups tab. */
