@@ -42,6 +42,17 @@ public class InformationListTest {
 	}
 
 	@Test
+	public void tapOnArticleWithoutImagesOpensReader() throws Exception {
+		FanBackend backend = FanBackend.start();
+		FanBackend.find(backend.state.getJSONArray("articles"), "id", "1001").remove("images");
+		MainTabActivity main = HomeShell.start(backend);
+		HomeShell.tapRow((ListView) main.findViewById(R.id.information_pulllist), "林星新歌发布");
+		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(ReaderActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("1001", next.getStringExtra("article_id"));
+	}
+
+	@Test
 	public void pullRefreshesAndBottomLoadsNextPage() throws Exception {
 		FanBackend backend = FanBackend.start();
 		JSONArray articles = backend.state.getJSONArray("articles");
