@@ -3,6 +3,7 @@ package com.brabedex.xingfan.star.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -49,6 +50,22 @@ public class CommonCommentActivityTest {
 		JSONObject first = FanBackend.find(backend.state.getJSONArray("comments"), "comment_id", "4001");
 		assertEquals("同感", first.getJSONArray("replies").getJSONObject(0).getString("content"));
 		assertEquals(3, backend.state.getJSONArray("comments").length());
+	}
+
+	@Test
+	public void replyCancelledByBackLeavesCommentInput() throws Exception {
+		final FanBackend backend = FanBackend.start();
+		ReaderActivity reader = Robolectric.buildActivity(ReaderActivity.class, ReaderActivityTest.fromNewsRow(backend)).setup().get();
+		reader.findViewById(R.id.article_comment).performClick();
+		final CommonCommentActivity comments = Robolectric.buildActivity(CommonCommentActivity.class,
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().windowFocusChanged(true).get();
+		ReaderActivityTest.settleShows(comments, "好听！");
+		rowOf(comments, "好听！").findViewById(R.id.comment_list_item_reply_icon).performClick();
+		// back cancels the reply, not the screen; a plain comment can be written and sent again
+		comments.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals(false, comments.isFinishing());
+		assertEquals(View.VISIBLE, comments.findViewById(R.id.confirm_btn).getVisibility());
+		assertEquals(View.INVISIBLE, comments.findViewById(R.id.input_layout).getVisibility());
 	}
 
 	/** The row of the comment list that shows the text. */
