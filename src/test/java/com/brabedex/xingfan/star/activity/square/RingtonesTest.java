@@ -86,6 +86,40 @@ public class RingtonesTest {
 		assertEquals(View.VISIBLE, mine.getChildAt(0).findViewById(R.id.selected_icon).getVisibility());
 	}
 
+	@Test
+	public void firstFileGoneSecondStillSet() throws Exception {
+		FanBackend backend = FanBackend.start();
+		Intent intent = HomeShell.openSquareItem(backend, "铃声");
+		final Activity rings = Robolectric.buildActivity(RingtonesActivity.class, intent).setup().visible().get();
+		final ListView list = (ListView) rings.findViewById(R.id.list_download);
+		AppTestSupport.settle(new Callable<Boolean>() {
+			public Boolean call() {
+				return AppTestSupport.shows(rings, "0.23 MB");
+			}
+		});
+		download(list, 0);
+		download(list, 1);
+		// the first file is deleted from the phone's storage; both stay among my ringtones
+		assertEquals(true, new File(RingToneConstants.ringTonesDir, "铃声一.wav").delete());
+
+		rings.findViewById(R.id.tab_two).performClick();
+		final ListView mine = (ListView) rings.findViewById(R.id.ring_list);
+		AppTestSupport.settle(new Callable<Boolean>() {
+			public Boolean call() {
+				return mine.getAdapter().getCount() == 2 && mine.getChildCount() == 2;
+			}
+		});
+		mine.getChildAt(1).findViewById(R.id.set_ring_icon).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.ring_confirm).performClick();
+		assertEquals("设置铃声成功！", ShadowToast.getTextOfLatestToast());
+		Application app = RuntimeEnvironment.getApplication();
+		Uri uri = RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE);
+		Cursor row = app.getContentResolver().query(uri, new String[] { MediaStore.MediaColumns.TITLE }, null, null, null);
+		row.moveToFirst();
+		assertEquals("铃声二.wav", row.getString(0));
+		row.close();
+	}
+
 	/** Taps the row's download and runs the service it starts until the row shows it done. */
 	private static void download(final ListView list, final int row) throws Exception {
 		list.getChildAt(row).findViewById(R.id.action_icon).performClick();
