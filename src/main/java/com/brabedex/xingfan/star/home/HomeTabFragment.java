@@ -65,6 +65,10 @@ public class HomeTabFragment extends Fragment implements View.OnClickListener {
     int tabMarginWidth = ScreenUtils.dpToPx(240.0F);
     private MainTabEventListener navigator;
 
+    // Used by the platform when it recreates this fragment; the navigator stays unset then.
+    public HomeTabFragment() {
+    }
+
     public HomeTabFragment(MainTabEventListener mainTabEventListener) {
         super();
         this.navigator = mainTabEventListener;
@@ -252,7 +256,8 @@ public class HomeTabFragment extends Fragment implements View.OnClickListener {
             startActivity(new Intent(this.getActivity(), NewUGCMainActivity.class));
             break;
         case R.id.search_icon:
-            navigator.onEvent(100);
+            if (navigator != null)
+                navigator.onEvent(100);
             break;
         default:
             break;
