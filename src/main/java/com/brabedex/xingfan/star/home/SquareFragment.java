@@ -55,8 +55,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The constructor takes an argument, so the system cannot recreate this fragment by itself; the
- * lint warning is suppressed.
+ * The constructor takes an argument; the no-argument one lets the system recreate this fragment.
  */
 @SuppressLint("ValidFragment")
 public class SquareFragment extends Fragment implements View.OnClickListener,
@@ -87,6 +86,9 @@ public class SquareFragment extends Fragment implements View.OnClickListener,
 	TextView continuousText;
 	TextView rankingText;
 	private ImageView avatarImage;
+
+	public SquareFragment() {
+	}
 
 	public SquareFragment(MainTabEventListener mainTabListener2) {
 		mainTabListener = mainTabListener2;
