@@ -18,7 +18,9 @@ import com.brabedex.xingfan.star.home.HomeShell;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,6 +57,33 @@ public class GroupMainFragmentTest {
 		});
 		assertEquals("1", group.getString("member_counts"));
 		assertEquals(true, AppTestSupport.shows(main, "成员1人"));
+	}
+
+	@Test
+	public void groupsTabOutlivesTurningThePhone() throws Exception {
+		FanBackend backend = FanBackend.start();
+		AppTestSupport.saveLogin(backend, "7", "101");
+		AppTestSupport.startApp();
+		ActivityController<MainTabActivity> shell = Robolectric.buildActivity(MainTabActivity.class).setup();
+		final MainTabActivity main = shell.get();
+		AppTestSupport.settle(new Callable<Boolean>() {
+			public Boolean call() {
+				return AppTestSupport.shows(main, "林星新歌发布");
+			}
+		});
+		main.menuFragment.getView().findViewById(R.id.right_tab).performClick();
+		AppTestSupport.settle(new Callable<Boolean>() {
+			public Boolean call() {
+				return AppTestSupport.shows(main, "林星后援会");
+			}
+		});
+		// the system rebuilds the shell with the fragments it holds
+		final MainTabActivity turned = shell.recreate().get();
+		AppTestSupport.settle(new Callable<Boolean>() {
+			public Boolean call() {
+				return AppTestSupport.shows(turned, "林星新歌发布");
+			}
+		});
 	}
 
 	/**
