@@ -43,6 +43,15 @@ public class SegmentsActivityTest {
 	}
 
 	@Test
+	public void postOutsideAnyGroupShows() throws Exception {
+		FanBackend backend = FanBackend.start();
+		FanBackend.find(backend.state.getJSONArray("reading_articles"), "id", "1051").remove("community_id");
+		SegmentsActivity post = Robolectric.buildActivity(SegmentsActivity.class, HomeShell.fromCarousel(backend, "1051")).setup().windowFocusChanged(true).get();
+		AppTestSupport.settleRequest(backend, "post/view/1051");
+		ReaderActivityTest.settleShows(post, "大家的应援牌都好看");
+	}
+
+	@Test
 	public void secondPageOfCommentsFollowsTheFirst() throws Exception {
 		final FanBackend backend = FanBackend.start();
 		JSONArray comments = backend.state.getJSONArray("comments");
