@@ -1,6 +1,7 @@
 package com.brabedex.xingfan.star.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,13 +9,17 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.brabedex.AppTestSupport;
+import com.brabedex.view.custom.LoadingDialog;
 import com.brabedex.xingfan.star.R;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -39,6 +44,30 @@ public class ImagePagerActivityTest {
 			}
 		});
 		assertEquals("1041", FanBackend.find(backend.state.getJSONArray("comments"), "comment_content", "第二张最好").getString("article_id"));
+	}
+
+	@Test
+	public void photoSetDeletedMeanwhileLeavesNoSpinner() throws Exception {
+		FanBackend backend = FanBackend.start();
+		publishInPhotoTab(backend, "1041");
+		Intent open = ReaderActivityTest.fromPhotoTab(backend, "后台图集");
+		// the server deletes the post before its page asks for it
+		for (String list : new String[] {"articles", "reading_articles"}) {
+			JSONArray articles = backend.state.getJSONArray(list);
+			for (int i = articles.length() - 1; i >= 0; i--) {
+				if ("1041".equals(articles.getJSONObject(i).getString("id"))) {
+					articles.remove(i);
+				}
+			}
+		}
+		Robolectric.buildActivity(ImagePagerActivity.class, open).setup().windowFocusChanged(true);
+		AppTestSupport.settle(new Callable<Boolean>() {
+			public Boolean call() {
+				return "文章不存在".equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+		assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	/** The server puts its photo post with the id (of the reading seed) in the photo feed. */
