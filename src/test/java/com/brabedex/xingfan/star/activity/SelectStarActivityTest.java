@@ -93,6 +93,25 @@ public class SelectStarActivityTest {
 		});
 	}
 
+	@Test
+	public void confirmingTheSavedStarKeepsItsName() throws Exception {
+		FanBackend backend = FanBackend.start();
+		AppTestSupport.saveLogin(backend, "7", "101");
+		// the rest of what the earlier choice of star 101 saved
+		RuntimeEnvironment.getApplication().getSharedPreferences("star", 0).edit().putString("apkname", "星粉·林")
+				.putString("starname", "林星").putString("url", "http://content.example/img/star1.png").commit();
+		AppTestSupport.startApp();
+		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+		settleShows(main, "林星新歌发布");
+
+		main.findViewById(R.id.star_image).performClick();
+		SelectStarActivity pick = Robolectric.buildActivity(SelectStarActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		settleStars(pick, 1);
+		ChatActivityTest.clickRow(pick.getWindow().getDecorView(), "确定");
+		assertTrue(pick.isFinishing());
+		assertEquals("林星", pick.getSharedPreferences("star", Context.MODE_PRIVATE).getString("starname", null));
+	}
+
 	private static void settleShows(final Activity activity, final String text) throws Exception {
 		AppTestSupport.settle(new Callable<Boolean>() {
 			public Boolean call() {
