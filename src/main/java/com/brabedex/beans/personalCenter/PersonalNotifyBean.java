@@ -200,11 +200,11 @@ public class PersonalNotifyBean extends BaseBean {
 									.getJSONArray(field_name);
 							value = initReplies(reply_array);
 						} else {
-							// Only String and Integer values are kept, as text. Any other JSON
+							// Only String and number values are kept, as text. Any other JSON
 							// type stores "". This includes is_read sent as a boolean.
 							if (dataJson.get(field_name) instanceof String) {
 								value = dataJson.getString(field_name);
-							} else if (dataJson.get(field_name) instanceof Integer) {
+							} else if (dataJson.get(field_name) instanceof Number) {
 								value = dataJson.getString(field_name);
 							} else {
 								value = "";
