@@ -15,7 +15,8 @@ import java.util.Map;
  * files themselves are in img/), and the UGC calls: post/topic (with "order"), topic/get_owner_article,
  * topic/praise_user_info, post/add_praise|del_praise, post/add, post/share and post/view/{id} of a
  * UGC post. Posts are kept in "ugc_posts" (a topic is the post whose id is its topic_id), with their
- * author's uid, image keys (served at http://img.cdn.example/KEY) and praisers' uids.
+ * author's uid, image keys (served at http://img.cdn.example/KEY) and praisers' uids (and, where
+ * the server lists only some of them, the praise_times it counts).
  */
 public class SquareCalls implements FanBackend.Calls {
 
@@ -224,7 +225,7 @@ public class SquareCalls implements FanBackend.Calls {
 		return new JSONObject().put("id", post.getString("id")).put("object_type", "5").put("topic_type", "16")
 				.put("title", post.getString("title")).put("des", post.getString("des")).put("content", post.getString("des"))
 				.put("publish_time", post.getString("publish_time")).put("floor", String.valueOf(floor))
-				.put("read_times", post.optString("read_times", "0")).put("praise_times", String.valueOf(uids.length()))
+				.put("read_times", post.optString("read_times", "0")).put("praise_times", post.optString("praise_times", String.valueOf(uids.length())))
 				.put("has_praise", viewer != null && FanBackend.indexOf(uids, viewer.getString("uid")) >= 0)
 				.put("imgNum", String.valueOf(keys.length())).put("images", images).put("praisers", praisers)
 				.put("community_id", post.getString("community_id"))

@@ -107,6 +107,39 @@ public class GroupSingleActivityTest {
 		});
 	}
 
+	@Test
+	public void topicPraisedByMoreFansThanListedShowsTheCount() throws Exception {
+		FanBackend backend = FanBackend.start();
+		// three fans praised the new topic, of whom the server lists one
+		backend.state.getJSONArray("ugc_posts").put(new JSONObject().put("id", "3301").put("topic_id", "3301").put("uid", "8")
+				.put("title", "新应援").put("des", "一起来打卡").put("community_id", "301").put("publish_time", "1765700000")
+				.put("images", new JSONArray()).put("praisers", new JSONArray().put("8")).put("praise_times", "3"));
+		// the group's page, opened from the title of the topic's thread
+		final MainTabActivity main = HomeShell.start(backend);
+		main.findViewById(R.id.datai_text).performClick();
+		AppTestSupport.settle(new Callable<Boolean>() {
+			public Boolean call() {
+				return AppTestSupport.shows(main, "新应援");
+			}
+		});
+		HomeShell.tapRow((AbsListView) main.findViewById(R.id.home_pulllist), "新应援");
+		UGCTopicActivity topic = Robolectric.buildActivity(UGCTopicActivity.class,
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().visible().get();
+		AppTestSupport.settleRequest(backend, "post/topic");
+		GroupMainFragmentTest.settleTasks();
+		topic.findViewById(R.id.ugc_topic_toolbar_title).performClick();
+		GroupSingleActivity page = Robolectric.buildActivity(GroupSingleActivity.class,
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+		GroupMainFragmentTest.settleTasks();
+		// its row, the newest, under the list's headers
+		ListView posts = (ListView) page.findViewById(R.id.lv_group_single_contents);
+		posts.setSelection(posts.getHeaderViewsCount());
+		posts.measure(0, 0);
+		posts.layout(0, 0, 480, 800);
+		assertTrue(AppTestSupport.shows(posts, "一起来打卡"));
+		assertTrue(AppTestSupport.shows(posts, "等3人赞过"));
+	}
+
 	private static int statusIcon(ViewGroup groups, String name) {
 		ImageView icon = (ImageView) GroupMainFragmentTest.row(groups, name).findViewById(R.id.group_list_status_icon);
 		return shadowOf(icon.getDrawable()).getCreatedFromResId();
