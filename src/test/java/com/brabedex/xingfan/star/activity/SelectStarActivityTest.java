@@ -112,6 +112,33 @@ public class SelectStarActivityTest {
 		assertEquals("林星", pick.getSharedPreferences("star", Context.MODE_PRIVATE).getString("starname", null));
 	}
 
+	@Test
+	public void lockedStarPickedThenDroppedUnlocksNothing() throws Exception {
+		FanBackend backend = FanBackend.start();
+		backend.user("7").put("user_scores", "100");
+		AppTestSupport.saveLogin(backend, "7", "101");
+		AppTestSupport.startApp();
+		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+		settleShows(main, "林星新歌发布");
+		main.findViewById(R.id.star_image).performClick();
+		SelectStarActivity pick = Robolectric.buildActivity(SelectStarActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		settleStars(pick, 1);
+		ChatActivityTest.clickRow(pick.getWindow().getDecorView(), "更多明星");
+		AppTestSupport.settle(new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowDialog.getLatestDialog() instanceof GuardianStarDialog && ShadowDialog.getLatestDialog().isShowing();
+			}
+		});
+		// the 100 points pay for one star: picked, then tapped again to drop it
+		View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		assertTrue(ChatActivityTest.clickRow(dialog, "星粉·周"));
+		assertTrue(ChatActivityTest.clickRow(dialog, "星粉·周"));
+		assertEquals(View.GONE, dialog.findViewById(R.id.list_item_following_sel_check_icon).getVisibility());
+		assertTrue(ChatActivityTest.clickRow(dialog, "确定"));
+		GroupMainFragmentTest.settleTasks();
+		assertEquals("100", backend.user("7").getString("user_scores"));
+	}
+
 	private static void settleShows(final Activity activity, final String text) throws Exception {
 		AppTestSupport.settle(new Callable<Boolean>() {
 			public Boolean call() {
