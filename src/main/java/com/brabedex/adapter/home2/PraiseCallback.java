@@ -37,9 +37,11 @@ class PraiseCallback implements ResultCallback {
 			if (praised == 0) {
 				holder.praiseBarLayout.setVisibility(View.GONE);
 				holder.praiseCountView.setText("");
-			} else if (praised == 1) {
-				// These names come from praiseList, which excludes the current user. If it has
-				// fewer entries than the count says, get(0) or get(1) throws.
+			} else if (parent.owner.praiseList.isEmpty()) {
+				holder.praiserNamesView.setText("");
+			} else if (praised == 1 || parent.owner.praiseList.size() == 1) {
+				// These names come from praiseList, which excludes the current user and may hold
+				// fewer entries than the count says.
 				holder.praiserNamesView.setText(((PersonalCardInfo) parent.owner.praiseList.get(0)).getNickname());
 			} else if (praised > 1) {
 				holder.praiserNamesView.setText(((PersonalCardInfo) parent.owner.praiseList.get(0)).getNickname() + "、" +
