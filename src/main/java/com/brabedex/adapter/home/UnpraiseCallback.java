@@ -36,8 +36,10 @@ class UnpraiseCallback implements ResultCallback {
       if (i == 0) {
         this.holder.imageLayout.setVisibility(8);
         this.holder.tagView.setText("");
-      } else if (i == 1) {
-        // Uses nonSelfPraisers, which must hold at least i entries (up to 2) or get throws.
+      } else if (parent.adapter.nonSelfPraisers.isEmpty()) {
+        this.holder.contentView.setText("");
+      } else if (i == 1 || parent.adapter.nonSelfPraisers.size() == 1) {
+        // Names only the praisers that nonSelfPraisers holds, which may be fewer than the count.
         this.holder.contentView.setText(((PersonalCardInfo) parent.adapter.nonSelfPraisers.get(0)).getNickname());
       } else if (i > 1) {
         this.holder.contentView.setText(((PersonalCardInfo) parent.adapter.nonSelfPraisers.get(0)).getNickname() + "、" + ((PersonalCardInfo) parent.adapter.nonSelfPraisers.get(1)).getNickname());
