@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
@@ -22,6 +23,8 @@ import com.brabedex.xingfan.star.activity.personalCenter.PersonalCenterLoginActi
 import com.brabedex.xingfan.star.activity.ugc.NewUGCMainActivity;
 import com.brabedex.xingfan.star.activity.ugc.UGCTopicActivity;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -116,6 +119,28 @@ public class HomeTabFragmentTest {
 		assertEquals(false, backend.requests.toString().contains("to_community"));
 		assertEquals(NewUGCMainActivity.class.getName(),
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void praiseTakenBackFromTopicPraisedByMoreFansThanListed() throws Exception {
+		FanBackend backend = FanBackend.start();
+		// user 7 and one more fan praised the new topic; the server lists only user 7
+		final JSONObject post = new JSONObject().put("id", "3301").put("topic_id", "3301").put("uid", "8")
+				.put("title", "新应援").put("des", "一起来打卡").put("community_id", "301").put("publish_time", "1765700000")
+				.put("images", new JSONArray()).put("praisers", new JSONArray().put("7")).put("praise_times", "2");
+		backend.state.getJSONArray("ugc_posts").put(post);
+		final MainTabActivity main = HomeShell.start(backend);
+		main.findViewById(R.id.datai_text).performClick();
+		settleShows(main, "新应援");
+		final View row = HomeShell.row((AbsListView) main.findViewById(R.id.home_pulllist), "新应援");
+		row.findViewById(R.id.subject_footer).performClick();
+		AppTestSupport.settle(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return post.getJSONArray("praisers").length() == 0
+						&& "1".equals(((TextView) row.findViewById(R.id.subject_praise_count)).getText().toString());
+			}
+		});
+		assertEquals("", ((TextView) row.findViewById(R.id.subject_praiser_names)).getText().toString());
 	}
 
 	private static void settleShows(final MainTabActivity main, final String text) throws Exception {
