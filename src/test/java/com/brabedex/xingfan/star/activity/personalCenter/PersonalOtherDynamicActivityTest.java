@@ -1,18 +1,28 @@
 package com.brabedex.xingfan.star.activity.personalCenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.AbsListView;
 
 import com.brabedex.AppTestSupport;
 import com.brabedex.beans.personalCenter.PersonalCardInfo;
 import com.brabedex.xingfan.star.R;
+import com.brabedex.xingfan.star.activity.CommonCommentActivity;
+import com.brabedex.xingfan.star.activity.MainTabActivity;
+import com.brabedex.xingfan.star.activity.ReaderActivity;
+import com.brabedex.xingfan.star.home.HomeShell;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.concurrent.Callable;
 
@@ -65,5 +75,31 @@ public class PersonalOtherDynamicActivityTest {
 		Ui.click(other, "资料");
 		PersonalOtherInfoActivity info = Ui.next(PersonalOtherInfoActivity.class);
 		assertEquals("阿周", PersonalMainActivityTest.text(info, R.id.text_nickname));
+	}
+
+	@Test
+	public void likeTappedBeforeProfileFromCommentHasCome() throws Exception {
+		FanBackend backend = FanBackend.start();
+		MainTabActivity home = HomeShell.start(backend);
+		HomeShell.tapRow((AbsListView) home.findViewById(R.id.information_pulllist), "林星新歌发布");
+		ReaderActivity reader = Robolectric.buildActivity(ReaderActivity.class,
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+		reader.findViewById(R.id.article_comment).performClick();
+		CommonCommentActivity comments = Robolectric.buildActivity(CommonCommentActivity.class,
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().windowFocusChanged(true).get();
+		PersonalAttentionsActivityTest.shows(comments, "好听！");
+		// the commenter's avatar opens her profile with her uid only
+		HomeShell.row((AbsListView) comments.findViewById(R.id.list), "好听！").findViewById(R.id.comment_list_item_avatar).performClick();
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals("8", intent.getStringExtra("uid"));
+		ActivityController<PersonalOtherDynamicActivity> controller = Robolectric.buildActivity(PersonalOtherDynamicActivity.class, intent).setup();
+		PersonalOtherDynamicActivity other = controller.get();
+		// 喜欢 tapped before her profile has come does nothing
+		((android.view.View) other.findViewById(R.id.like_tv).getParent()).performClick();
+		assertNull(ShadowAlertDialog.getLatestDialog());
+		controller.windowFocusChanged(true);
+		PersonalAttentionsActivityTest.shows(other, "粉丝1");
+		((android.view.View) other.findViewById(R.id.like_tv).getParent()).performClick();
+		assertNotNull(ShadowAlertDialog.getLatestDialog());
 	}
 }
