@@ -1,6 +1,7 @@
 package com.brabedex.xingfan.star.activity.ugc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -24,7 +26,10 @@ import com.brabedex.xingfan.star.R;
 import com.brabedex.xingfan.star.activity.GroupMainFragmentTest;
 import com.brabedex.xingfan.star.activity.GroupSingleActivity;
 import com.brabedex.xingfan.star.activity.GroupSingleActivityTest;
+import com.brabedex.xingfan.star.activity.MainTabActivity;
+import com.brabedex.xingfan.star.home.HomeShell;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,6 +104,66 @@ public class NewUGCMainTest {
 		AppTestSupport.settle(new Callable<Boolean>() {
 			public Boolean call() {
 				return done.isFinishing();
+			}
+		});
+	}
+
+	@Test
+	public void postWithTwoCameraShots() throws Exception {
+		final FanBackend backend = FanBackend.start();
+		Application app = RuntimeEnvironment.getApplication();
+		// a thread from its row in the home tabs, its title opens its group, whose member icon opens the composer
+		final MainTabActivity main = HomeShell.start(backend);
+		main.findViewById(R.id.datai_text).performClick();
+		AppTestSupport.settle(new Callable<Boolean>() {
+			public Boolean call() {
+				return AppTestSupport.shows(main, "晒晒你的应援牌");
+			}
+		});
+		HomeShell.tapRow((AbsListView) main.findViewById(R.id.home_pulllist), "晒晒你的应援牌");
+		UGCTopicActivity topic = Robolectric.buildActivity(UGCTopicActivity.class, shadowOf(app).getNextStartedActivity()).setup().visible().get();
+		AppTestSupport.settleRequest(backend, "post/topic");
+		GroupMainFragmentTest.settleTasks();
+		topic.findViewById(R.id.ugc_topic_toolbar_title).performClick();
+		GroupSingleActivity page = Robolectric.buildActivity(GroupSingleActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+		page.findViewById(R.id.iv_join_community).performClick();
+		GroupMainFragmentTest.settleTasks();
+		ActivityController<NewUGCMainActivity> controller = Robolectric.buildActivity(NewUGCMainActivity.class, shadowOf(app).getNextStartedActivity()).setup().visible();
+		final NewUGCMainActivity compose = controller.get();
+		((EditText) compose.findViewById(R.id.title)).setText("两张应援照");
+		EditText content = (EditText) compose.findViewById(R.id.content);
+		content.setText("先拍正面，再拍一张背面");
+		shadowOf(compose).setCurrentFocus(content);
+		// two shots with the camera, a while apart
+		for (int shot = 1; shot <= 2; shot++) {
+			compose.findViewById(R.id.ugc_attach_image_btn).performClick();
+			List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(compose.getWindowManager())).getViews();
+			windows.get(windows.size() - 1).findViewById(R.id.button_upload).performClick();
+			Intent capture = shadowOf(app).getNextStartedActivity();
+			assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+			File photo = new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+			photo.getParentFile().mkdirs();
+			FileOutputStream out = new FileOutputStream(photo);
+			Bitmap.createBitmap(16 * shot, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+			out.close();
+			shadowOf(compose).receiveResult(capture, Activity.RESULT_OK, null);
+			controller.restart();
+			shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+		}
+
+		compose.upload(null);
+		AppTestSupport.settle(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return backend.state.getJSONArray("ugc_posts").length() == 4;
+			}
+		});
+		JSONArray images = backend.state.getJSONArray("ugc_posts").getJSONObject(3).getJSONArray("images");
+		assertEquals(2, images.length());
+		// each shot is a photo of its own
+		assertNotEquals(images.getString(0), images.getString(1));
+		AppTestSupport.settle(new Callable<Boolean>() {
+			public Boolean call() {
+				return compose.isFinishing();
 			}
 		});
 	}
