@@ -10,6 +10,7 @@ import com.brabedex.beans.GroupInfoBean;
 import com.brabedex.services.GroupLabelStyle;
 import com.brabedex.util.AppUtils;
 import com.brabedex.view.custom.NetworkImageView;
+import com.brabedex.xingfan.star.R;
 
 /**
  * Group list whose row background colour comes from the type given to the constructor.
@@ -49,13 +50,13 @@ public class GroupListAdapter2 extends DataListAdapter {
 		// Inflates and caches the holder only for new rows; recycled rows reuse the tag set here.
 		if (view == null) {
 			GroupViewHolder2 groupViewHolder2 = new GroupViewHolder2();
-			view = getInflater().inflate(2130903112, null);
-			groupViewHolder2.nameView = (TextView) view.findViewById(2131165616);
-			groupViewHolder2.introView = (TextView) view.findViewById(2131165621);
-			groupViewHolder2.masterView = (TextView) view.findViewById(2131165620);
-			groupViewHolder2.memberView = (TextView) view.findViewById(2131165619);
-			groupViewHolder2.typeView = (TextView) view.findViewById(2131165615);
-			groupViewHolder2.iconView = (NetworkImageView) view.findViewById(2131165613);
+			view = getInflater().inflate(R.layout.group_component_circle_top, null);
+			groupViewHolder2.nameView = (TextView) view.findViewById(R.id.circle_top_name);
+			groupViewHolder2.introView = (TextView) view.findViewById(R.id.circle_top_intro);
+			groupViewHolder2.masterView = (TextView) view.findViewById(R.id.circle_top_master);
+			groupViewHolder2.memberView = (TextView) view.findViewById(R.id.circle_top_members);
+			groupViewHolder2.typeView = (TextView) view.findViewById(R.id.circle_top_type);
+			groupViewHolder2.iconView = (NetworkImageView) view.findViewById(R.id.circle_top_icon);
 			view.setTag(groupViewHolder2);
 		}
 		bindView(view, i);

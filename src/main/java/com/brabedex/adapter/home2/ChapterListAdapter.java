@@ -13,6 +13,7 @@ import com.brabedex.beans.HomeTopBean;
 import com.brabedex.util.AppUtils;
 import com.brabedex.util.TimeFormatUtils;
 
+import com.brabedex.xingfan.star.R;
 import java.util.List;
 
 /**
@@ -75,12 +76,12 @@ public class ChapterListAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         ChapterViewHolder chapterViewHolder;
         if (view == null) {
-            view = LayoutInflater.from(this.context).inflate(2130903246, null);
+            view = LayoutInflater.from(this.context).inflate(R.layout.video_list_item, null);
             chapterViewHolder = new ChapterViewHolder();
-            chapterViewHolder.titleView = (TextView) view.findViewById(2131166245);
-            chapterViewHolder.lengthView = (TextView) view.findViewById(2131166246);
-            chapterViewHolder.indexView = (TextView) view.findViewById(2131166244);
-            chapterViewHolder.iconView = (ImageView) view.findViewById(2131166247);
+            chapterViewHolder.titleView = (TextView) view.findViewById(R.id.video_item_title);
+            chapterViewHolder.lengthView = (TextView) view.findViewById(R.id.video_item_length);
+            chapterViewHolder.indexView = (TextView) view.findViewById(R.id.video_item_index);
+            chapterViewHolder.iconView = (ImageView) view.findViewById(R.id.video_item_icon);
             view.setTag(chapterViewHolder);
         } else {
             chapterViewHolder = (ChapterViewHolder) view.getTag();
@@ -93,7 +94,7 @@ public class ChapterListAdapter extends BaseAdapter {
         chapterViewHolder.lengthView.setText(TimeFormatUtils.formatSeconds(AppUtils.parseIntSafe(((HomeTopBean) this.items.get(i)).getLength())));
         // Both branches set the colour, so a recycled row drops a stale highlight.
         if (this.selectedPosition == i) {
-            chapterViewHolder.titleView.setTextColor(this.context.getResources().getColor(2131230810));
+            chapterViewHolder.titleView.setTextColor(this.context.getResources().getColor(R.color.top_title_red_color));
         } else {
             chapterViewHolder.titleView.setTextColor(Color.parseColor("#000000"));
         }

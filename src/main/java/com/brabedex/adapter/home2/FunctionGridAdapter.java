@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.brabedex.xingfan.star.R;
 
 /**
  * Grid of fixed icon and label pairs; both arrays must keep the same length and order.
@@ -29,14 +30,14 @@ public class FunctionGridAdapter extends BaseAdapter {
     private boolean showLabels;
 
     public FunctionGridAdapter(Context context2) {
-        this.iconIds = new int[]{2130837811, 2130837812, 2130837807, 2130837746, 2130837808, 2130837751, 2130837748, 2130837750};
-        this.labelIds = new int[]{2131427391, 2131427392, 2131427393, 2131427395, 2131427396, 2131427397, 2131427398, 2131427399};
+        this.iconIds = new int[]{R.drawable.invite_sina, R.drawable.invite_weixin, R.drawable.invite_friends, R.drawable.icon_share_message, R.drawable.invite_phone_contact, R.drawable.icon_share_tecentweibo, R.drawable.icon_share_qq, R.drawable.icon_share_space};
+        this.labelIds = new int[]{R.string.common_share_title_sinaweibo, R.string.common_share_title_weixin, R.string.common_share_title_pengyouquan, R.string.common_share_title_message, R.string.common_share_title_email, R.string.common_share_title_tecentweibo, R.string.common_share_title_qq, R.string.common_share_title_qq_space};
         this.context = context2;
     }
 
     public FunctionGridAdapter(Context context2, int i) {
-        this.iconIds = new int[]{2130837811, 2130837812, 2130837807, 2130837746, 2130837808, 2130837751, 2130837748, 2130837750};
-        this.labelIds = new int[]{2131427391, 2131427392, 2131427393, 2131427395, 2131427396, 2131427397, 2131427398, 2131427399};
+        this.iconIds = new int[]{R.drawable.invite_sina, R.drawable.invite_weixin, R.drawable.invite_friends, R.drawable.icon_share_message, R.drawable.invite_phone_contact, R.drawable.icon_share_tecentweibo, R.drawable.icon_share_qq, R.drawable.icon_share_space};
+        this.labelIds = new int[]{R.string.common_share_title_sinaweibo, R.string.common_share_title_weixin, R.string.common_share_title_pengyouquan, R.string.common_share_title_message, R.string.common_share_title_email, R.string.common_share_title_tecentweibo, R.string.common_share_title_qq, R.string.common_share_title_qq_space};
         columns = i;
         this.context = context2;
     }
@@ -61,19 +62,19 @@ public class FunctionGridAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         GridViewHolder gridViewHolder;
         if (view == null) {
-            view = LayoutInflater.from(this.context).inflate(2130903207, null);
+            view = LayoutInflater.from(this.context).inflate(R.layout.reader_share_item, null);
             gridViewHolder = new GridViewHolder(this);
-            gridViewHolder.iconView = (ImageView) view.findViewById(2131166078);
+            gridViewHolder.iconView = (ImageView) view.findViewById(R.id.share_item_icon);
             if (this.showLabels) {
                 // With labels, the icon gets a fixed square size, horizontal centring (rule 14)
                 // and a top margin.
-                int dimension = (int) this.context.getResources().getDimension(2131296319);
+                int dimension = (int) this.context.getResources().getDimension(R.dimen.share_top_icon_size);
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(dimension, dimension);
                 layoutParams.addRule(14);
-                layoutParams.setMargins(0, (int) context.getResources().getDimension(2131296320), 0, 0);
+                layoutParams.setMargins(0, (int) context.getResources().getDimension(R.dimen.share_top_icon_size_top), 0, 0);
                 gridViewHolder.iconView.setLayoutParams(layoutParams);
             }
-            gridViewHolder.labelView = (TextView) view.findViewById(2131166079);
+            gridViewHolder.labelView = (TextView) view.findViewById(R.id.share_item_label);
             view.setTag(gridViewHolder);
         } else {
             gridViewHolder = (GridViewHolder) view.getTag();

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.brabedex.xingfan.star.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.brabedex.beans.HomeTopBean;
 
@@ -51,9 +52,9 @@ public class HomeListAdapter extends  RecyclableAdapter {
 	    // The same placeholder is used for loading, empty and failed images; RGB_565 halves the
 	    // memory per pixel.
 	    displayOptions = new DisplayImageOptions.Builder()
-	                .showStubImage(2130837549)
-	                .showImageForEmptyUri(2130837549)
-	                .showImageOnFail(2130837549)
+	                .showStubImage(R.drawable.bg_home_photo_default)
+	                .showImageForEmptyUri(R.drawable.bg_home_photo_default)
+	                .showImageOnFail(R.drawable.bg_home_photo_default)
 	                .cacheInMemory(true)
 	                .cacheOnDisc(true)
 	                .bitmapConfig(Bitmap.Config.RGB_565)
@@ -117,12 +118,12 @@ public class HomeListAdapter extends  RecyclableAdapter {
         }
         // A row with no tag, such as the header view, is inflated again rather than reused.
         if (view == null || view.getTag() == null) {
-           view = LayoutInflater.from(this.context).inflate(2130903231, null);
+           view = LayoutInflater.from(this.context).inflate(R.layout.topic_article_list_item, null);
             listItemHolder = new ListItemHolder();
-            listItemHolder.iconView = (ImageView) view.findViewById(2131166171);
-            listItemHolder.titleView = (TextView) view.findViewById(2131166172);
-            listItemHolder.authorView = (TextView) view.findViewById(2131166175);
-            listItemHolder.countView = (TextView) view.findViewById(2131166173);
+            listItemHolder.iconView = (ImageView) view.findViewById(R.id.topic_article_icon);
+            listItemHolder.titleView = (TextView) view.findViewById(R.id.topic_article_title);
+            listItemHolder.authorView = (TextView) view.findViewById(R.id.topic_article_author);
+            listItemHolder.countView = (TextView) view.findViewById(R.id.topic_article_count);
             view.setTag(listItemHolder);
         } else {
             listItemHolder = (ListItemHolder) view.getTag();
@@ -140,7 +141,7 @@ public class HomeListAdapter extends  RecyclableAdapter {
 		        imageLoader.displayImage(imgUrl, listItemHolder.iconView, displayOptions);
 	        } else {
 		        imageLoader.cancelDisplayTask(listItemHolder.iconView);
-		        listItemHolder.iconView.setImageResource(2130837549);
+		        listItemHolder.iconView.setImageResource(R.drawable.bg_home_photo_default);
 	        }
         }
         // The header position returns the header view instead of the inflated row.

@@ -23,6 +23,7 @@ import com.brabedex.util.ImageLoadHelper;
 import com.brabedex.util.ScreenUtils;
 import com.brabedex.view.custom.RoundImageView;
 
+import com.brabedex.xingfan.star.R;
 import java.util.ArrayList;
 import java.util.List;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -66,13 +67,13 @@ public class HomeTopAdapter3 extends RecyclableAdapter {
 	 * order.
 	 */
 	private String[] labels = new String[] { "宅", "腐", "癖", " 欲 ", "乐" };
-    private int[] labelBackgrounds = new int[] { 2130837662,
-            2130837652, 2130837658,
-            2130837660, 2130837656
+    private int[] labelBackgrounds = new int[] { R.drawable.circle_group_zhai_solid_style,
+            R.drawable.circle_group_fu_solid_style, R.drawable.circle_group_pi_solid_style,
+            R.drawable.circle_group_yu_solid_style, R.drawable.circle_group_le_solid_style
             };
-    private int[] labelIds = new int[] { 2131230748,
-            2131230747, 2131230750,
-            2131230751, 2131230749
+    private int[] labelIds = new int[] { R.color.circle_zhai_tv,
+            R.color.circle_fu_tv, R.color.circle_pi_tv,
+            R.color.circle_yu_tv, R.color.circle_le_tv
             };
 
     public HomeTopAdapter3(Context c) {
@@ -89,8 +90,8 @@ public class HomeTopAdapter3 extends RecyclableAdapter {
             // (1080-54-48)/3 = 326px.
             itemWidth = (ScreenUtils.screenWidth - edgeMargin * 3 - innerGap * 2) / 3;
         }
-        sideMarginLeft = (int) c.getResources().getDimension(2131296326);
-        sideMarginRight = (int) c.getResources().getDimension(2131296327);
+        sideMarginLeft = (int) c.getResources().getDimension(R.dimen.home_space_left);
+        sideMarginRight = (int) c.getResources().getDimension(R.dimen.home_space_right);
     }
 
     // Topic types 16 and 17 show text with up to three thumbnails; the others show one large image.
@@ -114,7 +115,7 @@ public class HomeTopAdapter3 extends RecyclableAdapter {
                 fullHolder.placeView.setText(currentBean.getTitle());
             }
             fullHolder.avatarImage
-                    .setImageResource(2130837548);
+                    .setImageResource(R.drawable.bg_home_object_default);
             // Shows the article count minus one and leaves the text blank when the result is zero.
             // A count of "1" or an unparsable value gives an empty string only if parseIntSafe
             // returns 1 or 0 accordingly.
@@ -167,9 +168,9 @@ public class HomeTopAdapter3 extends RecyclableAdapter {
                 fullHolder.praiseCountView.setText("");
             }
             fullHolder.praiseAnimImage
-                    .setImageResource(2130837969);
+                    .setImageResource(R.drawable.topic_praise_normal);
             if (currentBean.getHas_praise())
-                fullHolder.praiseAnimImage.setImageResource(2130837970);
+                fullHolder.praiseAnimImage.setImageResource(R.drawable.topic_praise_press);
             // The position is captured at bind time. The listener later reads the bean back
             // through getItem(position), so it assumes the list has not shifted since this bind.
             fullHolder.footerLayout.setOnClickListener(new PraiseClickListener(this, position, fullHolder));
@@ -210,9 +211,9 @@ public class HomeTopAdapter3 extends RecyclableAdapter {
                 }
                 // The placeholders are set before loading so a recycled row does not briefly show
                 // the previous row's pictures.
-                fullHolder.praiseIcon.setImageResource(2130837549);
-                fullHolder.shareIcon.setImageResource(2130837549);
-                fullHolder.commentIcon.setImageResource(2130837549);
+                fullHolder.praiseIcon.setImageResource(R.drawable.bg_home_photo_default);
+                fullHolder.shareIcon.setImageResource(R.drawable.bg_home_photo_default);
+                fullHolder.commentIcon.setImageResource(R.drawable.bg_home_photo_default);
                 if (url1 != null) {
                     ImageLoadHelper.displayImage(fullHolder.praiseIcon, url1);
                 }
@@ -287,7 +288,7 @@ public class HomeTopAdapter3 extends RecyclableAdapter {
                     }
 
                     fullHolder.avatarImage
-                            .setImageResource(2130837548);
+                            .setImageResource(R.drawable.bg_home_object_default);
                     if (currentImages.length > 0) {
                         String url1 = currentImages[0].getImgUrl();
                         ImageLoadHelper.displayImage(fullHolder.avatarImage, url1);
@@ -299,7 +300,7 @@ public class HomeTopAdapter3 extends RecyclableAdapter {
                     fullHolder.placeView.setText("【图集】" + currentBean.getTitle());
                     fullHolder.avatarImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     fullHolder.avatarImage
-                            .setImageResource(2130837548);
+                            .setImageResource(R.drawable.bg_home_object_default);
                     if (currentImages.length > 0) {
                         String url1 = currentImages[0].getImgUrl();
                         ImageLoadHelper.displayImageScaled(fullHolder.avatarImage, url1, ScreenUtils.screenWidth, ScreenUtils.screenWidth / 2);
@@ -420,156 +421,156 @@ public class HomeTopAdapter3 extends RecyclableAdapter {
             switch (type) {
                 case typeTwo:
                     convertView = inflater.inflate(
-                            2130903130, parent,
+                            R.layout.home_item_citcle, parent,
                             false);
                     TopicHeaderHolder headerHolder = new TopicHeaderHolder(this);
                     convertView.setTag(headerHolder);
                     break;
                 case typeOne:
-                    convertView = inflater.inflate(2130903132,
+                    convertView = inflater.inflate(R.layout.home_item_photo_cirle,
                             parent, false);
                     imageHolder = new TopicImageHolder(this);
                     imageHolder.titleView2 = (TextView) convertView
-                            .findViewById(2131165722);
+                            .findViewById(R.id.photo_item_label);
                     imageHolder.contentView = (TextView) convertView
-                            .findViewById(2131165719);
+                            .findViewById(R.id.photo_item_content);
                     imageHolder.dateView = (TextView) convertView
-                            .findViewById(2131165720);
+                            .findViewById(R.id.photo_item_title);
                     imageHolder.countView = (TextView) convertView
-                            .findViewById(2131165723);
+                            .findViewById(R.id.photo_item_source);
                     imageHolder.commentCountView = (TextView) convertView
-                            .findViewById(2131165721);
+                            .findViewById(R.id.photo_item_comment_count);
                     imageHolder.imageView = (ImageView) convertView
-                            .findViewById(2131165718);
+                            .findViewById(R.id.photo_item_image);
                     convertView.setTag(imageHolder);
                     break;
                 case typeEight:
                     convertView = new View(context);
                     break;
                 case typeThree:
-                    convertView = inflater.inflate(2130903136,
+                    convertView = inflater.inflate(R.layout.home_item_video,
                             parent, false);
                     progressHolder = new TopicProgressHolder(this);
                     progressHolder.titleView4 = (TextView) convertView
-                            .findViewById(2131165776);
+                            .findViewById(R.id.video_topic_label);
                     progressHolder.timeView = (TextView) convertView
-                            .findViewById(2131165767);
+                            .findViewById(R.id.video_topic_title);
                     progressHolder.statusView = (TextView) convertView
-                            .findViewById(2131165777);
+                            .findViewById(R.id.video_topic_source);
                     progressHolder.commentCountView = (TextView) convertView
-                            .findViewById(2131165775);
+                            .findViewById(R.id.video_topic_comment_count);
                     progressHolder.coverImage = (ImageView) convertView
-                            .findViewById(2131165773);
+                            .findViewById(R.id.video_topic_cover);
                     progressHolder.avatarImage = (ImageView) convertView
-                            .findViewById(2131165774);
+                            .findViewById(R.id.video_topic_avatar);
                     progressHolder.progressBar = (ProgressBar) convertView
-                            .findViewById(2131165771);
+                            .findViewById(R.id.video_topic_progress);
                     progressHolder.contentLayout = (RelativeLayout) convertView
-                            .findViewById(2131165768);
+                            .findViewById(R.id.video_topic_content);
                     RelativeLayout.LayoutParams params_image = new RelativeLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils
                             .updateScreenWidth((Activity) this.context) / 2);
-                    params_image.addRule(RelativeLayout.BELOW, 2131165767);
+                    params_image.addRule(RelativeLayout.BELOW, R.id.video_topic_title);
                     params_image.setMargins(sideMarginLeft, 0, sideMarginRight, 0);
                     progressHolder.contentLayout.setLayoutParams(params_image);
-                    ImageButton turn_photo_index_iv = (ImageButton) convertView.findViewById(2131166254);
+                    ImageButton turn_photo_index_iv = (ImageButton) convertView.findViewById(R.id.turn_photo_index_iv);
                     turn_photo_index_iv.setVisibility(View.GONE);
                     convertView.setTag(progressHolder);
 
                     break;
                 case typeFour:
                     convertView = inflater.inflate(
-                            2130903138, parent, false);
+                            R.layout.home_item_voice, parent, false);
                     countHolder = new TopicCountHolder(this);
                     countHolder.titleView5 = (TextView) convertView
-                            .findViewById(2131165779);
+                            .findViewById(R.id.voice_topic_label);
                     countHolder.contentView = (TextView) convertView
-                            .findViewById(2131165780);
+                            .findViewById(R.id.voice_topic_community);
                     countHolder.countView = (TextView) convertView
-                            .findViewById(2131165781);
+                            .findViewById(R.id.voice_topic_title);
                     convertView.setTag(countHolder);
                     break;
                 case typeFive:
-                    convertView = inflater.inflate(2130903134,
+                    convertView = inflater.inflate(R.layout.home_item_subject,
                             parent, false);
                     fullHolder = new TopicFullHolder(this);
                     fullHolder.nameView = (TextView) convertView
-                            .findViewById(2131165742);
+                            .findViewById(R.id.subject_label);
                     fullHolder.timeView = (TextView) convertView
-                            .findViewById(2131165736);
+                            .findViewById(R.id.subject_time);
                     fullHolder.placeView = (TextView) convertView
-                            .findViewById(2131165731);
+                            .findViewById(R.id.subject_title);
                     fullHolder.contentView = (TextView) convertView
-                            .findViewById(2131165732);
+                            .findViewById(R.id.subject_content);
                     fullHolder.avatarImage = (ImageView) convertView
-                            .findViewById(2131165735);
+                            .findViewById(R.id.subject_cover);
                     fullHolder.headerLayout = (RelativeLayout) convertView
-                            .findViewById(2131165741);
+                            .findViewById(R.id.subject_header);
                     fullHolder.likeCountView = (TextView) convertView
-                            .findViewById(2131165743);
+                            .findViewById(R.id.subject_source);
                     fullHolder.commentCountView = (TextView) convertView
-                            .findViewById(2131165749);
+                            .findViewById(R.id.subject_comment_count);
                     fullHolder.commentView = (TextView) convertView
-                            .findViewById(2131165748);
+                            .findViewById(R.id.subject_read_count);
                     fullHolder.coverImage = (ImageView) convertView
-                            .findViewById(2131165747);
+                            .findViewById(R.id.subject_read_icon);
 
                     fullHolder.praiserNamesView = (TextView) convertView
-                            .findViewById(2131165752);
+                            .findViewById(R.id.subject_praiser_names);
                     fullHolder.praiseTextView = (TextView) convertView
-                            .findViewById(2131165753);
+                            .findViewById(R.id.subject_praise_text);
                     fullHolder.praiseCountView = (TextView) convertView
-                            .findViewById(2131165746);
+                            .findViewById(R.id.subject_praise_count);
                     fullHolder.praiseAnimImage = (ImageView) convertView
-                            .findViewById(2131165745);
+                            .findViewById(R.id.subject_praise_icon);
                     fullHolder.footerLayout = (LinearLayout) convertView
-                            .findViewById(2131165744);
+                            .findViewById(R.id.subject_footer);
                     fullHolder.praiseBarLayout = (RelativeLayout) convertView
-                            .findViewById(2131165750);
+                            .findViewById(R.id.subject_praise_bar);
                     RelativeLayout.LayoutParams params_image_ = new RelativeLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils
                             .updateScreenWidth((Activity) this.context) / 2);
                     params_image_.setMargins(sideMarginLeft, 0, sideMarginRight, 0);
                     fullHolder.avatarImage.setLayoutParams(params_image_);
-                    fullHolder.praiseLayout = (RelativeLayout) convertView.findViewById(2131165733);
-                    fullHolder.shareLayout = (RelativeLayout) convertView.findViewById(2131165734);
-                    fullHolder.actionLayout = (LinearLayout) convertView.findViewById(2131165737);
+                    fullHolder.praiseLayout = (RelativeLayout) convertView.findViewById(R.id.subject_images);
+                    fullHolder.shareLayout = (RelativeLayout) convertView.findViewById(R.id.subject_single_image_layout);
+                    fullHolder.actionLayout = (LinearLayout) convertView.findViewById(R.id.subject_thumbs);
                     RelativeLayout.LayoutParams params_ = new RelativeLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, itemWidth);
                     fullHolder.actionLayout.setLayoutParams(params_);
-                    fullHolder.praiseIcon = (ImageView) convertView.findViewById(2131165738);
-                    fullHolder.shareIcon = (ImageView) convertView.findViewById(2131165739);
-                    fullHolder.commentIcon = (ImageView) convertView.findViewById(2131165740);
+                    fullHolder.praiseIcon = (ImageView) convertView.findViewById(R.id.subject_thumb1);
+                    fullHolder.shareIcon = (ImageView) convertView.findViewById(R.id.subject_thumb2);
+                    fullHolder.commentIcon = (ImageView) convertView.findViewById(R.id.subject_thumb3);
                     convertView.setTag(fullHolder);
                     break;
                 case typeSix:
                     convertView = inflater.inflate(
-                            2130903139, parent, false);
+                            R.layout.home_item_word, parent, false);
                     dateHolder = new TopicDateHolder(this);
                     dateHolder.titleView6 = (TextView) convertView
-                            .findViewById(2131165784);
+                            .findViewById(R.id.word_topic_label);
                     dateHolder.contentView = (TextView) convertView
-                            .findViewById(2131165785);
+                            .findViewById(R.id.word_topic_content);
                     dateHolder.dateView = (TextView) convertView
-                            .findViewById(2131165786);
+                            .findViewById(R.id.word_topic_title);
                     dateHolder.commentCountView = (TextView) convertView
-                            .findViewById(2131165788);
+                            .findViewById(R.id.word_topic_comment_count);
                     dateHolder.countView = (TextView) convertView
-                            .findViewById(2131165789);
+                            .findViewById(R.id.word_topic_source);
                     convertView.setTag(dateHolder);
                     break;
                 case typeSeven:
                     convertView = inflater.inflate(
-                            2130903131, parent, false);
+                            R.layout.home_item_community, parent, false);
                     avatarHolder = new TopicAvatarHolder(this);
                     avatarHolder.titleView3 = (TextView) convertView
-                            .findViewById(2131165511);
+                            .findViewById(R.id.community_item_label);
                     avatarHolder.contentView = (TextView) convertView
-                            .findViewById(2131165716);
+                            .findViewById(R.id.community_item_name);
                     avatarHolder.countView = (TextView) convertView
-                            .findViewById(2131165717);
+                            .findViewById(R.id.community_item_intro);
                     avatarHolder.avatarView = (RoundImageView) convertView
-                            .findViewById(2131165715);
+                            .findViewById(R.id.community_item_avatar);
                     convertView.setTag(avatarHolder);
                     break;
             }
@@ -633,7 +634,7 @@ public class HomeTopAdapter3 extends RecyclableAdapter {
                 imageHolder.commentCountView.setText(actionMsg.getComment_times()
                         + "评论");
 
-                imageHolder.imageView.setImageResource(2130837549);
+                imageHolder.imageView.setImageResource(R.drawable.bg_home_photo_default);
                 if (currentImages.length > 0) {
                     String url1 = currentImages[0].getImgUrl();
                     ImageLoadHelper.displayImage(imageHolder.imageView, url1);
@@ -658,7 +659,7 @@ public class HomeTopAdapter3 extends RecyclableAdapter {
                         + "评论 ");
                 progressHolder.statusView.setText(currentBrief.getTitle() + " | "
                         + currentBean.getUser().getName());
-                progressHolder.coverImage.setImageResource(2130837548);
+                progressHolder.coverImage.setImageResource(R.drawable.bg_home_object_default);
                 if (currentImages.length > 0) {
                     String url1 = currentImages[0].getImgUrl();
                     ImageLoadHelper.displayImage(progressHolder.coverImage, url1);

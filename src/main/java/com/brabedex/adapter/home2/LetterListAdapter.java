@@ -11,6 +11,7 @@ import com.brabedex.beans.LetterBean;
 import com.brabedex.util.AppLog;
 import com.brabedex.util.DateUtils;
 import com.brabedex.util.ImageLoadHelper;
+import com.brabedex.xingfan.star.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
@@ -34,8 +35,8 @@ public class LetterListAdapter extends DataListAdapter {
         try {
             ((LetterBean) getItems().get(this.position)).setContent(str);
             ((LetterBean) getItems().get(this.position)).setUnread_num("");
-            TextView textView = (TextView) this.emptyView.findViewById(2131166069);
-            TextView textView2 = (TextView) this.emptyView.findViewById(2131166071);
+            TextView textView = (TextView) this.emptyView.findViewById(R.id.letter_item_content);
+            TextView textView2 = (TextView) this.emptyView.findViewById(R.id.letter_item_unread);
             // 8 is View.GONE.
             textView2.setVisibility(8);
             textView.setText(str);
@@ -50,18 +51,18 @@ public class LetterListAdapter extends DataListAdapter {
         LetterViewHolder letterViewHolder;
         if (view == null) {
             letterViewHolder = new LetterViewHolder();
-            view = getInflater().inflate(2130903205, null);
-            letterViewHolder.contentView = (TextView) view.findViewById(2131166069);
-            letterViewHolder.timeView = (TextView) view.findViewById(2131166067);
-            letterViewHolder.titleView = (TextView) view.findViewById(2131166068);
-            letterViewHolder.countView = (TextView) view.findViewById(2131166071);
-            letterViewHolder.avatarView = (ImageView) view.findViewById(2131166066);
+            view = getInflater().inflate(R.layout.private_letter_item, null);
+            letterViewHolder.contentView = (TextView) view.findViewById(R.id.letter_item_content);
+            letterViewHolder.timeView = (TextView) view.findViewById(R.id.letter_item_time);
+            letterViewHolder.titleView = (TextView) view.findViewById(R.id.letter_item_name);
+            letterViewHolder.countView = (TextView) view.findViewById(R.id.letter_item_unread);
+            letterViewHolder.avatarView = (ImageView) view.findViewById(R.id.letter_item_avatar);
             view.setTag(letterViewHolder);
         } else {
             letterViewHolder = (LetterViewHolder) view.getTag();
         }
         LetterBean letterBean = (LetterBean) getItems().get(i);
-        letterViewHolder.avatarView.setImageResource(2130837689);
+        letterViewHolder.avatarView.setImageResource(R.drawable.default_user_portrait);
         letterViewHolder.titleView.setText(letterBean.getFriend().getName());
         letterViewHolder.contentView.setText(letterBean.getContent());
         // A count of "0" hides the unread badge; any other value, including "", is shown.

@@ -11,6 +11,7 @@ import com.brabedex.beans.LetterBean;
 import com.brabedex.util.AppLog;
 import com.brabedex.util.DateUtils;
 import com.brabedex.util.ImageLoadHelper;
+import com.brabedex.xingfan.star.R;
 import com.brabedex.xingfan.star.activity.MainTabActivity;
 
 /**
@@ -47,17 +48,17 @@ public class MessageAdapter extends DataListAdapter {
 		MessageViewHolder messageViewHolder;
 		if (view == null) {
 			messageViewHolder = new MessageViewHolder();
-			view = getInflater().inflate(2130903082, null);
-			messageViewHolder.leftText = (TextView) view.findViewById(2131165484);
-			messageViewHolder.leftDate = (TextView) view.findViewById(2131165483);
-			messageViewHolder.rightText = (TextView) view.findViewById(2131165487);
-			messageViewHolder.rightDate = (TextView) view.findViewById(2131165486);
-			messageViewHolder.avatarView = (ImageView) view.findViewById(2131165482);
+			view = getInflater().inflate(R.layout.chatting_item_msg, null);
+			messageViewHolder.leftText = (TextView) view.findViewById(R.id.chat_received_text);
+			messageViewHolder.leftDate = (TextView) view.findViewById(R.id.chat_received_date);
+			messageViewHolder.rightText = (TextView) view.findViewById(R.id.chat_sent_text);
+			messageViewHolder.rightDate = (TextView) view.findViewById(R.id.chat_sent_date);
+			messageViewHolder.avatarView = (ImageView) view.findViewById(R.id.chat_friend_avatar);
 			// Caps bubble width at three fifths of the screen plus 13, e.g. 1080 gives 661.
 			messageViewHolder.rightText.setMaxWidth((MainTabActivity.screenWidth * 3) / 5 + 13);
 			messageViewHolder.leftText.setMaxWidth((MainTabActivity.screenWidth * 3) / 5 + 13);
-			messageViewHolder.leftLayout = (RelativeLayout) view.findViewById(2131165485);
-			messageViewHolder.rightLayout = (RelativeLayout) view.findViewById(2131165481);
+			messageViewHolder.leftLayout = (RelativeLayout) view.findViewById(R.id.chat_sent_layout);
+			messageViewHolder.rightLayout = (RelativeLayout) view.findViewById(R.id.chat_received_layout);
 			view.setTag(messageViewHolder);
 		} else {
 			messageViewHolder = (MessageViewHolder) view.getTag();

@@ -7,6 +7,7 @@ import com.brabedex.callback.ResultCallback;
 import com.brabedex.util.AppConfig;
 import com.brabedex.util.ToastUtils2;
 import com.brabedex.util.net.ApiResponse;
+import com.brabedex.xingfan.star.R;
 
 /**
  * Updates the praise bar after the current user's praise has been removed.
@@ -51,9 +52,9 @@ class PraiseCallback implements ResultCallback {
 			if (praised > 2) {
 				holder.praiseTextView.setText("等" + praised + "人赞过");
 			}
-			holder.praiseAnimImage.setImageResource(2130837969);
+			holder.praiseAnimImage.setImageResource(R.drawable.topic_praise_normal);
 		} else {
-			holder.praiseAnimImage.setImageResource(2130837970);
+			holder.praiseAnimImage.setImageResource(R.drawable.topic_praise_press);
             ToastUtils2.showToast(parent.owner.context, AppConfig.networkErrorMsg);
 		}
 	}

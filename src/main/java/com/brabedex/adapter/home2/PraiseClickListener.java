@@ -6,6 +6,7 @@ import com.brabedex.beans.HomeTopBean;
 import com.brabedex.services.PostService2;
 import com.brabedex.services.account.AccountService;
 
+import com.brabedex.xingfan.star.R;
 import java.util.ArrayList;
 
 /**
@@ -32,7 +33,7 @@ class PraiseClickListener implements View.OnClickListener {
 
 			// This shows an intermediate image while the request is pending. The callbacks replace
 			// it with the final state.
-			holder.praiseAnimImage.setImageResource(2130837968);
+			holder.praiseAnimImage.setImageResource(R.drawable.topic_praise_ing);
 
 			// keep every praiser except the current user
 			for (int i = 0; i < owner.clickedPraisers.length; i++) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.brabedex.beans.HomeTopBean;
 import com.brabedex.util.ImageLoadHelper;
 
+import com.brabedex.xingfan.star.R;
 import java.util.ArrayList;
 import java.util.List;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -94,13 +95,13 @@ public class TopicAdapter extends RecyclableAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         TopicViewHolder topicViewHolder;
         if (view == null) {
-            view = this.inflater.inflate(2130903146, null);
+            view = this.inflater.inflate(R.layout.home_novel_item, null);
             topicViewHolder = new TopicViewHolder(this);
-            topicViewHolder.titleView = (TextView) view.findViewById(2131165807);
-            topicViewHolder.dayView = (TextView) view.findViewById(2131165809);
-            topicViewHolder.countView = (TextView) view.findViewById(2131165808);
-            topicViewHolder.imageView = (ImageView) view.findViewById(2131165805);
-            topicViewHolder.badgeView = (ImageView) view.findViewById(2131165806);
+            topicViewHolder.titleView = (TextView) view.findViewById(R.id.novel_item_title);
+            topicViewHolder.dayView = (TextView) view.findViewById(R.id.novel_item_day);
+            topicViewHolder.countView = (TextView) view.findViewById(R.id.novel_item_count);
+            topicViewHolder.imageView = (ImageView) view.findViewById(R.id.novel_item_image);
+            topicViewHolder.badgeView = (ImageView) view.findViewById(R.id.novel_item_badge);
             // The badge is only made visible and never hidden, which holds because showExtra stays
             // fixed after construction.
             if (this.showExtra) {
@@ -111,7 +112,7 @@ public class TopicAdapter extends RecyclableAdapter {
             topicViewHolder = (TopicViewHolder) view.getTag();
         }
         // Resets to the placeholder before loading so a recycled row does not flash the old image.
-        topicViewHolder.imageView.setBackgroundResource(2130837549);
+        topicViewHolder.imageView.setBackgroundResource(R.drawable.bg_home_photo_default);
         this.currentBean = (HomeTopBean) this.items.get(i);
         topicViewHolder.bean = this.currentBean;
         topicViewHolder.titleView.setText(this.currentBean.getTitle());
