@@ -125,9 +125,9 @@ public class FollowCardAdapter extends DataListAdapter{
 			FollowCardHolder holder = new FollowCardHolder(this);
 			// These views are found by raw resource ids, which must match the follow_all_item
 			// layout in the current build.
-			holder.nickname = (TextView)convertView.findViewById(2131166006);
-			holder.signature = (TextView)convertView.findViewById(2131166007);
-			holder.avatar = (NetworkImageView)convertView.findViewById(2131166002);
+			holder.nickname = (TextView)convertView.findViewById(R.id.follow_card_name);
+			holder.signature = (TextView)convertView.findViewById(R.id.follow_card_sign);
+			holder.avatar = (NetworkImageView)convertView.findViewById(R.id.follow_card_avatar);
 			holder.avatar.setFullScreen(false);
 			holder.followButton = convertView.findViewById(R.id.new_card_follow);
 			holder.icon = (ImageView)convertView.findViewById(R.id.new_card_follow_icon);

@@ -31,7 +31,7 @@ public class PersonalCardAdapter2 extends DataListAdapter {
 			holder.avatar = (NetworkImageView) view.findViewById(R.id.contentIcon);
 			holder.avatar.setFullScreen(false);
 			// The row area whose tap opens a chat with the user on this card.
-			holder.container = (View) view.findViewById(2131165999);
+			holder.container = (View) view.findViewById(R.id.card_item_container);
 			holder.icon = (ImageView) view.findViewById(R.id.iv_action_icon);
 			holder.detail = (TextView) view.findViewById(R.id.tv_detail);
 			view.setTag(holder);

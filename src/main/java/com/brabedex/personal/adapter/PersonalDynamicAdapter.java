@@ -57,13 +57,13 @@ public class PersonalDynamicAdapter extends DataListAdapter {
 				view = getInflater().inflate(R.layout.personal_dynamic_item, null);
 				view.setClickable(true);
 				PersonalDynamicViewHolder holder = new PersonalDynamicViewHolder(this);
-				holder.avatar = (ImageView) view.findViewById(2131165976);
-				holder.labelView = (TextView) view.findViewById(2131165987);
+				holder.avatar = (ImageView) view.findViewById(R.id.dynamic_item_avatar);
+				holder.labelView = (TextView) view.findViewById(R.id.item_user_name);
 				holder.actionView = (TextView) view.findViewById(R.id.tv_action_type);
 				holder.groupNameView = (TextView) view.findViewById(R.id.tv_action_target);
 				holder.timeView = (TextView) view.findViewById(R.id.tv_time);
 				holder.commentContainer = view.findViewById(R.id.ll_content_container);
-				holder.contentView = (TextView) view.findViewById(2131165979);
+				holder.contentView = (TextView) view.findViewById(R.id.dynamic_item_content);
 				holder.likeView = (TextView) view.findViewById(R.id.tv_like);
 				holder.replyView = (TextView) view.findViewById(R.id.tv_reply);
 				holder.articleContainer = view.findViewById(R.id.ll_attach_container);
@@ -160,7 +160,7 @@ public class PersonalDynamicAdapter extends DataListAdapter {
 						// recycled row does not show the old picture while loading.
 						if (article.getImages() != null && article.getImages().length > 0) {
 							holder.articleImage.setVisibility(View.VISIBLE);
-							holder.articleImage.setImageResource(2130837548);
+							holder.articleImage.setImageResource(R.drawable.bg_home_object_default);
 							ImageLoadHelper.displayImage(holder.articleImage, article.getImages()[0].getImgUrl());
 						} else {
 							holder.articleImage.setVisibility(View.GONE);

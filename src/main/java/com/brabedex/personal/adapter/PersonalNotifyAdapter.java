@@ -61,12 +61,12 @@ public class PersonalNotifyAdapter extends DataListAdapter {
 			view = getInflater().inflate(R.layout.personal_notify_item, null);
 			view.setClickable(true);
 			PersonalNotifyViewHolder holder = new PersonalNotifyViewHolder(this);
-			holder.avatar = (NetworkImageView) view.findViewById(2131165991);
-			holder.nameView = (TextView) view.findViewById(2131165987);
+			holder.avatar = (NetworkImageView) view.findViewById(R.id.notify_item_avatar);
+			holder.nameView = (TextView) view.findViewById(R.id.item_user_name);
 			holder.actionView = (TextView) view.findViewById(R.id.tv_action_type);
 			holder.timeView = (TextView) view.findViewById(R.id.tv_time);
-			holder.contentView = (TextView) view.findViewById(2131165992);
-			holder.replyButton = view.findViewById(2131165993);
+			holder.contentView = (TextView) view.findViewById(R.id.notify_item_content);
+			holder.replyButton = view.findViewById(R.id.notify_item_reply);
 			holder.titleView = (TextView) view.findViewById(R.id.tv_content_title);
 			holder.articleImage = (NetworkImageView) view.findViewById(R.id.iv_content_icon);
 			holder.articleImage.setFullScreen(false);
