@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
+import com.brabedex.xingfan.star.R;
 
 /**
  * Opens a mail app addressed to support with a preset subject.
@@ -22,10 +23,10 @@ class AboutUsMailListener
         try {
             Intent intent = new Intent("android.intent.action.SENDTO");
             intent.setData(Uri.parse("mailto:support@contact.example"));
-            intent.putExtra("android.intent.extra.SUBJECT", activity.getString(0x7f0b002c));
+            intent.putExtra("android.intent.extra.SUBJECT", activity.getString(R.string.sub_settings_feedback_title));
             activity.startActivity(intent);
         } catch (ActivityNotFoundException activitynotfoundexception) {
-            Toast.makeText(activity.getApplicationContext(), 0x7f0b000f, 1).show();
+            Toast.makeText(activity.getApplicationContext(), R.string.info_email_start_failed, 1).show();
         }
     }
 }

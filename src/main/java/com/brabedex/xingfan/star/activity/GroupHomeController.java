@@ -19,6 +19,7 @@ import com.brabedex.view.viewflow.CircleFlowIndicator;
 import com.brabedex.view.viewflow.ViewFlowAdapter;
 import com.brabedex.view.viewflow.HomeViewFlow;
 
+import com.brabedex.xingfan.star.R;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -81,13 +82,13 @@ public class GroupHomeController implements ResultCallback {
                this.viewFlow.startAutoFlowTimer();
             }
          } else {
-            this.headerView = LayoutInflater.from(this.activity).inflate(2130903128, (ViewGroup)null);
-            this.viewFlow = (HomeViewFlow)this.headerView.findViewById(2131165702);
+            this.headerView = LayoutInflater.from(this.activity).inflate(R.layout.home_head_viewflow, (ViewGroup)null);
+            this.viewFlow = (HomeViewFlow)this.headerView.findViewById(R.id.group_banner_flow);
             // The banner is square-halved: full screen width wide and half as tall, so 1080 px
             // gives 540 px.
             RelativeLayout.LayoutParams flowParams = new RelativeLayout.LayoutParams(MainTabActivity.screenWidth, MainTabActivity.screenWidth / 2);
             this.viewFlow.setLayoutParams(flowParams);
-            this.flowIndicator = (CircleFlowIndicator)this.headerView.findViewById(2131165703);
+            this.flowIndicator = (CircleFlowIndicator)this.headerView.findViewById(R.id.group_banner_indicator);
             this.flowAdapter = new ViewFlowAdapter(this.activity, list);
             this.viewFlow.setAdapter(this.flowAdapter);
             this.viewFlow.setFlowIndicator(this.flowIndicator);
@@ -151,7 +152,7 @@ public class GroupHomeController implements ResultCallback {
 	   }
 
    private void initViews() {
-      this.listView = (GroupHomeListView)this.rootView.findViewById(2131165695);
+      this.listView = (GroupHomeListView)this.rootView.findViewById(R.id.group_home_list);
       adapter = new GroupListAdapter(this.activity);
       this.listView.setAdapter(adapter);
       // Cached data fills the views before the network requests, so something shows while they are

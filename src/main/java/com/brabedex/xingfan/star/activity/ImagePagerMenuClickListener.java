@@ -109,7 +109,7 @@ class ImagePagerMenuClickListener implements View.OnClickListener {
 								Toast.LENGTH_LONG).show();
 					} else {
 						Toast.makeText(activity,
-								activity.getResources().getString(2131427415),
+								activity.getResources().getString(R.string.photo_noload),
 								Toast.LENGTH_LONG).show();
 					}
 				}

@@ -208,7 +208,7 @@ public class SegmentsActivity extends BaseThemeActivity implements ResultCallbac
         favText = (TextView) view.findViewById(R.id.tv_favorite);
         LinearLayout block2 = (LinearLayout) view.findViewById(R.id.click_report);
         block2.setOnClickListener(popupClickListener);
-        ((LinearLayout) view.findViewById(2131166028)).setVisibility(View.GONE);
+        ((LinearLayout) view.findViewById(R.id.button_font_size)).setVisibility(View.GONE);
         view.findViewById(R.id.see).setVisibility(View.GONE);
 
         morePopup = new PopupWindow(view, LayoutParams.WRAP_CONTENT,

@@ -127,7 +127,7 @@ public class SelectStarActivity extends BaseThemeActivity implements ResultCallb
                                     .getJSONArray("unlocked"));
                             String score = object.getString("score");
                             lockDialog = new GuardianStarDialog(SelectStarActivity.this,
-                                    lockedStars, unlockedStars, score, 2131492897,
+                                    lockedStars, unlockedStars, score, R.style.starDialog,
                                     this);
                             lockDialog.show();
                             starPrefs.edit().putString("data", object.toString()).commit();
@@ -183,7 +183,7 @@ public class SelectStarActivity extends BaseThemeActivity implements ResultCallb
         starLogoView = (ImageView) findViewById(R.id.star_logo);
         starNameView = (TextView) findViewById(R.id.star_name);
         backArrowView = (ImageView) findViewById(R.id.top_back);
-        starGridView = (NoScrollGridView) findViewById(2131165389);
+        starGridView = (NoScrollGridView) findViewById(R.id.star_grid);
         contentLayout = (RelativeLayout) findViewById(R.id.select_star_content_layout);
         contentLayout.setVisibility(View.VISIBLE);
         // Columns by screen width: under 480px gives 3, under 720px gives 4, and anything wider

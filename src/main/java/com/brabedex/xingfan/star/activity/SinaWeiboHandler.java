@@ -3,6 +3,7 @@ package com.brabedex.xingfan.star.activity;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
+import com.brabedex.xingfan.star.R;
 
 class SinaWeiboHandler  extends Handler {
 	final SinaWeiboActivity activity;
@@ -19,7 +20,7 @@ class SinaWeiboHandler  extends Handler {
 		case 0:
 			// Passes a raw string resource id.
 			Toast.makeText(
-					this.activity.getApplicationContext(), 2131427401,
+					this.activity.getApplicationContext(), R.string.info_share_failed,
 					Toast.LENGTH_LONG).show();
 
 			if (this.activity.loadingDialog != null) {
@@ -28,7 +29,7 @@ class SinaWeiboHandler  extends Handler {
 			break;
 		case 1:
 			Toast.makeText(
-					this.activity.getApplicationContext(), 2131427400,
+					this.activity.getApplicationContext(), R.string.info_share_success,
 					Toast.LENGTH_LONG).show();
 
 			if (this.activity.loadingDialog != null) {

@@ -69,7 +69,7 @@ public class TecentWeiBoActivity extends BaseThemeActivity {
 							0, shareListener, null, 4);
 			
 			// The dialog stays up while sending. It is created only after the request is issued.
-			loadingDialog = new LoadingDialog(this, 2131492892, "正在发送...");
+			loadingDialog = new LoadingDialog(this, R.style.updateDialog, "正在发送...");
 			loadingDialog.show();
 		}
 	}
@@ -137,7 +137,7 @@ public class TecentWeiBoActivity extends BaseThemeActivity {
 								0.0, 0.0, imgUrl, 0,
 								0, shareListener, null, 4);
 				
-				loadingDialog = new LoadingDialog(this, 2131492892, "正在发送...");
+				loadingDialog = new LoadingDialog(this, R.style.updateDialog, "正在发送...");
 				loadingDialog.show();
 				
 			}

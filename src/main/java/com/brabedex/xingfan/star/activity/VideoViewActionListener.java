@@ -5,6 +5,7 @@ import android.view.View;
 import com.brabedex.services.ShareService;
 import com.brabedex.services.account.AccountService;
 import com.brabedex.services.account.SocialManager;
+import com.brabedex.xingfan.star.R;
 
 /**
  * Handles the report and favorite actions of the video screen's more popup.
@@ -24,7 +25,7 @@ class VideoViewActionListener
         if (activity.morePopup != null && activity.morePopup.isShowing())
             activity.morePopup.dismiss();
         switch (view.getId()) {
-            case 2131166034:
+            case R.id.button_report:
                 // Without a login the user is sent to log in instead of sending the report.
                 if (AccountService.getInstance().isLoggedIn()) {
                     if (activity.videoInfo != null)
@@ -32,7 +33,7 @@ class VideoViewActionListener
                 } else
                     AccountService.getInstance().reset();
                 break;
-            case 2131166022:
+            case R.id.button_fav:
                 if (AccountService.getInstance().isLoggedIn()) {
                     // The current hasFav decides the request: a favorite is removed if set, added
                     // otherwise.

@@ -42,6 +42,7 @@ import com.brabedex.view.slidingtabbar.TabPageParams;
 import com.brabedex.view.slidingtabbar.TabPagerAdapter;
 import com.brabedex.view.slidingtabbar.TTViewPager;
 import com.brabedex.xingfan.star.BaseThemeActivity;
+import com.brabedex.xingfan.star.R;
 import com.brabedex.xingfan.star.resource.ThemeManager;
 
 import java.util.ArrayList;
@@ -95,13 +96,13 @@ public class VideoViewObjectActivity extends BaseThemeActivity implements Result
       // player.
       this.playerHeight = MainTabActivity.screenWidth * 5 / 9;
       this.playerLayoutParams = new RelativeLayout.LayoutParams(-1, this.playerHeight);
-      this.playerContainer = (RelativeLayout)this.findViewById(2131165421);
+      this.playerContainer = (RelativeLayout)this.findViewById(R.id.index_video_video_container);
       this.playerContainer.setLayoutParams(this.playerLayoutParams);
-      this.coverImage = (ImageView)this.findViewById(2131165418);
+      this.coverImage = (ImageView)this.findViewById(R.id.video_cover_image);
       this.coverImage.setLayoutParams(this.playerLayoutParams);
-      this.viewPager = (TTViewPager)this.findViewById(2131165420);
-      this.titleBarContainer = (RelativeLayout)this.findViewById(2131165419);
-      this.tabBar = (PagerSlidingVideoBar)this.titleBarContainer.findViewById(2131166248);
+      this.viewPager = (TTViewPager)this.findViewById(R.id.single_video_pager);
+      this.titleBarContainer = (RelativeLayout)this.findViewById(R.id.single_video_layout);
+      this.tabBar = (PagerSlidingVideoBar)this.titleBarContainer.findViewById(R.id.tabPageIndicator);
       this.tabBar.setBackgroundDrawable(ThemeManager.getInstance().getHomeNavBg());
       this.tabBar.setScreenWidth(false);
       this.tabBar.setOnTabSelectedListener(this);
@@ -123,7 +124,7 @@ public class VideoViewObjectActivity extends BaseThemeActivity implements Result
    // ########## web page ##########
    @SuppressLint("SetJavaScriptEnabled")
    private void initWebView() {
-      this.webView = (WebView)this.findViewById(2131165422);
+      this.webView = (WebView)this.findViewById(R.id.video_web_view);
       this.webView.getSettings().setJavaScriptEnabled(true);
       this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
       this.webView.getSettings().setPluginState(WebSettings.PluginState.ON);
@@ -153,25 +154,25 @@ public class VideoViewObjectActivity extends BaseThemeActivity implements Result
 
    // ########## tab pages ##########
    private void initCommentPages() {
-      RelativeLayout introLayout = (RelativeLayout)LayoutInflater.from(this.getApplicationContext()).inflate(2130903163, (ViewGroup)null);
-      RelativeLayout commentLayout = (RelativeLayout)LayoutInflater.from(this.getApplicationContext()).inflate(2130903161, (ViewGroup)null);
-      ResizeLayout resizeLayout = (ResizeLayout)commentLayout.findViewById(2131165853);
+      RelativeLayout introLayout = (RelativeLayout)LayoutInflater.from(this.getApplicationContext()).inflate(R.layout.pager_videoview_list, (ViewGroup)null);
+      RelativeLayout commentLayout = (RelativeLayout)LayoutInflater.from(this.getApplicationContext()).inflate(R.layout.pager_videoview_comment, (ViewGroup)null);
+      ResizeLayout resizeLayout = (ResizeLayout)commentLayout.findViewById(R.id.content);
       resizeLayout.setOnRelativeLayoutResizeListener(new VideoViewLoadingListener(this));
-      this.commentInput = (EditText)commentLayout.findViewById(2131165549);
+      this.commentInput = (EditText)commentLayout.findViewById(R.id.comment_input);
       AppUtils.setSupportHint(this.commentInput);
-      this.commentCount = (TextView)commentLayout.findViewById(2131165548);
-      this.commentButton = commentLayout.findViewById(2131165546);
-      this.commentTabView = commentLayout.findViewById(2131165545);
-      this.moreButton = commentLayout.findViewById(2131165544);
+      this.commentCount = (TextView)commentLayout.findViewById(R.id.comment_count);
+      this.commentButton = commentLayout.findViewById(R.id.comment_input_back);
+      this.commentTabView = commentLayout.findViewById(R.id.relative_publish);
+      this.moreButton = commentLayout.findViewById(R.id.comment_send);
       this.commentButton.setOnClickListener(new VideoViewCommentClickListener(this));
       this.commentTabView.setOnClickListener(new VideoViewPublishListener(this));
       this.moreButton.setOnClickListener(new VideoViewSendListener(this));
-      RelativeLayout descLayout = (RelativeLayout)LayoutInflater.from(this.getApplicationContext()).inflate(2130903162, (ViewGroup)null);
+      RelativeLayout descLayout = (RelativeLayout)LayoutInflater.from(this.getApplicationContext()).inflate(R.layout.pager_videoview_des, (ViewGroup)null);
       // parseIntSafe is used here as in loadPageData, so a null or non-numeric videoId does not
       // stop the screen.
-      TabPageParams introParams = new TabPageParams(AppUtils.parseIntSafe(this.videoId), this.getString(2131427436), introLayout, 0, true, true, "");
+      TabPageParams introParams = new TabPageParams(AppUtils.parseIntSafe(this.videoId), this.getString(R.string.videoview_list), introLayout, 0, true, true, "");
       this.pageList.add(new VideoListLoader(this.viewPager, introParams, 0, pageChangeListener, this));
-      TabPageParams commentParams = new TabPageParams(AppUtils.parseIntSafe(this.videoId), this.getString(2131427437), commentLayout, 1, true, false, "");
+      TabPageParams commentParams = new TabPageParams(AppUtils.parseIntSafe(this.videoId), this.getString(R.string.videoview_comment), commentLayout, 1, true, false, "");
       // The integer passed after the params differs from the page index. The comment page passes 2
       // and the description page passes 1, so the two numbers are not interchangeable.
       VideoListLoader commentLoader = new VideoListLoader(this.viewPager, commentParams, 2, null, this);
@@ -179,7 +180,7 @@ public class VideoViewObjectActivity extends BaseThemeActivity implements Result
       // adapter.
       this.commentTab = commentLoader.getAdapter();
       this.pageList.add(commentLoader);
-      TabPageParams descParams = new TabPageParams(AppUtils.parseIntSafe(this.videoId), this.getString(2131427438), descLayout, 2, true, false, this.videoDesc);
+      TabPageParams descParams = new TabPageParams(AppUtils.parseIntSafe(this.videoId), this.getString(R.string.videoview_recommend), descLayout, 2, true, false, this.videoDesc);
       this.pageList.add(new VideoListLoader(this.viewPager, descParams, 1, null, this));
       this.pagerAdapter = new TabPagerAdapter(this.pageList);
       this.viewPager.setAdapter(this.pagerAdapter);
@@ -187,20 +188,20 @@ public class VideoViewObjectActivity extends BaseThemeActivity implements Result
    }
 
    private void initMorePopup() {
-      View popupView = ((LayoutInflater)this.getSystemService("layout_inflater")).inflate(2130903199, (ViewGroup)null);
-      LinearLayout favLayout = (LinearLayout)popupView.findViewById(2131166022);
+      View popupView = ((LayoutInflater)this.getSystemService("layout_inflater")).inflate(R.layout.popup_reader_more_panel, (ViewGroup)null);
+      LinearLayout favLayout = (LinearLayout)popupView.findViewById(R.id.button_fav);
       favLayout.setOnClickListener(this.clickListener);
-      this.favIcon = (ImageView)popupView.findViewById(2131166023);
-      this.favText = (TextView)popupView.findViewById(2131166024);
-      LinearLayout reportLayout = (LinearLayout)popupView.findViewById(2131166034);
+      this.favIcon = (ImageView)popupView.findViewById(R.id.img_fav);
+      this.favText = (TextView)popupView.findViewById(R.id.text_fav);
+      LinearLayout reportLayout = (LinearLayout)popupView.findViewById(R.id.button_report);
       reportLayout.setVisibility(0);
       reportLayout.setOnClickListener(this.clickListener);
-      LinearLayout hiddenLayout = (LinearLayout)popupView.findViewById(2131166028);
+      LinearLayout hiddenLayout = (LinearLayout)popupView.findViewById(R.id.button_font_size);
       hiddenLayout.setVisibility(8);
-      View hiddenView = popupView.findViewById(2131166031);
+      View hiddenView = popupView.findViewById(R.id.margin_font_size);
       hiddenView.setVisibility(8);
       this.morePopup = new PopupWindow(popupView, -2, -2);
-      this.morePopup.setAnimationStyle(2131492864);
+      this.morePopup.setAnimationStyle(R.style.Animation_Right_Left);
       this.morePopup.setBackgroundDrawable(new ColorDrawable());
    }
 
@@ -232,7 +233,7 @@ public class VideoViewObjectActivity extends BaseThemeActivity implements Result
                this.favIcon.setImageDrawable(ThemeManager.getInstance().getReaderCollectPressed());
                this.favText.setText("已收藏");
             } else {
-               this.favIcon.setImageResource(2130837619);
+               this.favIcon.setImageResource(R.drawable.btn_reader_collect_normal);
                this.favText.setText("收藏");
             }
 
@@ -338,12 +339,12 @@ public class VideoViewObjectActivity extends BaseThemeActivity implements Result
          this.setRequestedOrientation(1);
          this.playerContainer.setLayoutParams(this.playerLayoutParams);
          this.webView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
-         button.setImageResource(2130837985);
+         button.setImageResource(R.drawable.video_fullscreen);
       } else if(this.getResources().getConfiguration().orientation == 1) {
          this.setRequestedOrientation(0);
          this.playerContainer.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
          this.webView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
-         button.setImageResource(2130837989);
+         button.setImageResource(R.drawable.video_zoomscreen);
       }
 
    }
@@ -355,8 +356,8 @@ public class VideoViewObjectActivity extends BaseThemeActivity implements Result
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.setContentView(2130903074);
-      this.statusBarView = this.findViewById(2131166249);
+      this.setContentView(R.layout.activity_videoview_object);
+      this.statusBarView = this.findViewById(R.id.video_container);
       this.refreshBackground();
       this.initViews();
       this.initMorePopup();

@@ -217,7 +217,7 @@ public class ThemeManager {
 		String defaultTopicPath = getInstance().getSkinPath() + "bg_home_nav.png";
 		// The fallback here is a raw resource id rather than an R.drawable name.
 		Drawable defaultDrawable = DrawableLoader.loadDrawable(
-				2130837547, defaultTopicPath);
+				R.drawable.bg_home_nav, defaultTopicPath);
 		return defaultDrawable;
 	}
 	

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.brabedex.BrabedexActivity;
+import com.brabedex.xingfan.star.R;
 import com.tencent.mm.sdk.openapi.BaseReq;
 import com.tencent.mm.sdk.openapi.BaseResp;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -53,16 +54,16 @@ public class WXEntryActivity extends BrabedexActivity implements
 		// shown as a toast.
 		switch (resp.errCode) {
 		case 0:
-			result = 2131427408;
+			result = R.string.errcode_success;
 			break;
 		case -2:
-			result = 2131427409;
+			result = R.string.errcode_cancel;
 			break;
 		case -4:
-			result = 2131427410;
+			result = R.string.errcode_deny;
 			break;
 		default:
-			result = 2131427411;
+			result = R.string.errcode_unknown;
 			break;
 		}
 

@@ -255,7 +255,7 @@ public class PersonalOtherDynamicActivity extends BaseThemeActivity implements R
 		this.likeCountView = (TextView) findViewById(R.id.like_counts);
 		this.titleBar = findViewById(R.id.title);
 		this.bottomBar = findViewById(R.id.layout_bottom);
-		this.coverView = findViewById(2131165935);
+		this.coverView = findViewById(R.id.other_dynamic_panel);
 		this.infoContainer = findViewById(R.id.layout_top);
 		headerLayout = new LinearLayout(this);
 		AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(
