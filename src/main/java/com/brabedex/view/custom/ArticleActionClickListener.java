@@ -9,9 +9,9 @@ import com.brabedex.services.square.StarApiClient;
 class ArticleActionClickListener implements AdapterView.OnItemClickListener {
 	final SharePopupWindow dialog;
 
-	ArticleActionClickListener(SharePopupWindow d1) {
+	ArticleActionClickListener(SharePopupWindow dialog) {
 		super();
-		this.dialog = d1;
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -10,10 +10,10 @@ class ClearSelectionHandler extends Handler
 {
 	final TTWebView webView;
 
-	ClearSelectionHandler(TTWebView w1)
+	ClearSelectionHandler(TTWebView webView)
 	{
 		super();
-		this.webView = w1;
+		this.webView = webView;
 	}
 
 	@Override

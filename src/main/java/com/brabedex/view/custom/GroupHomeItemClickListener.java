@@ -6,9 +6,9 @@ import android.widget.AdapterView;
 class GroupHomeItemClickListener implements AdapterView.OnItemClickListener {
 	final GroupHomeListView listView;
 
-	GroupHomeItemClickListener(GroupHomeListView v1) {
+	GroupHomeItemClickListener(GroupHomeListView listView) {
 		super();
-		this.listView = v1;
+		this.listView = listView;
 	}
 
 		@Override

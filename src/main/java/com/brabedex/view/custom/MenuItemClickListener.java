@@ -8,9 +8,9 @@ import com.brabedex.services.ShareService;
 class MenuItemClickListener implements AdapterView.OnItemClickListener {
 	final SharePopupWindow2 dialog;
 
-	MenuItemClickListener(SharePopupWindow2 d1) {
+	MenuItemClickListener(SharePopupWindow2 dialog) {
 		super();
-		this.dialog = d1;
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -7,9 +7,9 @@ import com.tencent.tauth.UiError;
 class QQLoginResultLogger implements IUiListener {
 	final SharePopupWindow2 dialog;
 
-	QQLoginResultLogger(SharePopupWindow2 d1) {
+	QQLoginResultLogger(SharePopupWindow2 dialog) {
 		super();
-		this.dialog = d1;
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -7,9 +7,9 @@ import com.tencent.tauth.UiError;
 class QQShareFailureLogger implements IUiListener {
 	final SharePopupWindow dialog;
 
-	QQShareFailureLogger(SharePopupWindow d1) {
+	QQShareFailureLogger(SharePopupWindow dialog) {
 		super();
-		this.dialog = d1;
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -7,9 +7,9 @@ import com.tencent.tauth.UiError;
 class QQShareResultLogger implements IUiListener {
 	final SharePopupWindow2 dialog;
 
-	QQShareResultLogger(SharePopupWindow2 d1) {
+	QQShareResultLogger(SharePopupWindow2 dialog) {
 		super();
-		this.dialog = d1;
+		this.dialog = dialog;
 	}
 
 	@Override

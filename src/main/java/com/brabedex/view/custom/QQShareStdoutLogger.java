@@ -6,9 +6,9 @@ import com.tencent.tauth.UiError;
 class QQShareStdoutLogger implements IUiListener {
 	final SharePopupWindow dialog;
 
-	QQShareStdoutLogger(SharePopupWindow d1) {
+	QQShareStdoutLogger(SharePopupWindow dialog) {
 		super();
-		this.dialog = d1;
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -11,10 +11,10 @@ class SelectionModeHandler extends Handler
 {
 	final TTWebView webView;
 
-	SelectionModeHandler(TTWebView w1)
+	SelectionModeHandler(TTWebView webView)
 	{
 		super();
-		this.webView = w1;
+		this.webView = webView;
 	}
 
 	@Override

@@ -10,10 +10,10 @@ class TTWebChromeClient extends WebChromeClient
 {
 	final TTWebView webView;
 
-	TTWebChromeClient(TTWebView w1)
+	TTWebChromeClient(TTWebView webView)
 	{
 		super();
-		this.webView=w1;
+		this.webView=webView;
 	}
 	
 	@Override

@@ -12,10 +12,10 @@ class TTWebViewClient extends WebViewClient
 {
 	final TTWebView webView;
 
-	TTWebViewClient(TTWebView w1)
+	TTWebViewClient(TTWebView webView)
 	{
 		super();
-		this.webView=w1;
+		this.webView=webView;
 	}
 	@Override
 	public void onPageFinished(WebView view, String url)

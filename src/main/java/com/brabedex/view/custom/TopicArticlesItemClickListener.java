@@ -9,9 +9,9 @@ import com.brabedex.util.AppUtils;
 class TopicArticlesItemClickListener implements AdapterView.OnItemClickListener {
 	final  TTTopicArticlesListView topicArticlesView;
 
-	TopicArticlesItemClickListener(TTTopicArticlesListView v1) {
+	TopicArticlesItemClickListener(TTTopicArticlesListView topicArticlesView) {
 		super();
-		this.topicArticlesView = v1;
+		this.topicArticlesView = topicArticlesView;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ import com.brabedex.beans.HomeTopBean;
 class VideoListItemClickListener implements AdapterView.OnItemClickListener {
 	final TTVideoListView videoListView;
 
-	VideoListItemClickListener(TTVideoListView v1) {
+	VideoListItemClickListener(TTVideoListView videoListView) {
 		super();
-		this.videoListView = v1;
+		this.videoListView = videoListView;
 	}
 
 	@Override
