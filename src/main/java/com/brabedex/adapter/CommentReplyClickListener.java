@@ -23,7 +23,7 @@ class CommentReplyClickListener implements View.OnClickListener {
         this.holder = holder;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         if (!AccountService.getInstance().isLoggedIn()) {
             ToastUtils2.showToast(adapter.host, adapter.host.getResources().getString(R.string.login_string));
         } else {

@@ -21,16 +21,16 @@ class CommentUserClickListener implements View.OnClickListener {
         this.holder = holder;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         String userid = ((CommentDataBean) adapter.getItems().get(i)).getUser().getUserId();
         if (!userid.equals(AccountService.getInstance().getUserId())) {
-            Intent intent2 = new Intent(paramView.getContext(), PersonalOtherDynamicActivity.class);
+            Intent intent2 = new Intent(view.getContext(), PersonalOtherDynamicActivity.class);
             intent2.putExtra("uid", userid);
             // The avatar bitmap is handed over through a static field, not the intent.
             PersonalOtherDynamicActivity.avatarBitmap = this.holder.avatar.getDrawingCache();
             // NEW_TASK lets a non-activity context start the activity.
             intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            paramView.getContext().startActivity(intent2);
+            view.getContext().startActivity(intent2);
         }
     }
 }

@@ -14,13 +14,13 @@ class LikeAnimationListener implements Animation.AnimationListener {
         this.holder = holder;
     }
 
-    public void onAnimationEnd(Animation paramAnimation) {
+    public void onAnimationEnd(Animation animation) {
         holder.likeIcon.startAnimation(parent.adapter.unlikeAnimation);
     }
 
-    public void onAnimationRepeat(Animation paramAnimation) {
+    public void onAnimationRepeat(Animation animation) {
     }
 
-    public void onAnimationStart(Animation paramAnimation) {
+    public void onAnimationStart(Animation animation) {
     }
 }

@@ -26,7 +26,7 @@ class ReplyNameSpan extends ClickableSpan {
         ReplyPopup.showReplyPopup(adapter.host, user, new ReplySubmitCallback(adapter, adapter.comment, user, "", replyList));
     }
 
-    public void updateDrawState(TextPaint paramTextPaint) {
-        paramTextPaint.setUnderlineText(false);
+    public void updateDrawState(TextPaint ds) {
+        ds.setUnderlineText(false);
     }
 }

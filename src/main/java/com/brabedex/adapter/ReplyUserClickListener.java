@@ -21,14 +21,14 @@ class ReplyUserClickListener implements View.OnClickListener {
         this.holder = holder;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         String userid = ((ReplyDataBean) adapter.getItems().get(i)).getUser().getUserId();
         if (!userid.equals(AccountService.getInstance().getUserId())) {
-            Intent intent2 = new Intent(paramView.getContext(), PersonalOtherDynamicActivity.class);
+            Intent intent2 = new Intent(view.getContext(), PersonalOtherDynamicActivity.class);
             intent2.putExtra("uid", userid);
             PersonalOtherDynamicActivity.avatarBitmap = this.holder.avatar.getDrawingCache();
             intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            paramView.getContext().startActivity(intent2);
+            view.getContext().startActivity(intent2);
         }
     }
 }

@@ -35,7 +35,7 @@ class UserNameSpan extends ClickableSpan {
         }
     }
 
-    public void updateDrawState(TextPaint paramTextPaint) {
-        paramTextPaint.setUnderlineText(false);
+    public void updateDrawState(TextPaint ds) {
+        ds.setUnderlineText(false);
     }
 }

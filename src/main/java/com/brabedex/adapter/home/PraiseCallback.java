@@ -20,16 +20,16 @@ class PraiseCallback
   final PraiseClickListener parent;
   private final ThreadViewHolder holder;
 
-  PraiseCallback(PraiseClickListener paramPraiseClickListener, ThreadViewHolder holder)
+  PraiseCallback(PraiseClickListener praiseClickListener, ThreadViewHolder holder)
   {
-	  parent= paramPraiseClickListener;
+	  parent= praiseClickListener;
     this.holder = holder;
   }
 
   @Override
-  public void onResult(int paramInt, ApiResponse paramUserApiResponse)
+  public void onResult(int resultCode, ApiResponse response)
   {
-    if (paramUserApiResponse.getStatus() == 0)
+    if (response.getStatus() == 0)
     {
       // Grows the icon to 2x about its centre in 300 ms. AnimationEndListener presumably chains
       // the shrink, since praiseOutAnimation is only built here.

@@ -18,14 +18,14 @@ class PraiseClickListener implements View.OnClickListener {
   private final int position;
   private final ThreadViewHolder holder;
 
-  PraiseClickListener(HomeTopAdapter paramHomeTopAdapter, int paramInt, ThreadViewHolder paramThreadViewHolder){
-        adapter = paramHomeTopAdapter;
-        position = paramInt;
-        holder = paramThreadViewHolder;
+  PraiseClickListener(HomeTopAdapter homeTopAdapter, int i, ThreadViewHolder threadViewHolder){
+        adapter = homeTopAdapter;
+        position = i;
+        holder = threadViewHolder;
       }
 
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
 	    if(AccountService.getInstance().isLoggedIn()){
 	        // Stashed on the adapter, so a second tap before the response replaces what the
 	        // earlier callback will read.

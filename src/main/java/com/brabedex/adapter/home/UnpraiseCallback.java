@@ -15,15 +15,15 @@ class UnpraiseCallback implements ResultCallback {
   final PraiseClickListener parent;
   private final ThreadViewHolder holder;
 
-  UnpraiseCallback(PraiseClickListener paramPraiseClickListener, ThreadViewHolder holder){
-        parent = paramPraiseClickListener;
+  UnpraiseCallback(PraiseClickListener praiseClickListener, ThreadViewHolder holder){
+        parent = praiseClickListener;
 	this.holder = holder;
       }
 
   @Override
-  public void onResult(int paramInt, ApiResponse paramUserApiResponse)
+  public void onResult(int resultCode, ApiResponse response)
   {
-    if (paramUserApiResponse.getStatus() == 0)
+    if (response.getStatus() == 0)
     {
       parent.adapter.clickedItem.setHas_praise(false);
       // Decrements the stored count, which must be a numeric string; for example, "3" becomes 2.

@@ -62,17 +62,17 @@ public class HomeTopAdapter2 extends DataListAdapter {
 
 
 	//删除旧的内容，添加新的内容
-	public synchronized void replaceItems(List paramList) {
+	public synchronized void replaceItems(List items) {
 		this.items2.clear();
-		this.items2.addAll(paramList);
+		this.items2.addAll(items);
 		// Invalidated rather than changed, telling the list the old data is no longer valid after
 		// clear.
 		notifyDataSetInvalidated();
 	}
 
 
-	public synchronized void appendItems2(List paramList) {
-		this.items2.addAll(paramList);
+	public synchronized void appendItems2(List items) {
+		this.items2.addAll(items);
 		notifyDataSetChanged();
 	}
 
@@ -89,36 +89,36 @@ public class HomeTopAdapter2 extends DataListAdapter {
 	}
 
 	//重写Baseadpater的getItemId方法，固定返回0
-	public long getItemId(int paramInt) {
+	public long getItemId(int position) {
 		return 0L;
 	}
 
 	//重写getview方法，将数据显示到view上面
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 
 
-		TitleViewHolder localTitleViewHolder = null;
-		if (paramView == null) {
+		TitleViewHolder holder = null;
+		if (convertView == null) {
 			//获取自定义布局xml资源，成为view对象
-			paramView = this.inflater3.inflate(R.layout.p22_title_item_home,
+			convertView = this.inflater3.inflate(R.layout.p22_title_item_home,
 					null);
 			// Holder is created only for fresh inflations; recycled views reuse the tagged one, so
 			// every view passed in must come from this method.
-			localTitleViewHolder = new TitleViewHolder(this);
+			holder = new TitleViewHolder(this);
 			//设置相应item内容 findviewbyid
-			localTitleViewHolder.titleView = ((TextView) paramView
+			holder.titleView = ((TextView) convertView
 					.findViewById(R.id.tab_top_p222_title));
-			paramView.setTag(localTitleViewHolder);
+			convertView.setTag(holder);
 		} else {
-			localTitleViewHolder = (TitleViewHolder) paramView.getTag();
+			holder = (TitleViewHolder) convertView.getTag();
 		}
 
 		//从列表中取出第几个HometopBean,将其设置到TextView上
-		currentItem = (HomeTopBean) this.items2.get(paramInt);
+		currentItem = (HomeTopBean) this.items2.get(position);
 		// Shows a one-based index, e.g. position 0 displays "Title(1)".
-		localTitleViewHolder.titleView.setText(currentItem.getTitle() + "(" + (paramInt+1) + ")");
+		holder.titleView.setText(currentItem.getTitle() + "(" + (position+1) + ")");
 
-		return paramView;
+		return convertView;
 	}
 
 }

@@ -103,10 +103,10 @@ public class PraiseListAdapter extends RecyclableAdapter {
 	/**
 	 * Throws if no topics list has been set yet; empty or null input changes nothing.
 	 */
-	public void appendTopics(List localTopics) {
+	public void appendTopics(List topics) {
 		System.out.println("notifyDataSetChanged=============");
-		if (localTopics != null && localTopics.size() > 0) {
-			this.topics.addAll(localTopics);
+		if (topics != null && topics.size() > 0) {
+			this.topics.addAll(topics);
 			notifyDataSetChanged();
 		}
 	}
