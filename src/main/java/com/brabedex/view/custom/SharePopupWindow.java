@@ -306,9 +306,9 @@ public class SharePopupWindow extends PopupWindow implements ResultCallback {
                 thumb2 = cachedBitmap;
             }
 
-            WXWebpageObject localURLObject = new WXWebpageObject();
-            localURLObject.webpageUrl = shareUrl;
-            msg = new WXMediaMessage(localURLObject);
+            WXWebpageObject webpageObject = new WXWebpageObject();
+            webpageObject.webpageUrl = shareUrl;
+            msg = new WXMediaMessage(webpageObject);
             msg.title = shareInfo.getShartText();
             msg.description = wxDescription;
             if (thumb2 != null) {
@@ -328,9 +328,9 @@ public class SharePopupWindow extends PopupWindow implements ResultCallback {
                 thumb2 = cachedBitmap;
             }
 
-            localURLObject = new WXWebpageObject();
-            localURLObject.webpageUrl = shareUrl;
-            msg = new WXMediaMessage(localURLObject);
+            webpageObject = new WXWebpageObject();
+            webpageObject.webpageUrl = shareUrl;
+            msg = new WXMediaMessage(webpageObject);
             msg.title = shareInfo.getShartText();
             msg.description = wxDescription;
             if (thumb2 != null) {
@@ -385,11 +385,11 @@ public class SharePopupWindow extends PopupWindow implements ResultCallback {
             break;
         case 18:
             thumb2 = ResourceBitmaps.decodeBitmapResource(this.activity.getResources(), R.drawable.share_icon);
-            localURLObject = new WXWebpageObject();
+            webpageObject = new WXWebpageObject();
             // The novel link comes straight from share data, without the channel suffix the other
             // cases get.
-            localURLObject.webpageUrl = shareInfo.getShareData().getShareUrl();
-            msg = new WXMediaMessage(localURLObject);
+            webpageObject.webpageUrl = shareInfo.getShareData().getShareUrl();
+            msg = new WXMediaMessage(webpageObject);
             msg.title = shareInfo.getShartText();
             msg.description = "这篇小说太赞了！（星饭EXO）";
             if (thumb2 != null) {
@@ -399,9 +399,9 @@ public class SharePopupWindow extends PopupWindow implements ResultCallback {
             break;
         case 30:
             thumb2 = ResourceBitmaps.decodeBitmapResource(this.activity.getResources(), R.drawable.share_icon);
-            localURLObject = new WXWebpageObject();
-            localURLObject.webpageUrl = shareUrl;
-            msg = new WXMediaMessage(localURLObject);
+            webpageObject = new WXWebpageObject();
+            webpageObject.webpageUrl = shareUrl;
+            msg = new WXMediaMessage(webpageObject);
             msg.title = appTitle;
             msg.description = shareInfo.getShartText();
             if (thumb2 != null) {
@@ -448,9 +448,9 @@ public class SharePopupWindow extends PopupWindow implements ResultCallback {
                     thumb2 = cachedBitmap;
                 }
 
-                WXWebpageObject localURLObject = new WXWebpageObject();
-                localURLObject.webpageUrl = shareUrl;
-                msg = new WXMediaMessage(localURLObject);
+                WXWebpageObject webpageObject = new WXWebpageObject();
+                webpageObject.webpageUrl = shareUrl;
+                msg = new WXMediaMessage(webpageObject);
                 // On the timeline, the app name is the title and the shared text is the
                 // description, the reverse of the chat layout above.
                 msg.title =shareAppName;
@@ -470,9 +470,9 @@ public class SharePopupWindow extends PopupWindow implements ResultCallback {
                     thumb2 = cachedBitmap;
                 }
 
-                localURLObject = new WXWebpageObject();
-                localURLObject.webpageUrl = shareUrl;
-                msg = new WXMediaMessage(localURLObject);
+                webpageObject = new WXWebpageObject();
+                webpageObject.webpageUrl = shareUrl;
+                msg = new WXMediaMessage(webpageObject);
                 msg.title = shareAppName;
                 msg.description = shareInfo.getShartText();
                 if (thumb2 != null) {
@@ -524,9 +524,9 @@ public class SharePopupWindow extends PopupWindow implements ResultCallback {
                 break;
             case 18:
                 thumb2 = ResourceBitmaps.decodeBitmapResource(this.activity.getResources(), R.drawable.share_icon);
-                localURLObject = new WXWebpageObject();
-                localURLObject.webpageUrl = shareInfo.getShareData().getShareUrl();
-                msg = new WXMediaMessage(localURLObject);
+                webpageObject = new WXWebpageObject();
+                webpageObject.webpageUrl = shareInfo.getShareData().getShareUrl();
+                msg = new WXMediaMessage(webpageObject);
                 msg.title = shareInfo.getShartText();
                 msg.description = "这篇小说太赞了！（星饭EXO）";
                 if (thumb2 != null) {
@@ -536,9 +536,9 @@ public class SharePopupWindow extends PopupWindow implements ResultCallback {
                 break;
             case 30:
                 thumb2 = ResourceBitmaps.decodeBitmapResource(this.activity.getResources(), R.drawable.share_icon);
-                localURLObject = new WXWebpageObject();
-                localURLObject.webpageUrl = shareUrl;
-                msg = new WXMediaMessage(localURLObject);
+                webpageObject = new WXWebpageObject();
+                webpageObject.webpageUrl = shareUrl;
+                msg = new WXMediaMessage(webpageObject);
                 msg.title = appTitle;
                 msg.description = shareInfo.getShartText();
                 if (thumb2 != null) {

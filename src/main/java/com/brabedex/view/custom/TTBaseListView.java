@@ -47,10 +47,10 @@ public class TTBaseListView extends LoadMoreListView implements AbsListView.OnSc
 	 * memory cache and enables it again.
 	 */
 	@Override
-	public void onScrollStateChanged(AbsListView paramAbsListView,
+	public void onScrollStateChanged(AbsListView view,
 			int scrollState) {
 		// The superclass handles its own load-more check first.
-		super.onScrollStateChanged(paramAbsListView, scrollState);
+		super.onScrollStateChanged(view, scrollState);
 		AppLog.logDebug("OOMTest", "onScrollStateChanged");
 		switch (scrollState) {
 		// 当不滚动时

@@ -11,13 +11,13 @@ public class TTTopicArticlesListView extends TTBaseListView  {
 
 	private HomeListAdapter topicAdapter;
 
-	public TTTopicArticlesListView(Context context, AttributeSet paramAttributeSet, int paramInt) {
-		super(context, paramAttributeSet, paramInt);
+	public TTTopicArticlesListView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
 		initListener(context);
 	}
 
-	public TTTopicArticlesListView(Context context, AttributeSet paramAttributeSet) {
-		super(context, paramAttributeSet);
+	public TTTopicArticlesListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 		initListener(context);
 	}
 
