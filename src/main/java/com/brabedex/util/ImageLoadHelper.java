@@ -313,17 +313,17 @@ public class ImageLoadHelper {
 	}
 
 	public static String getCachedFilePath(String imageUrl) {
-		String localCachedPath = null;
+		String cachedPath = null;
 		try {
 			int index = imageUrl.hashCode();
-			localCachedPath = StoragePaths.imageDir + index;
-			File file = new File(localCachedPath);
+			cachedPath = StoragePaths.imageDir + index;
+			File file = new File(cachedPath);
 			if (!file.exists()) {
-				localCachedPath = null;
+				cachedPath = null;
 			} 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return localCachedPath;
+		return cachedPath;
 	}
 }
