@@ -12,15 +12,15 @@ class ClearButtonWatcher implements TextWatcher
 {
     final PersonalFindPwdActivity activity;
 
-    ClearButtonWatcher(PersonalFindPwdActivity paramPersonalFindPwdActivity)
+    ClearButtonWatcher(PersonalFindPwdActivity activity)
     {
-        this.activity = paramPersonalFindPwdActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void afterTextChanged(Editable paramEditable)
+    public void afterTextChanged(Editable s)
     {
-        if ((paramEditable.toString().length() == 0))
+        if ((s.toString().length() == 0))
         {
             if (this.activity.clearButton.getVisibility() == View.VISIBLE)
                 this.activity.clearButton.setVisibility(View.GONE);
@@ -30,12 +30,12 @@ class ClearButtonWatcher implements TextWatcher
     }
 
     @Override
-    public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+    public void beforeTextChanged(CharSequence s, int start, int count, int after)
     {
     }
 
     @Override
-    public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+    public void onTextChanged(CharSequence s, int start, int before, int count)
     {
     }
 }

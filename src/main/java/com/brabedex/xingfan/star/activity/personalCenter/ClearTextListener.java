@@ -10,13 +10,13 @@ class ClearTextListener implements View.OnClickListener
 {
     final PersonalFindPwdActivity activity;
 
-    ClearTextListener(PersonalFindPwdActivity paramPersonalFindPwdActivity)
+    ClearTextListener(PersonalFindPwdActivity activity)
     {
-        this.activity = paramPersonalFindPwdActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         this.activity.userEdit.setText("");
     }

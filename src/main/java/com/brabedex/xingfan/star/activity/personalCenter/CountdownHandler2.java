@@ -14,17 +14,17 @@ class CountdownHandler2 extends Handler
 {
     final PersonalModifyPhoneActivity activity;
 
-    CountdownHandler2(PersonalModifyPhoneActivity paramPersonalModifyPhoneActivity)
+    CountdownHandler2(PersonalModifyPhoneActivity activity)
     {
-        this.activity = paramPersonalModifyPhoneActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void handleMessage(Message paramMessage)
+    public void handleMessage(Message msg)
     {
         // This text is set for every tick and is replaced at 0 by the block below.
-        this.activity.sendCodeButton.setText("重新获取" + paramMessage.what + "秒");
-        if (paramMessage.what <= 0)
+        this.activity.sendCodeButton.setText("重新获取" + msg.what + "秒");
+        if (msg.what <= 0)
         {
             this.activity.sendCodeButton.setEnabled(true);
             this.activity.sendCodeButton.setBackgroundResource(R.drawable.btn_personal_small_shape);

@@ -8,9 +8,9 @@ class CountdownThread2 extends Thread
 {
     final PersonalCenterPhoneRegistActivity activity;
 
-    CountdownThread2(PersonalCenterPhoneRegistActivity paramPersonalCenterPhoneRegistActivity)
+    CountdownThread2(PersonalCenterPhoneRegistActivity activity)
     {
-        this.activity = paramPersonalCenterPhoneRegistActivity;
+        this.activity = activity;
     }
 
     @Override
@@ -23,9 +23,9 @@ class CountdownThread2 extends Thread
             {
                 sleep(1000L);
             }
-            catch (InterruptedException localInterruptedException)
+            catch (InterruptedException e)
             {
-                localInterruptedException.printStackTrace();
+                e.printStackTrace();
             }
             // The value goes out as Message.what, so the last message carries 0, which the handler
             // can treat as the end.

@@ -7,13 +7,13 @@ class DynamicScrollListener2 implements AbsListView.OnScrollListener
 {
     final PersonalDynamicActivity activity;
 
-    DynamicScrollListener2(PersonalDynamicActivity paramPersonalDynamicActivity)
+    DynamicScrollListener2(PersonalDynamicActivity activity)
     {
-        this.activity = paramPersonalDynamicActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
     {
         // measure the header views once, after they have been laid out
         if (this.activity.tabRowY == 0)
@@ -22,7 +22,7 @@ class DynamicScrollListener2 implements AbsListView.OnScrollListener
             this.activity.avatarY = this.activity.tabRow.getHeight();
             this.activity.headerY = (int)this.activity.titleBar.getY();
         }
-        if (paramInt1 == 1)
+        if (firstVisibleItem == 1)
         {
             if (this.activity.tabRow.getY() <= this.activity.tabRowY)
             {
@@ -80,7 +80,7 @@ class DynamicScrollListener2 implements AbsListView.OnScrollListener
             }
         }
         // Once the first visible item is past 1, the header sits in its fully collapsed state.
-        if (paramInt1 > 1)
+        if (firstVisibleItem > 1)
         {
             this.activity.titleBar.setY(this.activity.headerY + this.activity.paddingPx);
             this.activity.avatarContainer.setY(this.activity.avatarY - this.activity.tabRowY);
@@ -91,7 +91,7 @@ class DynamicScrollListener2 implements AbsListView.OnScrollListener
             this.activity.tabRow.setAlpha(0.0F);
         }
         // With the first item at the top, every view is reset to the expanded layout.
-        if (paramInt1 == 0)
+        if (firstVisibleItem == 0)
         {
             this.activity.titleBar.setY(this.activity.headerY);
             this.activity.avatarContainer.setY(0.0F);
@@ -104,7 +104,7 @@ class DynamicScrollListener2 implements AbsListView.OnScrollListener
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
+    public void onScrollStateChanged(AbsListView view, int scrollState)
     {
         // Starts loading more only when the footer progress view is the last visible item and no
         // load is already running.
@@ -113,9 +113,9 @@ class DynamicScrollListener2 implements AbsListView.OnScrollListener
             boolean atBottom = false;
             try
             {
-                atBottom = paramAbsListView.getPositionForView(this.activity.listView.getFootProgress()) == paramAbsListView.getLastVisiblePosition();
+                atBottom = view.getPositionForView(this.activity.listView.getFootProgress()) == view.getLastVisiblePosition();
             }
-            catch (Exception localException)
+            catch (Exception e)
             {
                 // footer not attached: treat as not at the bottom
             }

@@ -11,9 +11,9 @@ class FindPwdHandler extends Handler
 {
     final PersonalFindPwdActivity activity;
 
-    FindPwdHandler(PersonalFindPwdActivity paramPersonalFindPwdActivity)
+    FindPwdHandler(PersonalFindPwdActivity activity)
     {
-        this.activity = paramPersonalFindPwdActivity;
+        this.activity = activity;
     }
 
     @Override

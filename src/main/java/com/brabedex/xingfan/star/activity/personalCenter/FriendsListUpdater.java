@@ -16,11 +16,11 @@ class FriendsListUpdater
     private final JSONObject response;
     private final JSONArray users;
 
-    FriendsListUpdater(WeiboFriendsListener weiboFriendsListener, JSONObject paramJSONObject, JSONArray paramJSONArray)
+    FriendsListUpdater(WeiboFriendsListener weiboFriendsListener, JSONObject response, JSONArray users)
     {
         this.listener = weiboFriendsListener;
-    	this.response = paramJSONObject;
-    	this.users = paramJSONArray;
+    	this.response = response;
+    	this.users = users;
     }
 
     @Override
@@ -45,9 +45,9 @@ class FriendsListUpdater
         	this.listener.activity.adapter.appendItems(AppUtils.jsonArrayToList(WeiboUserBean.class, users));
             this.listener.activity.contactListView.onLoadComplete();
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-            localException.printStackTrace();
+            e.printStackTrace();
         }
     }
 }

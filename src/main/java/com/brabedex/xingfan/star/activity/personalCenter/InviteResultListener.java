@@ -19,13 +19,13 @@ class InviteResultListener
     }
 
     @Override
-    public void a(i paramWeiboException)
+    public void a(i e)
     {
-        AppLog.print(paramWeiboException.a() + ":::" + paramWeiboException.getMessage());
+        AppLog.print(e.a() + ":::" + e.getMessage());
     }
 
     @Override
-    public void a(String paramString)
+    public void a(String response)
     {
         this.activity.runOnUiThread(new InviteSuccessRunnable(this));
     }

@@ -15,10 +15,10 @@ class MessageCountUpdater
     final PersonalMainActivity activity;
     private final Object data;
 
-    MessageCountUpdater(PersonalMainActivity personalMainActivity, Object paramObject)
+    MessageCountUpdater(PersonalMainActivity personalMainActivity, Object data)
     {
         this.activity = personalMainActivity;
-    	this.data = paramObject;
+    	this.data = data;
     }
 
     @Override

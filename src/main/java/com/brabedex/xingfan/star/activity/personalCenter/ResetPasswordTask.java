@@ -20,13 +20,13 @@ class ResetPasswordTask extends AsyncTask<Void, Void, String>
     int status;
     final PersonalFindPwdActivity activity;
 
-    ResetPasswordTask(PersonalFindPwdActivity paramPersonalFindPwdActivity)
+    ResetPasswordTask(PersonalFindPwdActivity activity)
     {
-        this.activity = paramPersonalFindPwdActivity;
+        this.activity = activity;
     }
 
     @Override
-    protected String doInBackground(Void[] paramArrayOfVoid)
+    protected String doInBackground(Void[] params)
     {
         this.activity.message = "";
         String account;
@@ -36,13 +36,13 @@ class ResetPasswordTask extends AsyncTask<Void, Void, String>
             // If encoding fails, the raw text is sent.
             account = URLEncoder.encode(this.activity.pendingUser, "UTF-8");
         }
-        catch (UnsupportedEncodingException localUnsupportedEncodingException)
+        catch (UnsupportedEncodingException e)
         {
             account = this.activity.pendingUser;
         }
-        JSONObject localJSONObject = HttpJsonClient.getJsonObject("https://api.app.example/index.php/member/reset_passwords?account=" + account);
+        JSONObject response = HttpJsonClient.getJsonObject("https://api.app.example/index.php/member/reset_passwords?account=" + account);
         // A null response leaves the status at -515, which shows the generic failure dialog.
-        if (localJSONObject == null)
+        if (response == null)
             this.status = -515;
         else
         {
@@ -50,12 +50,12 @@ class ResetPasswordTask extends AsyncTask<Void, Void, String>
             {
                 // If the JSON lacks "status", the status stays -515. If only "user_msg" is
                 // missing, the status is kept and message stays empty.
-                this.status = localJSONObject.getInt("status");
-                this.activity.message = localJSONObject.getString("user_msg");
+                this.status = response.getInt("status");
+                this.activity.message = response.getString("user_msg");
             }
-            catch (JSONException localJSONException)
+            catch (JSONException e)
             {
-                localJSONException.printStackTrace();
+                e.printStackTrace();
             }
         }
         // Tells the activity handler to close the sending popup before the result is shown.
@@ -65,17 +65,17 @@ class ResetPasswordTask extends AsyncTask<Void, Void, String>
             // Pauses one second before onPostExecute shows the result dialog.
             Thread.sleep(1000L);
         }
-        catch (InterruptedException localInterruptedException)
+        catch (InterruptedException e)
         {
-            localInterruptedException.printStackTrace();
+            e.printStackTrace();
         }
         return null;
     }
 
     @Override
-    protected void onPostExecute(String paramString)
+    protected void onPostExecute(String result)
     {
-        showResult(paramString);
+        showResult(result);
     }
 
     @Override
@@ -84,7 +84,7 @@ class ResetPasswordTask extends AsyncTask<Void, Void, String>
         this.status = -515;
     }
 
-    protected void showResult(String paramString)
+    protected void showResult(String result)
     {
         switch (this.status)
         {
@@ -94,9 +94,9 @@ class ResetPasswordTask extends AsyncTask<Void, Void, String>
         // Status 0 is success: RESULT_OK (-1) goes back with the status and the activity closes.
         case 0:
         {
-            Intent localIntent = new Intent();
-            localIntent.putExtra("status", this.status);
-            this.activity.setResult(-1, localIntent);
+            Intent intent = new Intent();
+            intent.putExtra("status", this.status);
+            this.activity.setResult(-1, intent);
             this.activity.finish();
             return;
         }

@@ -16,13 +16,13 @@ class SubmitClickListener implements View.OnClickListener
 {
     final PersonalFindPwdActivity activity;
 
-    SubmitClickListener(PersonalFindPwdActivity paramPersonalFindPwdActivity)
+    SubmitClickListener(PersonalFindPwdActivity activity)
     {
-        this.activity = paramPersonalFindPwdActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // The trimmed input is stored on the activity because ResetPasswordTask reads pendingUser
         // from there.
@@ -43,7 +43,7 @@ class SubmitClickListener implements View.OnClickListener
         // and the animation to exist.
         if (this.activity.popupWindow != null)
         {
-            this.activity.popupWindow.showAtLocation(paramView, Gravity.CENTER, 0, 0);
+            this.activity.popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
             if (this.activity.popupAnimation != null)
                 this.activity.popupIcon.startAnimation(this.activity.popupAnimation);
             this.activity.popupText.setText(R.string.personal_tips_pwd_sending);

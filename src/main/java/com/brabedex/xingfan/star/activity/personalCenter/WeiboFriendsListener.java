@@ -23,25 +23,25 @@ class WeiboFriendsListener
     }
 
     @Override
-    public void a(i paramWeiboException)
+    public void a(i e)
     {
-        AppLog.print(paramWeiboException.getMessage());
+        AppLog.print(e.getMessage());
     }
 
     @Override
-    public void a(String paramString)
+    public void a(String response)
     {
         try
         {
-            JSONObject localJSONObject = new JSONObject(paramString);
+            JSONObject json = new JSONObject(response);
             // Throws JSONException, which is caught and logged, if "users" is missing. A value
             // that is not an array makes the cast throw instead.
-            JSONArray localJSONArray = (JSONArray)localJSONObject.get("users");
-            this.activity.runOnUiThread(new FriendsListUpdater(this, localJSONObject, localJSONArray));
+            JSONArray users = (JSONArray)json.get("users");
+            this.activity.runOnUiThread(new FriendsListUpdater(this, json, users));
         }
-        catch (JSONException localJSONException)
+        catch (JSONException e)
         {
-            localJSONException.printStackTrace();
+            e.printStackTrace();
         }
     }
 }
