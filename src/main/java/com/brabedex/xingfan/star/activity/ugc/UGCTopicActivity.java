@@ -328,15 +328,15 @@ public class UGCTopicActivity extends BaseThemeActivity implements
 								HomeTopBean.class, jsonArray));
 					}
 					if (responseData.has("images")) {
-						JSONArray localJsonArray = responseData
+						JSONArray imageNames = responseData
 								.getJSONArray("images");
-						ArrayList localJsonArrayList = new ArrayList();
-						for (int j = 0; j < localJsonArray.length(); j++) {
-							localJsonArrayList.add("http://img.cdn.example/"
-									+ localJsonArray.getString(j));
+						ArrayList imageUrls = new ArrayList();
+						for (int j = 0; j < imageNames.length(); j++) {
+							imageUrls.add("http://img.cdn.example/"
+									+ imageNames.getString(j));
 						}
 						// Image names are turned into full URLs by prefixing the image host.
-						adapter.setItems(localJsonArrayList);
+						adapter.setItems(imageUrls);
 					}
 					listView.onLoadComplete();
 					// sortType 1 is shown with the "倒序查看" toggle and sortType 2 with "正序查看".
@@ -364,8 +364,8 @@ public class UGCTopicActivity extends BaseThemeActivity implements
 				// Recorded even on failure, so the next page-0 load compares against the order
 				// last requested.
 				lastSortType = sortType;
-			} catch (Exception localException) {
-				localException.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 			break;
 		case 3005:
@@ -399,8 +399,8 @@ public class UGCTopicActivity extends BaseThemeActivity implements
 					ToastUtils2.showToast(UGCTopicActivity.this,
 							AppConfig.networkErrorMsg);
 				}
-			} catch (Exception localException2) {
-				localException2.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 
 			break;
@@ -525,15 +525,15 @@ public class UGCTopicActivity extends BaseThemeActivity implements
 
 	
 
-	public void back(View paramView) {
+	public void back(View v) {
 		onBackPressed();
 	}
 
-	public void jumpToGroup(View paramView) {
-		Intent localIntent = new Intent(this,
+	public void jumpToGroup(View v) {
+		Intent intent = new Intent(this,
 				GroupSingleActivity.class);
-		localIntent.putExtra("group", topic.getCommunity());
-		startActivity(localIntent);
+		intent.putExtra("group", topic.getCommunity());
+		startActivity(intent);
 	}
 
 	@Override
@@ -595,13 +595,13 @@ public class UGCTopicActivity extends BaseThemeActivity implements
 		inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		replyDialog = new ReplyDialog(UGCTopicActivity.this, R.style.dialog);
 		replyDialog.setPagerClickListener(this);
-		Window localWindow = replyDialog.getWindow();
-		WindowManager.LayoutParams localLayoutParams = localWindow
+		Window window = replyDialog.getWindow();
+		WindowManager.LayoutParams params = window
 				.getAttributes();
-		localWindow.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+		window.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
 		// The reply dialog sits near the top, 60 dp down, centred horizontally.
-		localLayoutParams.y = ScreenUtils.dpToPx(60.0F);
-		localWindow.setAttributes(localLayoutParams);
+		params.y = ScreenUtils.dpToPx(60.0F);
+		window.setAttributes(params);
 		/**
 		 * Add space header
 		 */
@@ -730,7 +730,7 @@ public class UGCTopicActivity extends BaseThemeActivity implements
 		}
 	}
 
-	public void praise_topic(View paramView) {
+	public void praise_topic(View v) {
 		// A user who is not logged in is only sent to log in; no praise request is sent.
 		if (!AccountService.getInstance().isLoggedIn()) {
 			AccountService.getInstance().reset();
@@ -760,7 +760,7 @@ public class UGCTopicActivity extends BaseThemeActivity implements
 		}
 	}
 
-	public void reply_topic(View paramView) {
+	public void reply_topic(View v) {
 		if (!AccountService.getInstance().isLoggedIn()) {
 			AccountService.getInstance().reset();
 		} else {
@@ -779,19 +779,19 @@ public class UGCTopicActivity extends BaseThemeActivity implements
 			PostService2.getInstance().loadOwnerArticles(
 					topic.getUser().getUserId(), topicId,
 					currentPage, this);
-			Intent localIntent = new Intent(UGCTopicActivity.this,
+			Intent intent = new Intent(UGCTopicActivity.this,
 					NewUGCMainActivity.class);
-			localIntent.putExtra("article_id", topicId);
+			intent.putExtra("article_id", topicId);
 			GroupInfoBean groupInfoBean = new GroupInfoBean();
 			groupInfoBean.setCommunity_id(topic.getComuBrief().getCommId());
 			groupInfoBean.setName(topic.getComuBrief().getTitle());
-			localIntent.putExtra("group", groupInfoBean);
-			localIntent.putExtra("is_reply", true);
-			startActivityForResult(localIntent, 666);
+			intent.putExtra("group", groupInfoBean);
+			intent.putExtra("is_reply", true);
+			startActivityForResult(intent, 666);
 		}
 	}
 
-	public void rest(View paramView) {
+	public void rest(View v) {
 		// This runs only when the top bar is at y 0. It scrolls back to the start and puts every
 		// moved bar back at its saved offset.
 		if (topBarView.getY() == 0) {
@@ -832,7 +832,7 @@ public class UGCTopicActivity extends BaseThemeActivity implements
 		}
 	}
 	
-	public void topOwner(View paramView) {
+	public void topOwner(View v) {
 		if (topic == null) {
 			ToastUtils2.showToast(this, AppConfig.networkErrorMsg);
 			return;
@@ -858,7 +858,7 @@ public class UGCTopicActivity extends BaseThemeActivity implements
 		}
 	}
 	
-	public void topShare(View paramView) {
+	public void topShare(View v) {
 		if (topic != null) {
 			SharePopupWindow sharePopup = new SharePopupWindow(this);
 			String shareImageUrl = null;
@@ -870,7 +870,7 @@ public class UGCTopicActivity extends BaseThemeActivity implements
 					topic.getTitle(), shareImageUrl, topic.getShareUrl(), 15);
 			shareInfo.setShareData(topic);
 			sharePopup.setShareInfo(shareInfo);
-			sharePopup.showAsDropDown(paramView, 0, 0);
+			sharePopup.showAsDropDown(v, 0, 0);
 		}
 	}
 
