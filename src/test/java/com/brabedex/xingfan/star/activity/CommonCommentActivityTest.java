@@ -30,11 +30,7 @@ public class CommonCommentActivityTest {
 	@Test
 	public void commentAndReplyPostedFromList() throws Exception {
 		final FanBackend backend = FanBackend.start();
-		ReaderActivity reader = Robolectric.buildActivity(ReaderActivity.class, ReaderActivityTest.fromNewsRow(backend)).setup().get();
-		reader.findViewById(R.id.article_comment).performClick();
-		final CommonCommentActivity comments = Robolectric.buildActivity(CommonCommentActivity.class,
-				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().windowFocusChanged(true).get();
-		ReaderActivityTest.settleShows(comments, "好听！");
+		final CommonCommentActivity comments = openComments(backend);
 		EditText input = (EditText) comments.findViewById(R.id.input_et);
 		// nothing typed: nothing is sent (the server keeps its two comments and the one posted)
 		comments.findViewById(R.id.confirm_btn).performClick();
@@ -55,17 +51,23 @@ public class CommonCommentActivityTest {
 	@Test
 	public void replyCancelledByBackLeavesCommentInput() throws Exception {
 		final FanBackend backend = FanBackend.start();
-		ReaderActivity reader = Robolectric.buildActivity(ReaderActivity.class, ReaderActivityTest.fromNewsRow(backend)).setup().get();
-		reader.findViewById(R.id.article_comment).performClick();
-		final CommonCommentActivity comments = Robolectric.buildActivity(CommonCommentActivity.class,
-				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().windowFocusChanged(true).get();
-		ReaderActivityTest.settleShows(comments, "好听！");
+		final CommonCommentActivity comments = openComments(backend);
 		rowOf(comments, "好听！").findViewById(R.id.comment_list_item_reply_icon).performClick();
 		// back cancels the reply, not the screen; a plain comment can be written and sent again
 		comments.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(false, comments.isFinishing());
 		assertEquals(View.VISIBLE, comments.findViewById(R.id.confirm_btn).getVisibility());
 		assertEquals(View.INVISIBLE, comments.findViewById(R.id.input_layout).getVisibility());
+	}
+
+	/** The article's comment list, opened from the reader as the news tab leads to it. */
+	private static CommonCommentActivity openComments(FanBackend backend) throws Exception {
+		ReaderActivity reader = Robolectric.buildActivity(ReaderActivity.class, ReaderActivityTest.fromNewsRow(backend)).setup().get();
+		reader.findViewById(R.id.article_comment).performClick();
+		CommonCommentActivity comments = Robolectric.buildActivity(CommonCommentActivity.class,
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().windowFocusChanged(true).get();
+		ReaderActivityTest.settleShows(comments, "好听！");
+		return comments;
 	}
 
 	/** The row of the comment list that shows the text. */

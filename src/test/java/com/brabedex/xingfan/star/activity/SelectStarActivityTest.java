@@ -54,13 +54,7 @@ public class SelectStarActivityTest {
 		final SelectStarActivity pick = Robolectric.buildActivity(SelectStarActivity.class, request).setup().get();
 		settleStars(pick, 1);
 		// 更多明星: the locked star, unlocked for 100 points in the guardian dialog
-		ChatActivityTest.clickRow(pick.getWindow().getDecorView(), "更多明星");
-		AppTestSupport.settle(new Callable<Boolean>() {
-			public Boolean call() {
-				return ShadowDialog.getLatestDialog() instanceof GuardianStarDialog && ShadowDialog.getLatestDialog().isShowing();
-			}
-		});
-		View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		View dialog = openGuardian(pick);
 		assertTrue(ChatActivityTest.clickRow(dialog, "星粉·周"));
 		assertTrue(ChatActivityTest.clickRow(dialog, "确定"));
 		settleStars(pick, 2);
@@ -101,12 +95,7 @@ public class SelectStarActivityTest {
 		RuntimeEnvironment.getApplication().getSharedPreferences("star", 0).edit().putString("apkname", "星粉·林")
 				.putString("starname", "林星").putString("url", "http://content.example/img/star1.png").commit();
 		AppTestSupport.startApp();
-		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-		settleShows(main, "林星新歌发布");
-
-		main.findViewById(R.id.star_image).performClick();
-		SelectStarActivity pick = Robolectric.buildActivity(SelectStarActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-		settleStars(pick, 1);
+		SelectStarActivity pick = openPicker();
 		ChatActivityTest.clickRow(pick.getWindow().getDecorView(), "确定");
 		assertTrue(pick.isFinishing());
 		assertEquals("林星", pick.getSharedPreferences("star", Context.MODE_PRIVATE).getString("starname", null));
@@ -118,25 +107,36 @@ public class SelectStarActivityTest {
 		backend.user("7").put("user_scores", "100");
 		AppTestSupport.saveLogin(backend, "7", "101");
 		AppTestSupport.startApp();
-		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-		settleShows(main, "林星新歌发布");
-		main.findViewById(R.id.star_image).performClick();
-		SelectStarActivity pick = Robolectric.buildActivity(SelectStarActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-		settleStars(pick, 1);
-		ChatActivityTest.clickRow(pick.getWindow().getDecorView(), "更多明星");
-		AppTestSupport.settle(new Callable<Boolean>() {
-			public Boolean call() {
-				return ShadowDialog.getLatestDialog() instanceof GuardianStarDialog && ShadowDialog.getLatestDialog().isShowing();
-			}
-		});
+		SelectStarActivity pick = openPicker();
 		// the 100 points pay for one star: picked, then tapped again to drop it
-		View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		View dialog = openGuardian(pick);
 		assertTrue(ChatActivityTest.clickRow(dialog, "星粉·周"));
 		assertTrue(ChatActivityTest.clickRow(dialog, "星粉·周"));
 		assertEquals(View.GONE, dialog.findViewById(R.id.list_item_following_sel_check_icon).getVisibility());
 		assertTrue(ChatActivityTest.clickRow(dialog, "确定"));
 		GroupMainFragmentTest.settleTasks();
 		assertEquals("100", backend.user("7").getString("user_scores"));
+	}
+
+	/** The star picker opened from the home tabs' star image, once it lists the user's star. */
+	private static SelectStarActivity openPicker() throws Exception {
+		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+		settleShows(main, "林星新歌发布");
+		main.findViewById(R.id.star_image).performClick();
+		SelectStarActivity pick = Robolectric.buildActivity(SelectStarActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		settleStars(pick, 1);
+		return pick;
+	}
+
+	/** 更多明星 on the picker: the guardian dialog's window, once it shows. */
+	private static View openGuardian(SelectStarActivity pick) throws Exception {
+		ChatActivityTest.clickRow(pick.getWindow().getDecorView(), "更多明星");
+		AppTestSupport.settle(new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowDialog.getLatestDialog() instanceof GuardianStarDialog && ShadowDialog.getLatestDialog().isShowing();
+			}
+		});
+		return ShadowDialog.getLatestDialog().getWindow().getDecorView();
 	}
 
 	private static void settleShows(final Activity activity, final String text) throws Exception {

@@ -21,15 +21,7 @@ public class PersonalDynamicActivityTest {
 	@Test
 	public void feedTabsShowMyActions() throws Exception {
 		FanBackend backend = FanBackend.start();
-		backend.state.getJSONArray("comments").put(new org.json.JSONObject().put("comment_id", "4100").put("article_id", "1001")
-				.put("comment_content", "我也来说两句").put("comment_time", "1797050000").put("update_time", "1797050000")
-				.put("user", new org.json.JSONObject().put("userId", "7").put("name", "小林粉"))
-				.put("replies", new org.json.JSONArray()).put("likers", new org.json.JSONArray()));
-		PersonalMainActivity main = Ui.centre(Ui.login("13800000007", "secret7")).get();
-		main.findViewById(R.id.main_dynamic_count).performClick();
-		PersonalDynamicActivity dynamic = Robolectric.buildActivity(PersonalDynamicActivity.class,
-				org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()).setup().windowFocusChanged(true).get();
-		PersonalAttentionsActivityTest.shows(dynamic, "收藏了一篇文章");
+		PersonalDynamicActivity dynamic = openFeed(backend);
 		PersonalAttentionsActivityTest.shows(dynamic, "聊聊新专辑");
 		assertEquals(false, AppTestSupport.shows(dynamic, "<p>"));
 		assertNotNull(Ui.label(dynamic.getWindow().getDecorView(), "聊聊新专辑。"));
@@ -41,15 +33,7 @@ public class PersonalDynamicActivityTest {
 	@Test
 	public void tabLeftBeforeItsPageArrivesKeepsItsPage() throws Exception {
 		FanBackend backend = FanBackend.start();
-		backend.state.getJSONArray("comments").put(new org.json.JSONObject().put("comment_id", "4100").put("article_id", "1001")
-				.put("comment_content", "我也来说两句").put("comment_time", "1797050000").put("update_time", "1797050000")
-				.put("user", new org.json.JSONObject().put("userId", "7").put("name", "小林粉"))
-				.put("replies", new org.json.JSONArray()).put("likers", new org.json.JSONArray()));
-		PersonalMainActivity main = Ui.centre(Ui.login("13800000007", "secret7")).get();
-		main.findViewById(R.id.main_dynamic_count).performClick();
-		PersonalDynamicActivity dynamic = Robolectric.buildActivity(PersonalDynamicActivity.class,
-				org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()).setup().windowFocusChanged(true).get();
-		PersonalAttentionsActivityTest.shows(dynamic, "收藏了一篇文章");
+		PersonalDynamicActivity dynamic = openFeed(backend);
 		assertEquals(2, dynamic.dynamicAdapter.getCount());
 		// the comments tab, then back to all before its page has come
 		dynamic.findViewById(R.id.tab1).performClick();
@@ -60,5 +44,19 @@ public class PersonalDynamicActivityTest {
 		dynamic.findViewById(R.id.tab1).performClick();
 		PersonalAttentionsActivityTest.shows(dynamic, "我也来说两句");
 		assertEquals(1, dynamic.dynamicAdapter.getCount());
+	}
+
+	/** User 7, who has commented on an article, opens her feed from the personal centre. */
+	private static PersonalDynamicActivity openFeed(FanBackend backend) throws Exception {
+		backend.state.getJSONArray("comments").put(new org.json.JSONObject().put("comment_id", "4100").put("article_id", "1001")
+				.put("comment_content", "我也来说两句").put("comment_time", "1797050000").put("update_time", "1797050000")
+				.put("user", new org.json.JSONObject().put("userId", "7").put("name", "小林粉"))
+				.put("replies", new org.json.JSONArray()).put("likers", new org.json.JSONArray()));
+		PersonalMainActivity main = Ui.centre(Ui.login("13800000007", "secret7")).get();
+		main.findViewById(R.id.main_dynamic_count).performClick();
+		PersonalDynamicActivity dynamic = Robolectric.buildActivity(PersonalDynamicActivity.class,
+				org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()).setup().windowFocusChanged(true).get();
+		PersonalAttentionsActivityTest.shows(dynamic, "收藏了一篇文章");
+		return dynamic;
 	}
 }

@@ -41,14 +41,8 @@ public class RingtonesTest {
 	@Test
 	public void downloadTwoAndSetOne() throws Exception {
 		FanBackend backend = FanBackend.start();
-		Intent intent = HomeShell.openSquareItem(backend, "铃声");
-		final Activity rings = Robolectric.buildActivity(RingtonesActivity.class, intent).setup().visible().get();
-		final ListView list = (ListView) rings.findViewById(R.id.list_download);
-		AppTestSupport.settle(new Callable<Boolean>() {
-			public Boolean call() {
-				return AppTestSupport.shows(rings, "0.23 MB");
-			}
-		});
+		Activity rings = openRings(backend);
+		ListView list = (ListView) rings.findViewById(R.id.list_download);
 		download(list, 0);
 		assertEquals(24044, new File(RingToneConstants.ringTonesDir, "铃声一.wav").length());
 		download(list, 1);
@@ -58,13 +52,7 @@ public class RingtonesTest {
 		assertEquals("已完成", status(list, 0));
 		assertEquals(8044, new File(RingToneConstants.ringTonesDir, "铃声二.wav").length());
 
-		rings.findViewById(R.id.tab_two).performClick();
-		final ListView mine = (ListView) rings.findViewById(R.id.ring_list);
-		AppTestSupport.settle(new Callable<Boolean>() {
-			public Boolean call() {
-				return mine.getAdapter().getCount() == 2 && mine.getChildCount() == 2;
-			}
-		});
+		ListView mine = openMine(rings);
 		// the page's title is a plain label
 		rings.findViewById(R.id.ring_title).performClick();
 
@@ -89,26 +77,14 @@ public class RingtonesTest {
 	@Test
 	public void firstFileGoneSecondStillSet() throws Exception {
 		FanBackend backend = FanBackend.start();
-		Intent intent = HomeShell.openSquareItem(backend, "铃声");
-		final Activity rings = Robolectric.buildActivity(RingtonesActivity.class, intent).setup().visible().get();
-		final ListView list = (ListView) rings.findViewById(R.id.list_download);
-		AppTestSupport.settle(new Callable<Boolean>() {
-			public Boolean call() {
-				return AppTestSupport.shows(rings, "0.23 MB");
-			}
-		});
+		Activity rings = openRings(backend);
+		ListView list = (ListView) rings.findViewById(R.id.list_download);
 		download(list, 0);
 		download(list, 1);
 		// the first file is deleted from the phone's storage; both stay among my ringtones
 		assertEquals(true, new File(RingToneConstants.ringTonesDir, "铃声一.wav").delete());
 
-		rings.findViewById(R.id.tab_two).performClick();
-		final ListView mine = (ListView) rings.findViewById(R.id.ring_list);
-		AppTestSupport.settle(new Callable<Boolean>() {
-			public Boolean call() {
-				return mine.getAdapter().getCount() == 2 && mine.getChildCount() == 2;
-			}
-		});
+		ListView mine = openMine(rings);
 		mine.getChildAt(1).findViewById(R.id.set_ring_icon).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.ring_confirm).performClick();
 		assertEquals("设置铃声成功！", ShadowToast.getTextOfLatestToast());
@@ -118,6 +94,30 @@ public class RingtonesTest {
 		row.moveToFirst();
 		assertEquals("铃声二.wav", row.getString(0));
 		row.close();
+	}
+
+	/** The ringtones page from the square, once its list has come. */
+	private static Activity openRings(FanBackend backend) throws Exception {
+		Intent intent = HomeShell.openSquareItem(backend, "铃声");
+		final Activity rings = Robolectric.buildActivity(RingtonesActivity.class, intent).setup().visible().get();
+		AppTestSupport.settle(new Callable<Boolean>() {
+			public Boolean call() {
+				return AppTestSupport.shows(rings, "0.23 MB");
+			}
+		});
+		return rings;
+	}
+
+	/** The "my ringtones" tab, once it lists the two downloaded. */
+	private static ListView openMine(Activity rings) throws Exception {
+		rings.findViewById(R.id.tab_two).performClick();
+		final ListView mine = (ListView) rings.findViewById(R.id.ring_list);
+		AppTestSupport.settle(new Callable<Boolean>() {
+			public Boolean call() {
+				return mine.getAdapter().getCount() == 2 && mine.getChildCount() == 2;
+			}
+		});
+		return mine;
 	}
 
 	/** Taps the row's download and runs the service it starts until the row shows it done. */
