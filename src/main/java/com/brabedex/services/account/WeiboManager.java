@@ -127,15 +127,15 @@ public class WeiboManager extends BaseService {
 	}
 
 	public void authorize(final Activity activity, final boolean onlyAuthorize) {
+		if (authInProgress) {
+			ToastUtils2.showToast(activity, "亲，别点了，微博正在启动...");
+			return;
+		}
 		this.activity = activity;
 		authInfo = new com.sina.weibo.sdk.a.b(activity,
 				"YOUR_WEIBO_APP_KEY", "http://www.redirect.example",
 				"email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
 		ssoHandler = new com.sina.weibo.sdk.a.a.a_2(activity, authInfo);
-		if (authInProgress) {
-			ToastUtils2.showToast(activity, "亲，别点了，微博正在启动...");
-			return;
-		}
 		authInProgress = true;
 
 		ssoHandler
