@@ -215,7 +215,6 @@ public class ThemeManager {
 	
 	public Drawable getHomeNavBg() {
 		String defaultTopicPath = getInstance().getSkinPath() + "bg_home_nav.png";
-		// The fallback here is a raw resource id rather than an R.drawable name.
 		Drawable defaultDrawable = DrawableLoader.loadDrawable(
 				R.drawable.bg_home_nav, defaultTopicPath);
 		return defaultDrawable;
