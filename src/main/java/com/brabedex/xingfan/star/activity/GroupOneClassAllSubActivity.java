@@ -56,7 +56,7 @@ public class GroupOneClassAllSubActivity extends BaseThemeActivity implements
 	private CircleFlowIndicator flowIndicator;
 
 	GroupOneClassAllListview listView;
-	public static GroupListAdapter groupAdapter;
+	public GroupListAdapter groupAdapter;
 	int pageSize;
 
 	private int page = 1;
