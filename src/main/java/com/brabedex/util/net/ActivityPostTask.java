@@ -54,6 +54,7 @@ final class ActivityPostTask extends AsyncTask<Void, Void, JSONObject> {
 		try {
 			response.setUrl(request.getUrl());
 			response.setType(request.getType());
+			response.setFlags(request.getFlags());
 			ToastUtils2.dismissPopup();
 			if (responseData == null) {
 				response.setStatus(-500);

@@ -43,6 +43,7 @@ final class PostRequestTask extends AsyncTask<Void, Void, JSONObject> {
 		try {
 			response.setUrl(request.getUrl());
 			response.setType(request.getType());
+			response.setFlags(request.getFlags());
 			if (responseData == null) {
 				response.setStatus(-500);
 				request.getListener().onResult(request.getType(), response);
