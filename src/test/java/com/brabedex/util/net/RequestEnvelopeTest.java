@@ -55,6 +55,7 @@ public class RequestEnvelopeTest {
 		assertEquals(3, results.size());
 		assertEquals(-500, results.get(1).getStatus());
 		assertEquals(-500, results.get(2).getStatus());
+		assertEquals(3, results.get(2).getFlags());
 	}
 
 	@Test
