@@ -1,5 +1,7 @@
 package com.brabedex.util;
 
+import java.io.IOException;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.Iterator;
 
@@ -10,6 +12,9 @@ import org.json.JSONObject;
  * 可序列化的 JSONObject 副本
  */
 public class CopyableJsonObject extends JSONObject implements Serializable {
+
+    // JSONObject itself is not serializable: its entries travel as this JSON text
+    private String serialized;
 
     /**
      * Copies top-level entries only; nested objects and arrays are shared with the source. A null
@@ -29,5 +34,14 @@ public class CopyableJsonObject extends JSONObject implements Serializable {
                 e.printStackTrace();
             }
         }
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        serialized = toString();
+        out.defaultWriteObject();
+    }
+
+    private Object readResolve() throws JSONException {
+        return new CopyableJsonObject(new JSONObject(serialized));
     }
 }
