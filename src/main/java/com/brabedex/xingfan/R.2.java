@@ -1,5 +1,0 @@
-package com.brabedex.xingfan;
-
-public final class R {
-
-}
