@@ -27,7 +27,12 @@ public class BrowseActivity$JavascriptInterface {
 
 	@android.webkit.JavascriptInterface
 	public void invite() {
-		new SharePopupWindow(browseActivity, 0, null);
+		browseActivity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				new SharePopupWindow(browseActivity, 0, null);
+			}
+		});
 	}
 
 	@android.webkit.JavascriptInterface

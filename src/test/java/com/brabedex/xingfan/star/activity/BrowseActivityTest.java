@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.PopupWindow;
 
 import com.brabedex.AppTestSupport;
+import com.brabedex.view.personalCenter.SharePopupWindow;
 import com.brabedex.xingfan.star.R;
 import com.brabedex.xingfan.star.home.HomeShell;
 
@@ -38,6 +40,20 @@ public class BrowseActivityTest {
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertTrue(AppTestSupport.shows(browse, "星闻详情"));
 		assertEquals(View.VISIBLE, browse.findViewById(R.id.activity_webview_share).getVisibility());
+	}
+
+	@Test
+	public void pageInviteShowsTheInviteSheet() throws Exception {
+		Intent intent = HomeShell.openSquareItem(FanBackend.start(), "星闻");
+		BrowseActivity browse = Robolectric.buildActivity(BrowseActivity.class, intent).setup().get();
+		BrowseActivity$JavascriptInterface page = (BrowseActivity$JavascriptInterface) shadowOf((WebView) browse.findViewById(R.id.activity_webview_webview)).getJavascriptInterface("imagelistner");
+		// the web view calls its bridge on a thread of its own
+		Thread bridge = new Thread(page::invite);
+		bridge.start();
+		bridge.join();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(sheet instanceof SharePopupWindow && sheet.getContentView().isAttachedToWindow());
 	}
 
 	@Test

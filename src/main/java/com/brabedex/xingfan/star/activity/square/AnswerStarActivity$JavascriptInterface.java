@@ -47,7 +47,12 @@ public class AnswerStarActivity$JavascriptInterface {
 
 	@android.webkit.JavascriptInterface
 	public void invite() {
-		new SharePopupWindow(activity, 0, null);
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				new SharePopupWindow(activity, 0, null);
+			}
+		});
 	}
 	@android.webkit.JavascriptInterface
 	public void notShareView() {
