@@ -10,6 +10,8 @@ import com.brabedex.beans.CombineImageBean;
 import com.brabedex.xingfan.star.WeMediaApplication;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -38,9 +40,16 @@ final class CombinedImageTask extends AsyncTask<Object, Object, Object> {
 			HttpURLConnection conn = (HttpURLConnection) url2.openConnection();
 			conn.setConnectTimeout(5000);
 			conn.setReadTimeout(20000);
-			// The stream is only opened here; all decoding and cache writing happen in
-			// onPostExecute on the UI thread.
-			inputStream = conn.getInputStream();
+			// The whole image is read here, off the UI thread; onPostExecute decodes it from memory
+			// and writes it to the cache.
+			InputStream in = conn.getInputStream();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buf = new byte[8192];
+			int len;
+			while ((len = in.read(buf)) != -1) {
+				out.write(buf, 0, len);
+			}
+			inputStream = new ByteArrayInputStream(out.toByteArray());
 
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
@@ -57,8 +66,7 @@ final class CombinedImageTask extends AsyncTask<Object, Object, Object> {
 			try {
 				BufferedInputStream bis = new BufferedInputStream(inputStream);
 				// Marks the start of the stream so reset() can rewind it for saveToCache after
-				// decoding. The limit comes from available(), which may be smaller than the whole
-				// image.
+				// decoding. The stream is in memory, so available() is the whole image.
 				bis.mark(inputStream.available() + 1);
 				BitmapRegionDecoder decoder = BitmapRegionDecoder.newInstance(
 						bis, false);
