@@ -8,7 +8,7 @@ import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 import com.brabedex.util.net.BitmapCallback;
 
 /**
- * Passes only successful loads on to the callback; start, failure and cancel are ignored.
+ * Passes loads on to the callback, a failure as a null bitmap; start and cancel are ignored.
  */
 class CallbackLoadingListener implements ImageLoadingListener {
 
@@ -30,7 +30,7 @@ class CallbackLoadingListener implements ImageLoadingListener {
 
 	@Override
 	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-
+		callback.onBitmapLoaded(null);
 	}
 
 	@Override

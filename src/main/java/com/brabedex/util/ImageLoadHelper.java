@@ -225,6 +225,8 @@ public class ImageLoadHelper {
 						displayOptions,
 						new CallbackLoadingListener(callback));
 			}
+		} else {
+			callback.onBitmapLoaded(null);
 		}
 	}
 

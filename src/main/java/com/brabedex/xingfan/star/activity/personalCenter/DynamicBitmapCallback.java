@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import com.brabedex.beans.personalCenter.PersonalDynamicBean;
 import com.brabedex.util.AppUtils;
 import com.brabedex.util.net.BitmapCallback;
+import com.brabedex.view.custom.BitmapUtil;
+import com.brabedex.xingfan.star.R;
 
 import org.json.JSONArray;
 
@@ -19,7 +21,11 @@ class DynamicBitmapCallback implements BitmapCallback {
 
     @Override
     public void onBitmapLoaded(Bitmap bitmap) {
-        //回来成功了
+        //没取到头像而列表还没建好时，用传来的或默认的头像
+        if(bitmap == null && activity.dynamicAdapter == null) {
+            bitmap = PersonalOtherDynamicActivity.avatarBitmap != null ? PersonalOtherDynamicActivity.avatarBitmap : BitmapUtil.drawableToBitmap(activity.getResources().getDrawable(R.drawable.iconccc));
+        }
+        //有了头像
         if(bitmap != null) {
             PersonalOtherDynamicActivity.avatarBitmap = bitmap;
 

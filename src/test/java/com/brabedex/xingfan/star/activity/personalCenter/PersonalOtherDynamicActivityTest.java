@@ -77,9 +77,8 @@ public class PersonalOtherDynamicActivityTest {
 		assertEquals("阿周", PersonalMainActivityTest.text(info, R.id.text_nickname));
 	}
 
-	@Test
-	public void likeTappedBeforeProfileFromCommentHasCome() throws Exception {
-		FanBackend backend = FanBackend.start();
+	/** Her profile as the app opens it from her comment's avatar, created but not yet focused. */
+	static ActivityController<PersonalOtherDynamicActivity> fromComment(FanBackend backend) throws Exception {
 		MainTabActivity home = HomeShell.start(backend);
 		HomeShell.tapRow((AbsListView) home.findViewById(R.id.information_pulllist), "林星新歌发布");
 		ReaderActivity reader = Robolectric.buildActivity(ReaderActivity.class,
@@ -92,7 +91,12 @@ public class PersonalOtherDynamicActivityTest {
 		HomeShell.row((AbsListView) comments.findViewById(R.id.list), "好听！").findViewById(R.id.comment_list_item_avatar).performClick();
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals("8", intent.getStringExtra("uid"));
-		ActivityController<PersonalOtherDynamicActivity> controller = Robolectric.buildActivity(PersonalOtherDynamicActivity.class, intent).setup();
+		return Robolectric.buildActivity(PersonalOtherDynamicActivity.class, intent).setup();
+	}
+
+	@Test
+	public void likeTappedBeforeProfileFromCommentHasCome() throws Exception {
+		ActivityController<PersonalOtherDynamicActivity> controller = fromComment(FanBackend.start());
 		PersonalOtherDynamicActivity other = controller.get();
 		// 喜欢 tapped before her profile has come does nothing
 		((android.view.View) other.findViewById(R.id.like_tv).getParent()).performClick();
@@ -101,5 +105,15 @@ public class PersonalOtherDynamicActivityTest {
 		PersonalAttentionsActivityTest.shows(other, "粉丝1");
 		((android.view.View) other.findViewById(R.id.like_tv).getParent()).performClick();
 		assertNotNull(ShadowAlertDialog.getLatestDialog());
+	}
+
+	@Test
+	public void profileFromCommentWithBrokenAvatarShowsFeed() throws Exception {
+		FanBackend backend = FanBackend.start();
+		// her avatar's file is missing on the image host
+		backend.user("8").put("user_head_img", "http://content.example/img/missing.png");
+		PersonalOtherDynamicActivity other = fromComment(backend).windowFocusChanged(true).get();
+		PersonalAttentionsActivityTest.shows(other, "好听！");
+		assertEquals("阿周", PersonalMainActivityTest.text(other, R.id.name_tv));
 	}
 }
