@@ -67,8 +67,8 @@ public class HomeTopAdapter extends DataListAdapter implements EventObserver{
 	private ImageBean[] currentImages;
 	private PersonalCardInfo[] currentPraisers;
 	/**
-	 * Filled by PraiseClickListener just before a praise request and read back by the praise
-	 * callbacks when the response arrives.
+	 * Filled by PraiseClickListener just before a praise request and handed to the praise
+	 * callback built for it, which reads its own copy when the response arrives.
 	 */
 	PersonalCardInfo[] praisers;
 	ArrayList nonSelfPraisers;

@@ -2,6 +2,7 @@ package com.brabedex.adapter.home;
 
 import android.view.animation.ScaleAnimation;
 
+import com.brabedex.beans.HomeTopBean;
 import com.brabedex.beans.personalCenter.PersonalCardInfo;
 import com.brabedex.callback.ResultCallback;
 import com.brabedex.services.account.AccountService;
@@ -9,6 +10,8 @@ import com.brabedex.util.AppConfig;
 import com.brabedex.util.ToastUtils2;
 import com.brabedex.util.net.ApiResponse;
 import com.brabedex.xingfan.star.R;
+
+import java.util.ArrayList;
 
 /**
  * Handles the result of adding a praise. On success it updates the count, puts the current user's
@@ -19,11 +22,15 @@ class PraiseCallback
 {
   final PraiseClickListener parent;
   private final ThreadViewHolder holder;
+  private final HomeTopBean clickedItem;
+  private final ArrayList nonSelfPraisers;
 
-  PraiseCallback(PraiseClickListener praiseClickListener, ThreadViewHolder holder)
+  PraiseCallback(PraiseClickListener praiseClickListener, ThreadViewHolder holder, HomeTopBean clickedItem, ArrayList nonSelfPraisers)
   {
 	  parent= praiseClickListener;
     this.holder = holder;
+    this.clickedItem = clickedItem;
+    this.nonSelfPraisers = nonSelfPraisers;
   }
 
   @Override
@@ -41,10 +48,10 @@ class PraiseCallback
       parent.adapter.praiseOutAnimation.setFillAfter(true);
       parent.adapter.praiseInAnimation.setAnimationListener(new AnimationEndListener(this,holder));
       String str = AccountService.getInstance().getCurrentAccount().getNickname();
-      parent.adapter.clickedItem.setHas_praise(true);
+      clickedItem.setHas_praise(true);
       // Increments the stored count; for example, "1" becomes 2.
-      int i = 1 + Integer.valueOf(parent.adapter.clickedItem.getPraise_times());
-      parent.adapter.clickedItem.setPraise_times(i + "");
+      int i = 1 + Integer.valueOf(clickedItem.getPraise_times());
+      clickedItem.setPraise_times(i + "");
       this.holder.imageLayout.setVisibility(0);
       this.holder.likeView.setText("赞过");
       this.holder.tagView.setText(i + "");
@@ -52,7 +59,7 @@ class PraiseCallback
       if (i == 1) {
         this.holder.contentView.setText(str);
       } else if (i > 1) {
-        this.holder.contentView.setText(str + "、" + ((PersonalCardInfo) parent.adapter.nonSelfPraisers.get(0)).getNickname());
+        this.holder.contentView.setText(str + "、" + ((PersonalCardInfo) nonSelfPraisers.get(0)).getNickname());
       }
       if (i > 2)
         this.holder.likeView.setText("等" + i+ "人赞过");

@@ -10,8 +10,8 @@ import com.brabedex.xingfan.star.R;
 import java.util.ArrayList;
 
 /**
- * Toggles the logged-in user's praise on a grid topic. Shared state is stashed on the adapter for
- * the callback to read.
+ * Toggles the logged-in user's praise on a grid topic. Shared state is stashed on the adapter and
+ * handed to the callback.
  */
 class PraiseClickListener implements View.OnClickListener {
   final HomeTopAdapter adapter;
@@ -27,8 +27,8 @@ class PraiseClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
 	    if(AccountService.getInstance().isLoggedIn()){
-	        // Stashed on the adapter, so a second tap before the response replaces what the
-	        // earlier callback will read.
+	        // Stashed on the adapter; the callback keeps its own copy, so a second tap before the
+	        // response leaves what the earlier callback reads alone.
 	        adapter.clickedItem = (HomeTopBean) adapter.getItem(position);
 	        adapter.praisers = adapter.clickedItem.getPraisers();
 	        adapter.nonSelfPraisers = new ArrayList();
@@ -44,10 +44,10 @@ class PraiseClickListener implements View.OnClickListener {
 	        }
 
 	        if(adapter.clickedItem.getHas_praise()) { 
-	          PostService2.getInstance().deletePraise(adapter.clickedItem.getId(), new UnpraiseCallback(this,holder));
+	          PostService2.getInstance().deletePraise(adapter.clickedItem.getId(), new UnpraiseCallback(this,holder, adapter.clickedItem, adapter.nonSelfPraisers));
 	 
 	        } else {
-	        	PostService2.getInstance().addPraise(adapter.clickedItem.getId(), new PraiseCallback(this, holder));
+	        	PostService2.getInstance().addPraise(adapter.clickedItem.getId(), new PraiseCallback(this, holder, adapter.clickedItem, adapter.nonSelfPraisers));
 	 
 	        }
 	    } else {

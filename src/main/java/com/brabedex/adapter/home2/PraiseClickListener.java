@@ -45,9 +45,9 @@ class PraiseClickListener implements View.OnClickListener {
 			}
 			// The current praise state picks between removing and adding, so each tap toggles it.
 			if (owner.clickedBean.getHas_praise()) {
-				PostService2.getInstance().deletePraise(owner.clickedBean.getId(), new PraiseCallback(this, holder));
+				PostService2.getInstance().deletePraise(owner.clickedBean.getId(), new PraiseCallback(this, holder, owner.clickedBean, owner.praiseList));
 			} else {
-				PostService2.getInstance().addPraise(owner.clickedBean.getId(), new PraiseResultHandler(this, holder));
+				PostService2.getInstance().addPraise(owner.clickedBean.getId(), new PraiseResultHandler(this, holder, owner.clickedBean, owner.praiseList));
 			}
 		} else {
 			AccountService.getInstance().reset();

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 
+import com.brabedex.beans.HomeTopBean;
 import com.brabedex.beans.personalCenter.PersonalCardInfo;
 import com.brabedex.callback.ResultCallback;
 import com.brabedex.services.account.AccountService;
@@ -12,13 +13,19 @@ import com.brabedex.util.ToastUtils2;
 import com.brabedex.util.net.ApiResponse;
 import com.brabedex.xingfan.star.R;
 
+import java.util.ArrayList;
+
 class PraiseResultHandler implements ResultCallback {
 	final PraiseClickListener owner;
 	private final TopicFullHolder holder;
+	private final HomeTopBean clickedBean;
+	private final ArrayList praiseList;
 
-	PraiseResultHandler(PraiseClickListener owner, TopicFullHolder holder) {
+	PraiseResultHandler(PraiseClickListener owner, TopicFullHolder holder, HomeTopBean clickedBean, ArrayList praiseList) {
 		this.owner = owner;
 		this.holder = holder;
+		this.clickedBean = clickedBean;
+		this.praiseList = praiseList;
 	}
 
 	@Override
@@ -45,13 +52,13 @@ class PraiseResultHandler implements ResultCallback {
 					.setAnimationListener(new PraiseAnimationListener(this,
 							holder));
 			String nickname = AccountService.getInstance().getCurrentAccount().getNickname();
-			owner.owner.clickedBean.setHas_praise(true);
+			clickedBean.setHas_praise(true);
 			// Praise_times is kept as a string; a non-numeric value throws NumberFormatException
 			// here. Example: "4" becomes 5 and is stored back as "5".
 			int praiseInt = Integer.valueOf(
-					owner.owner.clickedBean.getPraise_times()).intValue();
+					clickedBean.getPraise_times()).intValue();
 			int result = praiseInt + 1;
-			owner.owner.clickedBean.setPraise_times(result + "");
+			clickedBean.setPraise_times(result + "");
 			holder.praiseBarLayout.setVisibility(View.VISIBLE);
 			holder.praiseTextView.setText("赞过");
 			holder.praiseCountView.setText(result + "");
@@ -62,7 +69,7 @@ class PraiseResultHandler implements ResultCallback {
 			} else if (result > 1) {
 				holder.praiserNamesView.setText(nickname
 						+ "、"
-						+ ((PersonalCardInfo) owner.owner.praiseList.get(0))
+						+ ((PersonalCardInfo) praiseList.get(0))
 								.getNickname());
 			}
 			// Above two praisers the label switches to a total, e.g. result 3 reads "等3人赞过".

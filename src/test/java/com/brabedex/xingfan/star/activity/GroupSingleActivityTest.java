@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.brabedex.AppTestSupport;
 import com.brabedex.beans.GroupInfoBean;
@@ -110,6 +111,10 @@ public class GroupSingleActivityTest {
 	@Test
 	public void topicPraisedByMoreFansThanListedShowsTheCount() throws Exception {
 		FanBackend backend = FanBackend.start();
+		// user 7 and one fan praised an older topic of the group
+		backend.state.getJSONArray("ugc_posts").put(new JSONObject().put("id", "3300").put("topic_id", "3300").put("uid", "8")
+				.put("title", "再应援").put("des", "第二帖").put("community_id", "301").put("publish_time", "1765690000")
+				.put("images", new JSONArray()).put("praisers", new JSONArray().put("8").put("7")));
 		// three fans praised the new topic, of whom the server lists one
 		backend.state.getJSONArray("ugc_posts").put(new JSONObject().put("id", "3301").put("topic_id", "3301").put("uid", "8")
 				.put("title", "新应援").put("des", "一起来打卡").put("community_id", "301").put("publish_time", "1765700000")
@@ -138,6 +143,15 @@ public class GroupSingleActivityTest {
 		posts.layout(0, 0, 480, 800);
 		assertTrue(AppTestSupport.shows(posts, "一起来打卡"));
 		assertTrue(AppTestSupport.shows(posts, "等3人赞过"));
+
+		// user 7 takes back the praise of the older topic and, before its reply, praises the new one: each row counts its own
+		HomeShell.row(posts, "再应援").findViewById(R.id.link_container).performClick();
+		HomeShell.row(posts, "新应援").findViewById(R.id.link_container).performClick();
+		GroupMainFragmentTest.settleTasks();
+		posts.measure(0, 0);
+		posts.layout(0, 0, 480, 800);
+		assertEquals("1", ((TextView) HomeShell.row(posts, "再应援").findViewById(R.id.like_number)).getText().toString());
+		assertEquals("4", ((TextView) HomeShell.row(posts, "新应援").findViewById(R.id.like_number)).getText().toString());
 	}
 
 	private static int statusIcon(ViewGroup groups, String name) {

@@ -143,6 +143,28 @@ public class HomeTabFragmentTest {
 		assertEquals("", ((TextView) row.findViewById(R.id.subject_praiser_names)).getText().toString());
 	}
 
+	@Test
+	public void praisesOnTwoTopicsTappedBeforeTheFirstReplyCountEachOnItsOwnRow() throws Exception {
+		FanBackend backend = FanBackend.start();
+		// user 8 praised two new topics, and user 7 the second
+		backend.state.getJSONArray("ugc_posts").put(new JSONObject().put("id", "3301").put("topic_id", "3301").put("uid", "8")
+				.put("title", "新应援").put("des", "一起来打卡").put("community_id", "301").put("publish_time", "1765700000")
+				.put("images", new JSONArray()).put("praisers", new JSONArray().put("8")));
+		backend.state.getJSONArray("ugc_posts").put(new JSONObject().put("id", "3302").put("topic_id", "3302").put("uid", "8")
+				.put("title", "再应援").put("des", "第二帖").put("community_id", "301").put("publish_time", "1765690000")
+				.put("images", new JSONArray()).put("praisers", new JSONArray().put("8").put("7")));
+		final MainTabActivity main = HomeShell.start(backend);
+		main.findViewById(R.id.datai_text).performClick();
+		settleShows(main, "再应援");
+		AbsListView list = (AbsListView) main.findViewById(R.id.home_pulllist);
+		// user 7 praises the first and, before its reply, takes back the praise of the second: each row counts its own
+		HomeShell.row(list, "新应援").findViewById(R.id.subject_footer).performClick();
+		HomeShell.row(list, "再应援").findViewById(R.id.subject_footer).performClick();
+		GroupMainFragmentTest.settleTasks();
+		assertEquals("2", ((TextView) HomeShell.row(list, "新应援").findViewById(R.id.subject_praise_count)).getText().toString());
+		assertEquals("1", ((TextView) HomeShell.row(list, "再应援").findViewById(R.id.subject_praise_count)).getText().toString());
+	}
+
 	private static void settleShows(final MainTabActivity main, final String text) throws Exception {
 		AppTestSupport.settle(new Callable<Boolean>() {
 			public Boolean call() {
